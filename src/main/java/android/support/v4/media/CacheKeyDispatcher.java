@@ -1,0 +1,217 @@
+package android.support.v4.media;
+
+import android.adservices.customaudience.FetchAndJoinCustomAudienceRequest;
+import android.view.autofill.AutofillManager;
+
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.cache.CacheKeyFactory;
+
+import com.alibaba.fastjson.parser.JSONLexerBase;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.crypto.tink.ConfigurationFips140v2;
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.Parameters;
+import com.google.crypto.tink.SecretKeyAccess;
+import com.google.crypto.tink.aead.internal.ChaCha20Poly1305ProtoSerialization;
+import com.google.crypto.tink.hybrid.EciesAeadHkdfPrivateKeyManager;
+import com.google.crypto.tink.internal.KeyParser;
+import com.google.crypto.tink.internal.ParametersParser;
+import com.google.crypto.tink.internal.ParametersSerializer;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
+import com.google.crypto.tink.internal.ProtoParametersSerialization;
+import com.google.crypto.tink.internal.Serialization;
+import com.google.crypto.tink.internal.TinkBugException;
+import com.google.crypto.tink.mac.AesCmacKey;
+import com.google.crypto.tink.mac.AesCmacKeyManager;
+import com.google.crypto.tink.mac.HmacParameters;
+import com.google.crypto.tink.mac.internal.HmacProtoSerialization;
+import com.google.crypto.tink.prf.internal.AesCmacPrfProtoSerialization;
+import com.google.crypto.tink.signature.PredefinedSignatureParameters;
+import com.google.crypto.tink.signature.RsaSsaPkcs1PrivateKey;
+import com.google.crypto.tink.signature.internal.EcdsaProtoSerialization;
+import com.google.crypto.tink.streamingaead.AesGcmHkdfStreamingKeyManager;
+import com.google.firebase.messaging.FcmBroadcastProcessor;
+import com.netease.nimlib.j.l_2;
+import com.netease.nimlib.p.f;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.v2.V2NIMErrorCode;
+
+import java.time.Instant;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/**
+ * Same pattern as the other dispatchers. Switched methods pick a body by variant, and unknown
+ * values reach the default branch.
+ */
+public final class CacheKeyDispatcher implements CacheKeyFactory, PrimitiveConstructor.PrimitiveConstructionFunction, ParametersParser.ParametersParsingFunction, TinkBugException.ThrowingSupplier, ParametersSerializer.ParametersSerializationFunction, KeyParser.KeyParsingFunction, Continuation, f.b {
+    // Selects which implementation the shared interface methods dispatch to.
+    public final int variant;
+
+    public CacheKeyDispatcher(int variant) {
+        this.variant = variant;
+    }
+
+    @Override
+    public final Parameters parseParameters(Serialization serialization) {
+        Parameters parameters;
+        int index = this.variant;
+        ProtoParametersSerialization protoParametersSerialization = (ProtoParametersSerialization) serialization;
+        // Variant 13 parses ChaCha20-Poly1305 parameters; any other value parses AES-CMAC PRF
+        // parameters.
+        switch (index) {
+            case 13:
+                parameters = ChaCha20Poly1305ProtoSerialization.d(protoParametersSerialization);
+                break;
+            default:
+                parameters = AesCmacPrfProtoSerialization.b(protoParametersSerialization);
+                break;
+        }
+        return parameters;
+    }
+
+    /**
+     * Reads at the summed offset, e.g. 2 + 3 + 1 reads index 6. A sum past Integer.MAX_VALUE wraps
+     * negative.
+     */
+    public static char charAtOffset(int first, int second, int third, JSONLexerBase lexer) {
+        return lexer.charAt(first + second + third);
+    }
+
+    public static FetchAndJoinCustomAudienceRequest.Builder withExpirationTime(FetchAndJoinCustomAudienceRequest.Builder builder, Instant instant) {
+        return builder.setExpirationTime(instant);
+    }
+
+    public static AutofillManager asAutofillManager(Object obj) {
+        return (AutofillManager) obj;
+    }
+
+    public static String concat3(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    @Override
+    public final Object then(Task task) {
+        return FcmBroadcastProcessor.c(task);
+    }
+
+    /**
+     * The int is written before the suffix despite parameter order, e.g. sb "n=", " items", 3
+     * gives "n=3 items".
+     */
+    public static String appendIntAndString(StringBuilder sb, String suffix, int value) {
+        sb.append(value);
+        sb.append(suffix);
+        return sb.toString();
+    }
+
+    /**
+     * The list is written through its toString, e.g. [a, b] followed by the separator char.
+     */
+    public static String appendListAndChar(StringBuilder sb, List list, char separator) {
+        sb.append(list);
+        sb.append(separator);
+        return sb.toString();
+    }
+
+    public static void throwWriteFailure(int ch, int index) {
+        // ch is shown as a character, so 65 prints as A, not 65.
+        throw new ArrayIndexOutOfBoundsException("Failed writing " + ((char) ch) + " at index " + index);
+    }
+
+    @Override
+    public final Key parseKey(Serialization serialization, SecretKeyAccess secretKeyAccess) {
+        return EcdsaProtoSerialization.e((ProtoKeySerialization) serialization, secretKeyAccess);
+    }
+
+    public static void submitSessionRequest(com.netease.nimlib.biz.e.a_2 request, l_2 holder) {
+        holder.b(request.s()).o();
+    }
+
+    public static void submitErrorRequest(V2NIMErrorCode errorCode, l_2 holder, String message) {
+        holder.b(errorCode.getCode(), message).o();
+    }
+
+    @Override
+    public final String buildCacheKey(DataSpec dataSpec) {
+        // Ignores variant and always uses the default cache key derivation for the DataSpec.
+        return CacheKeyFactory.a(dataSpec);
+    }
+
+    public static void throwNoSuchElement(String str) {
+        throw new NoSuchElementException(str);
+    }
+
+    public static void throwIllegalArgument(String str, Object first, Object second) {
+        throw new IllegalArgumentException(new StringBuilder(str).append(first).append(second).toString());
+    }
+
+    public static void appendFour(StringBuilder sb, String first, String second, String third, String fourth) {
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
+        sb.append(fourth);
+    }
+
+    public static void appendBoolAndLog(StringBuilder sb, boolean value, String tag) {
+        sb.append(value);
+        com.netease.nimlib.log.c.b.a_2.d(tag, sb.toString());
+    }
+
+    /**
+     * The logged text carries error's message (null appends as "null"), while cause is passed on
+     * separately.
+     */
+    public static void logErrorWithMessage(Throwable error, StringBuilder sb, String tag, Throwable cause) {
+        sb.append(error.getMessage());
+        com.netease.nimlib.log.c.b.a_2.e(tag, sb.toString(), cause);
+    }
+
+    @Override
+    public final Object constructPrimitive(Key key) {
+        // Variant 12 builds from an RsaSsaPkcs1PrivateKey under the FIPS 140-2 configuration; any
+        // other value expects an AesCmacKey.
+        switch (this.variant) {
+            case 12:
+                return ConfigurationFips140v2.c((RsaSsaPkcs1PrivateKey) key);
+            default:
+                return AesCmacKeyManager.d((AesCmacKey) key);
+        }
+    }
+
+    @Override
+    public final Object get() {
+        // Variant 14 and 18 have their own suppliers; every other value uses the AES-GCM-HKDF
+        // streaming supplier.
+        switch (this.variant) {
+            case 14:
+                return EciesAeadHkdfPrivateKeyManager.b();
+            case 18:
+                return PredefinedSignatureParameters.m();
+            default:
+                return AesGcmHkdfStreamingKeyManager.b();
+        }
+    }
+
+    @Override
+    public final Serialization serializeParameters(Parameters parameters) {
+        // Ignores variant; parameters must be HmacParameters.
+        return HmacProtoSerialization.a((HmacParameters) parameters);
+    }
+
+    @Override
+    public final Object transform(Object obj) {
+        // Variant 25 and 26 take their own argument types; any other value casts to user.b, so a
+        // mismatched variant fails the cast.
+        switch (this.variant) {
+            case 25:
+                return com.netease.nimlib.qchat.cache.c_2.t((com.netease.nimlib.push.packet.b.c_2) obj);
+            case 26:
+                return com.netease.nimlib.session.b.d.k((IMMessage) obj);
+            default:
+                return ((com.netease.nimlib.user.b) obj).d();
+        }
+    }
+}

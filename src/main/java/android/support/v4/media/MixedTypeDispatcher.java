@@ -1,0 +1,241 @@
+package android.support.v4.media;
+
+import android.app.NotificationChannel;
+import android.text.Editable;
+import android.view.WindowInsetsAnimation;
+
+import com.alibaba.fastjson.JSONException;
+import com.google.android.datatransport.Transformer;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.crypto.tink.ConfigurationFips140v2;
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.Parameters;
+import com.google.crypto.tink.SecretKeyAccess;
+import com.google.crypto.tink.aead.ChaCha20Poly1305Key;
+import com.google.crypto.tink.aead.internal.ChaCha20Poly1305ProtoSerialization;
+import com.google.crypto.tink.hybrid.EciesAeadHkdfPrivateKeyManager;
+import com.google.crypto.tink.internal.KeySerializer;
+import com.google.crypto.tink.internal.ParametersParser;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.internal.ProtoParametersSerialization;
+import com.google.crypto.tink.internal.Serialization;
+import com.google.crypto.tink.internal.TinkBugException;
+import com.google.crypto.tink.mac.AesCmacKey;
+import com.google.crypto.tink.mac.AesCmacKeyManager;
+import com.google.crypto.tink.mac.internal.HmacProtoSerialization;
+import com.google.crypto.tink.prf.AesCmacPrfKey;
+import com.google.crypto.tink.prf.internal.AesCmacPrfProtoSerialization;
+import com.google.crypto.tink.signature.EcdsaPrivateKey;
+import com.google.crypto.tink.signature.PredefinedSignatureParameters;
+import com.google.crypto.tink.signature.RsaSsaPkcs1PublicKey;
+import com.google.crypto.tink.signature.internal.EcdsaProtoSerialization;
+import com.google.crypto.tink.streamingaead.AesGcmHkdfStreamingKeyManager;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
+import com.netease.nimlib.p.f;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.team.model.IMMessageFilter;
+import com.netease.nimlib.session.j_2;
+
+import java.nio.file.FileVisitResult;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import messaging.MessageChannel;
+
+import v4.FlutterError2;
+import v4.SslErrorApi;
+
+/**
+ * Dispatches shared interface methods by variant. Only serializeKey, constructPrimitive and get
+ * switch; the rest ignore variant.
+ */
+public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter, PrimitiveConstructor.PrimitiveConstructionFunction, KeySerializer.KeySerializationFunction, TinkBugException.ThrowingSupplier, ParametersParser.ParametersParsingFunction, Transformer, f.b, IMMessageFilter, MessageChannel.ReplyHandler {
+    // Selects which implementation the shared interface methods dispatch to.
+    public final int variant;
+
+    public MixedTypeDispatcher(int variant) {
+        this.variant = variant;
+    }
+
+    public static NotificationChannel asNotificationChannel(Object obj) {
+        return (NotificationChannel) obj;
+    }
+
+    public static WindowInsetsAnimation asWindowInsetsAnimation(Object obj) {
+        return (WindowInsetsAnimation) obj;
+    }
+
+    /**
+     * The char is boxed to Character before being passed. An index outside the sequence throws
+     * before function runs.
+     */
+    public static Object invokeAtChar(CharSequence chars, int index, Function1 function) {
+        return function.invoke(chars.charAt(index));
+    }
+
+    @Override
+    public final Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) {
+        Serialization serialization;
+        // Variant 9 serializes ChaCha20-Poly1305, 13 serializes AES-CMAC PRF, and any other value
+        // expects an EcdsaPrivateKey.
+        switch (this.variant) {
+            case 9:
+                serialization = ChaCha20Poly1305ProtoSerialization.a((ChaCha20Poly1305Key) key, secretKeyAccess);
+                break;
+            case 13:
+                serialization = AesCmacPrfProtoSerialization.a((AesCmacPrfKey) key, secretKeyAccess);
+                break;
+            default:
+                serialization = EcdsaProtoSerialization.b((EcdsaPrivateKey) key, secretKeyAccess);
+                break;
+        }
+        return serialization;
+    }
+
+    @Override
+    public final Parameters parseParameters(Serialization serialization) {
+        return HmacProtoSerialization.b((ProtoParametersSerialization) serialization);
+    }
+
+    public static String appendTwo(StringBuilder sb, String first, String second) {
+        sb.append(first);
+        sb.append(second);
+        return sb.toString();
+    }
+
+    public static StringBuilder newBuilderWithLong(long value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
+    }
+
+    public static FileVisitResult terminateVisit() {
+        return FileVisitResult.TERMINATE;
+    }
+
+    public static void throwWriteFailure(int ch, int index) {
+        throw new ArrayIndexOutOfBoundsException("Failed writing " + ((char) ch) + " at index " + index);
+    }
+
+    public static void throwOffsetOutOfBounds(int offset, int length, int size, Object separator) {
+        // separator goes between length and size, e.g. (4, 10, 12, ",size=") gives "offset+length
+        // out of bounds: offset=4,length=10,size=12".
+        throw new IllegalStateException("offset+length out of bounds: offset=" + offset + ",length=" + length + separator + size);
+    }
+
+    /**
+     * The ints are boxed. If both keys are equal, secondValue overwrites firstValue.
+     */
+    public static void putIntPair(int firstValue, HashMap map, String firstKey, int secondValue, String secondKey) {
+        map.put(firstKey, firstValue);
+        map.put(secondKey, secondValue);
+    }
+
+    public static void logLong(long value, String prefix, String tag) {
+        com.netease.nimlib.log.c.b.a_2.d(tag, new StringBuilder(prefix).append(value).toString());
+    }
+
+    public static void throwJsonException(String str, Object obj) {
+        throw new JSONException(new StringBuilder(str).append(obj).toString());
+    }
+
+    /**
+     * obj is appended before the throw so the exception message includes it. The caller's builder
+     * keeps the text.
+     */
+    public static void throwRuntime(StringBuilder sb, Object obj) {
+        sb.append(obj);
+        throw new RuntimeException(sb.toString());
+    }
+
+    public static void throwIllegalArgumentWith(String str, Object obj) {
+        throw new IllegalArgumentException(new StringBuilder(str).append(obj).toString());
+    }
+
+    @Override
+    public final void handlePigeonNewInstance(Object obj) {
+        // Same reply handling as the FileChooserParams handler: more than one element is an error
+        // triple, a shorter List is success, and anything else is a channel error.
+        if (obj instanceof List) {
+            List list = (List) obj;
+            if (list.size() > 1) {
+                Result.Companion companion = Result.Companion;
+                Object first = list.get(0);
+                first.getClass();
+                String code = (String) first;
+                Object second = list.get(1);
+                second.getClass();
+                String message = (String) second;
+                String details = (String) list.get(2);
+                androidx.constraintlayout.core.motion.a_2.k(new FlutterError2(code, message, details));
+                Unit unit = Unit.INSTANCE;
+            } else {
+                Result.Companion companion = Result.Companion;
+                Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
+            }
+        } else {
+            Result.Companion companion = Result.Companion;
+            // Only the channel name in the error text differs, naming SslError pigeon_newInstance.
+            okio.internal.a_2.b("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.SslError.pigeon_newInstance'.", "");
+            Unit unit = Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public final Object constructPrimitive(Key key) {
+        // Variant 8 builds from an RsaSsaPkcs1PublicKey under the FIPS 140-2 configuration; any
+        // other value expects an AesCmacKey.
+        switch (this.variant) {
+            case 8:
+                return ConfigurationFips140v2.a((RsaSsaPkcs1PublicKey) key);
+            default:
+                return AesCmacKeyManager.b((AesCmacKey) key);
+        }
+    }
+
+    @Override
+    public final Object get() {
+        // Variant 10 and 14 have their own suppliers; every other value uses the streaming AEAD
+        // supplier.
+        switch (this.variant) {
+            case 10:
+                return EciesAeadHkdfPrivateKeyManager.a();
+            case 14:
+                return PredefinedSignatureParameters.i();
+            default:
+                return AesGcmHkdfStreamingKeyManager.d();
+        }
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return DataTransportCrashlyticsReportSender.a((CrashlyticsReport) obj);
+    }
+
+    /**
+     * The api argument is not used and variant is fixed at 26. No switch here has a case 26, so
+     * all switched methods take their default branches.
+     */
+    public MixedTypeDispatcher(SslErrorApi api) {
+        this.variant = 26;
+    }
+
+    @Override
+    public final int countLength(Editable editable) {
+        // Ignores variant and always counts with TextInputLayout's own rule.
+        return TextInputLayout.b(editable);
+    }
+
+    @Override
+    public final boolean shouldIgnore(IMMessage message) {
+        return j_2.a(message);
+    }
+
+    @Override
+    public final Object transform(Object obj) {
+        return com.netease.nimlib.lucene.b.a_2.b((com.netease.nimlib.v2.l.b.d) obj);
+    }
+}

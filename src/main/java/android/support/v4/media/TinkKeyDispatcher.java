@@ -1,0 +1,264 @@
+package android.support.v4.media;
+
+import android.adservices.customaudience.FetchAndJoinCustomAudienceRequest;
+import android.view.autofill.AutofillManager;
+
+import com.alibaba.fastjson.JSONPathException;
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.Parameters;
+import com.google.crypto.tink.SecretKeyAccess;
+import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters;
+import com.google.crypto.tink.aead.PredefinedAeadParameters;
+import com.google.crypto.tink.aead.internal.ChaCha20Poly1305ProtoSerialization;
+import com.google.crypto.tink.daead.internal.AesSivProtoSerialization;
+import com.google.crypto.tink.hybrid.internal.EciesProtoSerialization;
+import com.google.crypto.tink.internal.KeyParser;
+import com.google.crypto.tink.internal.KeySerializer;
+import com.google.crypto.tink.internal.ParametersSerializer;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
+import com.google.crypto.tink.internal.Serialization;
+import com.google.crypto.tink.internal.TinkBugException;
+import com.google.crypto.tink.mac.internal.AesCmacProtoSerialization;
+import com.google.crypto.tink.prf.AesCmacPrfParameters;
+import com.google.crypto.tink.prf.internal.AesCmacPrfProtoSerialization;
+import com.google.crypto.tink.signature.EcdsaPublicKey;
+import com.google.crypto.tink.signature.PredefinedSignatureParameters;
+import com.google.crypto.tink.signature.internal.EcdsaProtoSerialization;
+import com.google.crypto.tink.subtle.EcdsaVerifyJce;
+import com.netease.nimflutter.NimResultContinuationCallbackOfNothing;
+import com.netease.nimlib.p.f;
+import com.netease.nimlib.qchat.model.QChatMessageImpl;
+import com.netease.nimlib.sdk.InvocationFuture;
+
+import java.io.EOFException;
+import java.nio.file.FileVisitResult;
+import java.security.GeneralSecurityException;
+import java.time.Instant;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+
+import kotlinx.coroutines.i_2;
+
+import messaging.MessageChannel;
+
+import v4.FlutterError2;
+
+/**
+ * One object serves many single-method interfaces. Methods that switch on variant choose their
+ * body by that value, and any value without a case falls to the default branch. Methods with no
+ * switch ignore variant entirely.
+ */
+public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveConstructionFunction, TinkBugException.ThrowingSupplier, ParametersSerializer.ParametersSerializationFunction, KeyParser.KeyParsingFunction, KeySerializer.KeySerializationFunction, f.b, MessageChannel.ReplyHandler {
+    // Selects which implementation the shared interface methods dispatch to.
+    public final int variant;
+
+    /**
+     * The clock argument is not used and variant is fixed at 29. No switch in this class has a
+     * case 29, so parseKey, serializeParameters and get all take their default branches.
+     */
+    public TinkKeyDispatcher(kotlin.time.d clock) {
+        this.variant = 29;
+    }
+
+    public TinkKeyDispatcher(int variant) {
+        this.variant = variant;
+    }
+
+    @Override
+    public final Key parseKey(Serialization serialization, SecretKeyAccess secretKeyAccess) {
+        Key key;
+
+        int index = this.variant;
+        ProtoKeySerialization protoKeySerialization = (ProtoKeySerialization) serialization;
+        // Variant 12 parses AES-SIV, 13 parses ECIES, and every other value parses AES-CMAC. The
+        // cast above runs first, so a serialization that is not a ProtoKeySerialization fails
+        // before any branch is chosen.
+        switch (index) {
+            case 12:
+                key = AesSivProtoSerialization.a(protoKeySerialization, secretKeyAccess);
+                break;
+            case 13:
+                key = EciesProtoSerialization.b(protoKeySerialization, secretKeyAccess);
+                break;
+            default:
+                key = AesCmacProtoSerialization.c(protoKeySerialization, secretKeyAccess);
+                break;
+        }
+        return key;
+    }
+
+    /**
+     * The continuation is wrapped as the future's callback before anything is returned. The result
+     * is whatever continuation.q() yields.
+     */
+    public static Object awaitInvocation(i_2 continuation, InvocationFuture invocationFuture) {
+        invocationFuture.setCallback(new NimResultContinuationCallbackOfNothing(continuation));
+        return continuation.q();
+    }
+
+    /**
+     * Example: concatWithInt(5, "id=", ";") gives "id=5;".
+     */
+    public static String concatWithInt(int value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix).toString();
+    }
+
+    public static StringBuilder concatStrings(String first, String second) {
+        return new StringBuilder().append(first).append(second);
+    }
+
+    public static FileVisitResult continueVisit() {
+        return FileVisitResult.CONTINUE;
+    }
+
+    /**
+     * The function argument is never used; this returns the sequence's own iterator unchanged.
+     */
+    public static Iterator iterateSequence(Sequence sequence, Function1 function) {
+        return sequence.iterator();
+    }
+
+    public static void throwNoWhenBranch() {
+        throw new NoWhenBranchMatchedException();
+    }
+
+    public static void throwAssertion(Object obj) {
+        throw new AssertionError(obj);
+    }
+
+    @Override
+    public final void handlePigeonNewInstance(Object obj) {
+        // A List reply with more than one element is read as an error triple of code, message and
+        // details. A shorter List is treated as success. Anything else, null included, is reported
+        // as a channel error.
+        if (obj instanceof List) {
+            List list = (List) obj;
+            if (list.size() > 1) {
+                Result.Companion companion = Result.Companion;
+                Object first = list.get(0);
+                // getClass() throws NullPointerException on a null code before the cast. A
+                // non-String element fails the cast instead.
+                first.getClass();
+                String code = (String) first;
+                Object second = list.get(1);
+                second.getClass();
+                String message = (String) second;
+                // Details may be null here, unlike code and message.
+                String details = (String) list.get(2);
+                androidx.constraintlayout.core.motion.a_2.k(new FlutterError2(code, message, details));
+                Unit unit = Unit.INSTANCE;
+            } else {
+                Result.Companion companion = Result.Companion;
+                Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
+            }
+        } else {
+            Result.Companion companion = Result.Companion;
+            // The error text names the FileChooserParams pigeon_newInstance channel, with empty
+            // details.
+            okio.internal.a_2.b("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.FileChooserParams.pigeon_newInstance'.", "");
+            Unit unit = Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public final Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) {
+        // Ignores variant, so the key must always be an EcdsaPublicKey or the cast throws.
+        return EcdsaProtoSerialization.c((EcdsaPublicKey) key, secretKeyAccess);
+    }
+
+    public static void throwSecurityException(String str) throws GeneralSecurityException {
+        throw new GeneralSecurityException(str);
+    }
+
+    @Override
+    public final Serialization serializeParameters(Parameters parameters) {
+        // Variant 11 serializes ChaCha20-Poly1305 parameters; any other value expects AES-CMAC PRF
+        // parameters.
+        switch (this.variant) {
+            case 11:
+                return ChaCha20Poly1305ProtoSerialization.c((ChaCha20Poly1305Parameters) parameters);
+            default:
+                return AesCmacPrfProtoSerialization.d((AesCmacPrfParameters) parameters);
+        }
+    }
+
+    @Override
+    public final Object constructPrimitive(Key key) throws GeneralSecurityException {
+        // Ignores variant. Building the ECDSA verifier can throw GeneralSecurityException for an
+        // unusable key.
+        return EcdsaVerifyJce.create((EcdsaPublicKey) key);
+    }
+
+    public static String appendInt(int value, String prefix) {
+        return new StringBuilder(prefix).append(value).toString();
+    }
+
+    public static String appendDeviceId(StringBuilder sb) {
+        // Appends to the caller's builder, so the appended text stays in sb after returning.
+        sb.append(com.netease.nimlib.c_2.d());
+        return sb.toString();
+    }
+
+    public static void logDebugWithLong(String prefix, long value, String suffix, String tag) {
+        // Example: ("took ", 42L, " ms", tag) logs "took 42 ms" under tag.
+        com.netease.nimlib.log.c.b.a_2.d(tag, new StringBuilder(prefix).append(value).append(suffix).toString());
+    }
+
+    public static void throwSecurityWithValue(String str, Object obj) throws GeneralSecurityException {
+        throw new GeneralSecurityException(new StringBuilder(str).append(obj).toString());
+    }
+
+    public static void throwJsonPath(String str, Object obj, Throwable cause) {
+        throw new JSONPathException(new StringBuilder(str).append(obj).toString(), cause);
+    }
+
+    /**
+     * A format string that does not match args throws IllegalFormatException rather than the
+     * intended ArrayIndexOutOfBoundsException.
+     */
+    public static void throwIndexOutOfBounds(String format, Object[] args) {
+        throw new ArrayIndexOutOfBoundsException(String.format(format, args));
+    }
+
+    public static void appendAndLog(StringBuilder sb, String str, String tag) {
+        sb.append(str);
+        com.netease.nimlib.log.c.b.a_2.d(tag, sb.toString());
+    }
+
+    public static void throwEofException(String str, Object obj) throws EOFException {
+        throw new EOFException(new StringBuilder(str).append(obj).toString());
+    }
+
+    public static Class autofillManagerClass() {
+        return AutofillManager.class;
+    }
+
+    public static FetchAndJoinCustomAudienceRequest.Builder withActivationTime(FetchAndJoinCustomAudienceRequest.Builder builder, Instant instant) {
+        return builder.setActivationTime(instant);
+    }
+
+    @Override
+    public final Object get() {
+        // Variant 10 returns predefined AEAD parameters; every other value returns predefined
+        // signature parameters.
+        switch (this.variant) {
+            case 10:
+                return PredefinedAeadParameters.a();
+            default:
+                return PredefinedSignatureParameters.h();
+        }
+    }
+
+    @Override
+    public final Object transform(Object obj) {
+        // Ignores variant; the argument must be a QChatMessageImpl.
+        return com.netease.nimlib.qchat.i_2.b((QChatMessageImpl) obj);
+    }
+}

@@ -1,0 +1,220 @@
+package android.support.v4.media.session;
+
+import android.adservices.measurement.DeletionRequest;
+import android.app.NotificationChannelGroup;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.SigningInfo;
+import android.content.res.Configuration;
+import android.view.ContentInfo;
+
+import androidx.fragment.app.Fragment;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
+
+import com.google.android.gms.common.server.response.FastParser;
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.Parameters;
+import com.google.crypto.tink.SecretKeyAccess;
+import com.google.crypto.tink.aead.XAesGcmParameters;
+import com.google.crypto.tink.aead.internal.XAesGcmProtoSerialization;
+import com.google.crypto.tink.hybrid.EciesAeadHkdfPrivateKeyManager;
+import com.google.crypto.tink.internal.KeyParser;
+import com.google.crypto.tink.internal.KeySerializer;
+import com.google.crypto.tink.internal.LegacyProtoKey;
+import com.google.crypto.tink.internal.ParametersSerializer;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
+import com.google.crypto.tink.internal.Serialization;
+import com.google.crypto.tink.internal.TinkBugException;
+import com.google.crypto.tink.jwt.JwtRsaSsaPkcs1PrivateKey;
+import com.google.crypto.tink.jwt.JwtRsaSsaPkcs1SignKeyManager;
+import com.google.crypto.tink.mac.AesCmacKeyManager;
+import com.google.crypto.tink.mac.internal.HmacProtoSerialization;
+import com.google.crypto.tink.prf.HkdfPrfParameters;
+import com.google.crypto.tink.prf.internal.HkdfPrfProtoSerialization;
+import com.google.crypto.tink.signature.Ed25519Parameters;
+import com.google.crypto.tink.signature.Ed25519PrivateKey;
+import com.google.crypto.tink.signature.PredefinedSignatureParameters;
+import com.google.crypto.tink.signature.internal.Ed25519ProtoSerialization;
+import com.google.crypto.tink.subtle.Ed25519Sign;
+import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+import com.netease.nimlib.biz.d.k.q_2;
+import com.netease.nimlib.p.f;
+import com.netease.nimlib.qchat.cache.b;
+import com.netease.nimlib.qchat.cache.c_2;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.session.r_2;
+
+import java.security.GeneralSecurityException;
+import java.time.Instant;
+
+/**
+ * As in the other dispatcher, type selects the branch in each switching method. The type-free
+ * methods behave the same for every instance.
+ */
+public final class a_2 implements ObjectConstructor, Id3Decoder.FramePredicate, LibraryVersionComponent.VersionExtractor, KeyParser.KeyParsingFunction, KeySerializer.KeySerializationFunction, PrimitiveConstructor.PrimitiveConstructionFunction, ParametersSerializer.ParametersSerializationFunction, f.b, TinkBugException.ThrowingSupplier {
+    public final int type;
+
+    public a_2(int type) {
+        this.type = type;
+    }
+
+    @Override // com.google.gson.internal.ObjectConstructor
+    public Object construct() {
+        return ConstructorConstructor.i();
+    }
+
+    @Override // com.google.crypto.tink.internal.PrimitiveConstructor.PrimitiveConstructionFunction
+    public Object constructPrimitive(Key key) throws GeneralSecurityException {
+        // Only 14 casts to Ed25519PrivateKey. Every other value casts to JwtRsaSsaPkcs1PrivateKey,
+        // which fails for any other key class.
+        switch (this.type) {
+            case 14:
+                return Ed25519Sign.create((Ed25519PrivateKey) key);
+            default:
+                return JwtRsaSsaPkcs1SignKeyManager.createFullPrimitive((JwtRsaSsaPkcs1PrivateKey) key);
+        }
+    }
+
+    @Override // androidx.media3.extractor.metadata.id3.Id3Decoder.FramePredicate
+    public boolean evaluate(int first, int second, int third, int fourth, int fifth) {
+        return Id3Decoder.a(first, second, third, fourth, fifth);
+    }
+
+    @Override // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
+    public String extract(Object obj) {
+        return FirebaseCommonRegistrar.b((Context) obj);
+    }
+
+    @Override // com.google.crypto.tink.internal.TinkBugException.ThrowingSupplier
+    public Object get() {
+        // 16 and 19 have their own suppliers. Every other value, including 14 and 15, returns the
+        // default.
+        switch (this.type) {
+            case 16:
+                return EciesAeadHkdfPrivateKeyManager.e();
+            case 19:
+                return AesCmacKeyManager.c();
+            default:
+                return PredefinedSignatureParameters.l();
+        }
+    }
+
+    @Override // com.google.crypto.tink.internal.KeyParser.KeyParsingFunction
+    public Key parseKey(Serialization serialization, SecretKeyAccess secretKeyAccess) {
+        return HmacProtoSerialization.c((ProtoKeySerialization) serialization, secretKeyAccess);
+    }
+
+    @Override // com.google.crypto.tink.internal.ParametersSerializer.ParametersSerializationFunction
+    public Serialization serializeParameters(Parameters parameters) {
+        // 15 expects XAesGcmParameters and 21 HkdfPrfParameters. All others cast to
+        // Ed25519Parameters, so a mismatch throws ClassCastException.
+        switch (this.type) {
+            case 15:
+                return XAesGcmProtoSerialization.b((XAesGcmParameters) parameters);
+            case 21:
+                return HkdfPrfProtoSerialization.a((HkdfPrfParameters) parameters);
+            default:
+                return Ed25519ProtoSerialization.a((Ed25519Parameters) parameters);
+        }
+    }
+
+    @Override // com.netease.nimlib.p.f.b
+    public Object transform(Object obj) {
+        // 27 expects a MsgTypeEnum and 28 an r_2. Every other value is cast to b.
+        switch (this.type) {
+            case 27:
+                return q_2.d((MsgTypeEnum) obj);
+            case 28:
+                return ((r_2) obj).j();
+            default:
+                return c_2.z((b) obj);
+        }
+    }
+
+    @Override // com.google.crypto.tink.internal.KeySerializer.KeySerializationFunction
+    public Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
+        // Any key that is not a LegacyProtoKey throws ClassCastException. The access token is
+        // passed through unchanged.
+        return ((LegacyProtoKey) key).getSerialization(secretKeyAccess);
+    }
+
+    public static void logDebug(String prefix, String suffix, String tag) {
+        // The tag is the last parameter but the first argument. The two parts are joined with no
+        // separator.
+        com.netease.nimlib.log.c.b.a_2.d(tag, new StringBuilder(prefix).append(suffix).toString());
+    }
+
+    public static DeletionRequest.Builder setEnd(DeletionRequest.Builder end, Instant instant) {
+        return end.setEnd(instant);
+    }
+
+    public static void throwParseException(int ch, String message) throws FastParser.ParseException {
+        // ch is narrowed to char, so 65 appends 'A'. Values above 0xFFFF keep only the low 16
+        // bits, so 0x10041 also appends 'A'.
+        throw new FastParser.ParseException(new StringBuilder(message).append((char) ch).toString());
+    }
+
+    public static void setColorMode(Configuration configuration, int colorMode) {
+        // The value is stored without any range check.
+        configuration.colorMode = colorMode;
+    }
+
+    public static void throwAlreadyAttached(Fragment fragment, String prefix) {
+        // fragment.toString() runs before the exception is built. A null fragment therefore raises
+        // NullPointerException instead of IllegalStateException.
+        throw new IllegalStateException(new StringBuilder(prefix).append(fragment.toString())
+                .append(" is already attached to a FragmentManager.").toString());
+    }
+
+    public static NotificationChannelGroup asNotificationChannelGroup(Object obj) {
+        // A null argument passes through. Any other type throws ClassCastException.
+        return (NotificationChannelGroup) obj;
+    }
+
+    public static SigningInfo getSigningInfo(PackageInfo packageInfo) {
+        return packageInfo.signingInfo;
+    }
+
+    public static ContentInfo asContentInfo(Object obj) {
+        // A null argument passes through, while a non-ContentInfo argument throws
+        // ClassCastException.
+        return (ContentInfo) obj;
+    }
+
+    public static String concat(String first, String second, String third, String fourth) {
+        return new StringBuilder(first).append(second).append(third).append(fourth).toString();
+    }
+
+    public static String appendLong(StringBuilder sb, long value, String suffix) {
+        // This returns the whole builder, not just the appended part. A builder holding "id=" with
+        // 7 and ";" gives "id=7;".
+        sb.append(value);
+        sb.append(suffix);
+        return sb.toString();
+    }
+
+    public static String appendObject(StringBuilder sb, Object obj, String suffix) {
+        // A null obj is appended as "null".
+        sb.append(obj);
+        sb.append(suffix);
+        return sb.toString();
+    }
+
+    public static FieldDescriptor withProtobufTag(int tag, FieldDescriptor.Builder builder) {
+        // The tag is stored as the field's protobuf number on the descriptor, and the descriptor
+        // is built only after that property is attached.
+        return builder.withProperty(AtProtobuf.builder().tag(tag).build()).build();
+    }
+
+    public static String appendMessage(Exception exc, StringBuilder sb) {
+        // A null exception message is appended as "null". A null exc throws NullPointerException.
+        sb.append(exc.getMessage());
+        return sb.toString();
+    }
+}

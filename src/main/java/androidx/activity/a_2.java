@@ -1,0 +1,223 @@
+package androidx.activity;
+
+import android.content.Context;
+import android.content.pm.ShortcutInfo;
+import android.view.WindowInsets;
+
+import androidx.media3.exoplayer.offline.DownloadHelper;
+import androidx.media3.exoplayer.trackselection.TrackSelector;
+
+import com.alibaba.fastjson.JSONException;
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.Parameters;
+import com.google.crypto.tink.aead.internal.XAesGcmProtoSerialization;
+import com.google.crypto.tink.internal.ParametersParser;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.internal.ProtoParametersSerialization;
+import com.google.crypto.tink.internal.Serialization;
+import com.google.crypto.tink.internal.TinkBugException;
+import com.google.crypto.tink.mac.HmacKeyManager;
+import com.google.crypto.tink.prf.AesCmacPrfKeyManager;
+import com.google.crypto.tink.prf.internal.HkdfPrfProtoSerialization;
+import com.google.crypto.tink.signature.Ed25519PublicKey;
+import com.google.crypto.tink.signature.PredefinedSignatureParameters;
+import com.google.crypto.tink.signature.internal.Ed25519ProtoSerialization;
+import com.google.crypto.tink.streamingaead.AesGcmHkdfStreamingKeyManager;
+import com.google.crypto.tink.subtle.Ed25519Verify;
+import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+import com.netease.nimlib.log.b_2;
+import com.netease.nimlib.p.f;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.session.b.d;
+
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Result;
+import kotlin.Unit;
+
+import v4.FlutterError2;
+import v4.ReplyCallback;
+
+/**
+ * Each instance serves several single-method interfaces. Field a picks the branch in get,
+ * parseParameters and transform; the other methods ignore it.
+ */
+public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveConstructor.PrimitiveConstructionFunction, ParametersParser.ParametersParsingFunction, TinkBugException.ThrowingSupplier, LibraryVersionComponent.VersionExtractor, ObjectConstructor, f.b, l4.MessageChannel.ReplyHandler {
+    // selects the branch each method runs
+    public final int a;
+
+    /**
+     * This constructor always sets a to 28, which matches no case, so get, parseParameters and
+     * transform take their default branch.
+     */
+    public a_2(ReplyCallback sink) {
+        this.a = 28;
+    }
+
+    public static ShortcutInfo a(Object obj) {
+        return (ShortcutInfo) obj;
+    }
+
+    public static WindowInsets b() {
+        return WindowInsets.CONSUMED;
+    }
+
+    /**
+     * Returns all text in sb, not just what this call adds: sb holding "n=" with 5 and ';' gives
+     * "n=5;".
+     */
+    public static String c(StringBuilder sb, int i, char ch) {
+        sb.append(i);
+        sb.append(ch);
+        return sb.toString();
+    }
+
+    public static String e(StringBuilder sb, String first, String second, String third) {
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
+        return sb.toString();
+    }
+
+    public static StringBuilder f(String str) {
+        return new StringBuilder().append(str);
+    }
+
+    public static void g(com.netease.nimlib.push.packet.a_2 packet, int i, String str, ArrayList arrayList, String message) {
+        b_2.a(i, packet.k(), str, arrayList);
+        b_2.I(message);
+    }
+
+    /**
+     * Never returns normally; prefix "p" with 1, 2, 3, 4 gives the message "p1234".
+     */
+    public static void h(Object first, String prefix, Object second, Object third, Object fourth) {
+        String message = new StringBuilder(prefix).append(first).append(second).append(third).append(fourth).toString();
+        throw new IllegalStateException(message);
+    }
+
+    public static void i(String str) throws IOException {
+        throw new IOException(str);
+    }
+
+    /**
+     * Always throws the fastjson JSONException; a null obj shows as "null" in the message.
+     */
+    public static void j(String str, Object obj) {
+        throw new JSONException(new StringBuilder(str).append(obj).toString());
+    }
+
+    /**
+     * A pattern that does not fit args makes String.format throw its own exception before the
+     * IllegalArgumentException is built.
+     */
+    public static void k(String pattern, Object[] args) {
+        String message = String.format(pattern, args);
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void l(StringBuilder sb, long value, String tag) {
+        sb.append(value);
+        com.netease.nimlib.log.c.b.a_2.d(tag, sb.toString());
+    }
+
+    /**
+     * AssertionError is an Error, so catch blocks for Exception do not stop it.
+     */
+    public static void m(String str, Object obj) {
+        throw new AssertionError(new StringBuilder(str).append(obj).toString());
+    }
+
+    @Override // com.google.gson.internal.ObjectConstructor
+    public Object construct() {
+        return ConstructorConstructor.o();
+    }
+
+    @Override // l4.MessageChannel.ReplyHandler
+    public void d(Object t) {
+        // Non-list replies report a channel error. Lists of at most one entry count as success;
+        // longer ones are read as code, message and details at indices 0, 1 and 2, each cast to
+        // String.
+        boolean isList = t instanceof List;
+        if (!isList) {
+            Result.Companion companion = Result.Companion;
+            okio.internal.a_2.b("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.GeolocationPermissionsCallback.pigeon_newInstance'.", "");
+            return;
+        }
+        List list = (List) t;
+        if (list.size() <= 1) {
+            Result.Companion companion2 = Result.Companion;
+            Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
+            return;
+        }
+        Result.Companion companion3 = Result.Companion;
+        Object code = list.get(0);
+        Object message = list.get(1);
+        androidx.constraintlayout.core.motion.a_2.k(new FlutterError2((String) code, (String) message, (String) list.get(2)));
+    }
+
+    @Override // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
+    public String extract(Object obj) {
+        return FirebaseCommonRegistrar.d((Context) obj);
+    }
+
+    @Override // com.google.crypto.tink.internal.PrimitiveConstructor.PrimitiveConstructionFunction
+    public Object constructPrimitive(Key key) throws GeneralSecurityException {
+        // Ignores a; key must be an Ed25519PublicKey or the cast throws ClassCastException.
+        return Ed25519Verify.create((Ed25519PublicKey) key);
+    }
+
+    @Override // com.google.crypto.tink.internal.TinkBugException.ThrowingSupplier
+    public Object get() {
+        // Only 14, 15 and 17 have branches; any other value, 28 included, takes the default.
+        switch (this.a) {
+            case 14:
+                return HmacKeyManager.b();
+            case 15:
+                return AesCmacPrfKeyManager.a();
+            case 17:
+                return PredefinedSignatureParameters.e();
+            default:
+                return AesGcmHkdfStreamingKeyManager.c();
+        }
+    }
+
+    @Override // androidx.media3.exoplayer.trackselection.TrackSelector.InvalidationListener
+    public void onTrackSelectionsInvalidated() {
+        DownloadHelper.b();
+    }
+
+    @Override // com.google.crypto.tink.internal.ParametersParser.ParametersParsingFunction
+    public Parameters parseParameters(Serialization serialization) {
+        // 13 and 16 have their own parser; every other value parses Ed25519 parameters.
+        switch (this.a) {
+            case 13:
+                return XAesGcmProtoSerialization.a((ProtoParametersSerialization) serialization);
+            case 16:
+                return HkdfPrfProtoSerialization.b((ProtoParametersSerialization) serialization);
+            default:
+                return Ed25519ProtoSerialization.e((ProtoParametersSerialization) serialization);
+        }
+    }
+
+    @Override // com.netease.nimlib.p.f.b
+    public Object transform(Object obj) {
+        // Only 24 picks the first transform; all other values use the second.
+        switch (this.a) {
+            case 24:
+                return d.l((IMMessage) obj);
+            default:
+                return com.netease.nimlib.v2.l.f.e((IMMessage) obj);
+        }
+    }
+
+    public a_2(int i) {
+        this.a = i;
+    }
+}

@@ -1,0 +1,52 @@
+package androidx.activity;
+
+import androidx.room.QueryInterceptorDatabase;
+
+import com.adjust.sdk.ActivityHandler;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.netease.nimlib.j.c_2;
+import com.netease.nimlib.sdk.friend.model.BlackListChangedNotify;
+import com.netease.nimlib.sdk.v2.V2NIMError;
+
+/**
+ * Defers one static call to run(); a picks which, and b_3 is cast to that case's type only when
+ * run() executes, so a mismatched object fails there, not here.
+ */
+public final class b implements Runnable {
+    // selects the action run() performs
+    public final int a;
+    public final Object b_3;
+
+    public b(Object obj, int i) {
+        this.a = i;
+        this.b_3 = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.a) {
+            case 0:
+                ComponentActivity.c((ComponentActivity) this.b_3);
+                return;
+            case 1:
+                QueryInterceptorDatabase.j((QueryInterceptorDatabase) this.b_3);
+                return;
+            case 2:
+                ActivityHandler.Q((ActivityHandler) this.b_3);
+                return;
+            case 3:
+                FirebaseMessaging.c((FirebaseMessaging) this.b_3);
+                return;
+            case 4:
+                c_2.j((BlackListChangedNotify) this.b_3);
+                return;
+            case 5:
+                com.netease.nimlib.v2.n.b.g((String) this.b_3);
+                return;
+            // Any a other than 0 to 5 lands here.
+            default:
+                com.netease.nimlib.v2.n.i_2.p((V2NIMError) this.b_3);
+                return;
+        }
+    }
+}

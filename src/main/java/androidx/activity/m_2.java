@@ -1,0 +1,79 @@
+package androidx.activity;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.room.QueryInterceptorStatement;
+
+import com.adjust.sdk.ActivityHandler;
+import com.google.android.material.datepicker.DateSelector;
+import com.google.android.material.search.SearchView;
+import com.google.firebase.installations.FirebaseInstallations;
+import com.netease.nimlib.j.c_2;
+import com.netease.nimlib.sdk.v2.auth.V2NIMLoginListener;
+import com.netease.nimlib.sdk.v2.friend.V2NIMFriendListener;
+import com.netease.nimlib.sdk.v2.team.model.V2NIMTeamJoinActionInfo;
+import com.netease.nimlib.v2.notification.d;
+
+import java.util.List;
+
+/**
+ * Wraps one deferred call; a picks it in run(), and b is cast to that case's type only when run()
+ * executes, so a mismatch surfaces as ClassCastException there.
+ */
+public final class m_2 implements Runnable {
+    // selects the action run() performs
+    public final int a;
+    public final Object b;
+
+    public m_2(Object obj, int i) {
+        this.a = i;
+        this.b = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.a) {
+            case 0:
+                ComponentDialog.a((ComponentDialog) this.b);
+                return;
+            case 1:
+                Fragment.a((Fragment) this.b);
+                return;
+            case 2:
+                ProcessLifecycleOwner.a((ProcessLifecycleOwner) this.b);
+                return;
+            case 3:
+                QueryInterceptorStatement.b((QueryInterceptorStatement) this.b);
+                return;
+            case 4:
+                ActivityHandler.C((ActivityHandler) this.b);
+                return;
+            case 5:
+                // Case 5 needs only a View, not a more specific widget type.
+                DateSelector.b((View) this.b);
+                return;
+            case 6:
+                SearchView.e((SearchView) this.b);
+                return;
+            case 7:
+                FirebaseInstallations.d((FirebaseInstallations) this.b);
+                return;
+            case 8:
+                c_2.e0((V2NIMFriendListener) this.b);
+                return;
+            case 9:
+                c_2.b0((V2NIMLoginListener) this.b);
+                return;
+            case 10:
+                // Case 10 expects a List; its element types are not checked by this cast.
+                d.f((List) this.b);
+                return;
+            // Any a of 11 or higher, or below 0, lands here.
+            default:
+                com.netease.nimlib.v2.n.i_2.l((V2NIMTeamJoinActionInfo) this.b);
+                return;
+        }
+    }
+}

@@ -1,0 +1,211 @@
+package androidx.activity;
+
+import android.graphics.Bitmap;
+import android.view.WindowManager;
+
+import androidx.constraintlayout.core.state.Interpolator;
+import androidx.constraintlayout.core.state.Transition;
+import androidx.fragment.app.Fragment;
+
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.Parameters;
+import com.google.crypto.tink.SecretKeyAccess;
+import com.google.crypto.tink.aead.AesGcmParameters;
+import com.google.crypto.tink.aead.LegacyKmsEnvelopeAeadProtoSerialization;
+import com.google.crypto.tink.aead.internal.AesGcmProtoSerialization;
+import com.google.crypto.tink.hybrid.EciesPublicKey;
+import com.google.crypto.tink.hybrid.PredefinedHybridParameters;
+import com.google.crypto.tink.internal.KeySerializer;
+import com.google.crypto.tink.internal.ParametersParser;
+import com.google.crypto.tink.internal.ParametersSerializer;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.internal.ProtoParametersSerialization;
+import com.google.crypto.tink.internal.Serialization;
+import com.google.crypto.tink.internal.TinkBugException;
+import com.google.crypto.tink.mac.HmacKey;
+import com.google.crypto.tink.mac.PredefinedMacParameters;
+import com.google.crypto.tink.prf.PredefinedPrfParameters;
+import com.google.crypto.tink.signature.Ed25519PrivateKeyManager;
+import com.google.crypto.tink.signature.RsaSsaPssPublicKey;
+import com.google.crypto.tink.signature.internal.RsaSsaPssProtoSerialization;
+import com.google.crypto.tink.streamingaead.internal.AesCtrHmacStreamingProtoSerialization;
+import com.google.crypto.tink.subtle.EciesAeadHkdfHybridEncrypt;
+import com.google.crypto.tink.subtle.PrfMac;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+import com.netease.nimlib.p.f;
+import com.netease.nimlib.push.packet.b.c_2;
+import com.netease.nimlib.qchat.model.r_2;
+
+import java.security.GeneralSecurityException;
+import java.util.Iterator;
+import java.util.Map;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Serves several single-method interfaces; a picks the branch in constructPrimitive,
+ * parseParameters, transform and get, and the remaining methods ignore it.
+ */
+public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveConstructionFunction, ParametersParser.ParametersParsingFunction, ParametersSerializer.ParametersSerializationFunction, TinkBugException.ThrowingSupplier, KeySerializer.KeySerializationFunction, ObjectConstructor, com.netease.nimlib.p.a_2.a_3, f.b {
+    // selects the branch each method runs
+    public final int a;
+
+    public n_2(int i) {
+        this.a = i;
+    }
+
+    /**
+     * Adds the first two and subtracts the last two: a(10, 5, 3, 2) is 10. Int overflow wraps
+     * without error.
+     */
+    public static int a(int i, int i2, int i3, int i4) {
+        return i + i2 - i3 - i4;
+    }
+
+    /**
+     * Bitmap.Config.RGBA_F16 exists only from API level 26.
+     */
+    public static Bitmap.Config b() {
+        return Bitmap.Config.RGBA_F16;
+    }
+
+    /**
+     * Returns null both when key is absent and when it maps to null.
+     */
+    public static Object c(Map map, String key) {
+        Object obj = map.get(key);
+        return obj;
+    }
+
+    public static String d(String prefix, Fragment fragment, String suffix) {
+        return new StringBuilder(prefix).append(fragment).append(suffix).toString();
+    }
+
+    public static StringBuilder e(CharSequence first, CharSequence second, CharSequence third, CharSequence fourth, CharSequence text) {
+        return new StringBuilder().append(text);
+    }
+
+    /**
+     * The flag appears as "true" or "false": f("on=", true, ";") holds "on=true;". Returns the
+     * builder for more appends.
+     */
+    public static StringBuilder f(String prefix, boolean flag, String suffix) {
+        return new StringBuilder(prefix).append(flag).append(suffix);
+    }
+
+    public static Iterator g(Iterable iterable, Function1 predicate) {
+        return iterable.iterator();
+    }
+
+    public static void h() {
+        throw new IllegalStateException();
+    }
+
+    /**
+     * Always throws; the message is sb's text with index appended.
+     */
+    public static void i(int index, StringBuilder sb) {
+        sb.append(index);
+        String message = sb.toString();
+        throw new IndexOutOfBoundsException(message);
+    }
+
+    /**
+     * layoutInDisplayCutoutMode exists only from API level 28.
+     */
+    public static void j(WindowManager.LayoutParams layoutParams, int mode) {
+        layoutParams.layoutInDisplayCutoutMode = mode;
+    }
+
+    public static void k(String message) {
+        throw new RuntimeException(message);
+    }
+
+    /**
+     * Message order is prefix, first, between, second, then lastChar as a char: ("range ", 1, 9,
+     * ')', "..") gives "range 1..9)". Values of lastChar beyond 16 bits are cut to their low 16
+     * bits.
+     */
+    public static void l(String prefix, int first, int second, int lastChar, Object between) {
+        throw new IllegalArgumentException(new StringBuilder(prefix).append(first).append(between).append(second).append((char) lastChar).toString());
+    }
+
+    /**
+     * Always throws; a double quote is appended after value.
+     */
+    public static void m(String prefix, Object value) {
+        String message = new StringBuilder(prefix).append(value).append('\"').toString();
+        throw new IllegalArgumentException(message.toString());
+    }
+
+    @Override // com.google.crypto.tink.internal.PrimitiveConstructor.PrimitiveConstructionFunction
+    public Object constructPrimitive(Key key) throws GeneralSecurityException {
+        // 11 builds a PrfMac from an HmacKey; every other value expects an EciesPublicKey.
+        switch (this.a) {
+            case 11:
+                return PrfMac.create((HmacKey) key);
+            default:
+                return EciesAeadHkdfHybridEncrypt.create((EciesPublicKey) key);
+        }
+    }
+
+    @Override // com.google.gson.internal.ObjectConstructor
+    public Object construct() {
+        return ConstructorConstructor.c();
+    }
+
+    @Override // androidx.constraintlayout.core.state.Interpolator
+    public float getInterpolation(float f) {
+        return Transition.g(f);
+    }
+
+    @Override // com.google.crypto.tink.internal.ParametersParser.ParametersParsingFunction
+    public Parameters parseParameters(Serialization serialization) {
+        // 13 parses legacy KMS envelope parameters; any other value parses AES-CTR-HMAC streaming
+        // ones.
+        switch (this.a) {
+            case 13:
+                return LegacyKmsEnvelopeAeadProtoSerialization.a((ProtoParametersSerialization) serialization);
+            default:
+                return AesCtrHmacStreamingProtoSerialization.a((ProtoParametersSerialization) serialization);
+        }
+    }
+
+    @Override // com.netease.nimlib.p.a_2.a_3, com.netease.nimlib.p.f.b
+    public Object transform(Object obj) {
+        // 23 passes obj through untyped; any other value casts it to c_2.
+        switch (this.a) {
+            case 23:
+                return com.netease.nimlib.database.a.b.l(obj);
+            default:
+                return r_2.a((c_2) obj);
+        }
+    }
+
+    @Override // com.google.crypto.tink.internal.TinkBugException.ThrowingSupplier
+    public Object get() {
+        // 15, 16 and 17 have branches; any other value takes the default.
+        switch (this.a) {
+            case 15:
+                return PredefinedHybridParameters.b();
+            case 16:
+                return PredefinedMacParameters.c();
+            case 17:
+                return PredefinedPrfParameters.b();
+            default:
+                return Ed25519PrivateKeyManager.a();
+        }
+    }
+
+    @Override // com.google.crypto.tink.internal.KeySerializer.KeySerializationFunction
+    public Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) {
+        // Ignores a; key must be an RsaSsaPssPublicKey.
+        return RsaSsaPssProtoSerialization.d((RsaSsaPssPublicKey) key, secretKeyAccess);
+    }
+
+    @Override // com.google.crypto.tink.internal.ParametersSerializer.ParametersSerializationFunction
+    public Serialization serializeParameters(Parameters parameters) {
+        return AesGcmProtoSerialization.a((AesGcmParameters) parameters);
+    }
+}

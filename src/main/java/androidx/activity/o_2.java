@@ -1,0 +1,81 @@
+package androidx.activity;
+
+import android.os.HandlerThread;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.media3.exoplayer.source.preload.PreloadMediaSource;
+import androidx.room.QueryInterceptorStatement;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.material.bottomappbar.BottomAppBar;
+import com.netease.nimlib.abtest.c_2;
+import com.netease.nimlib.biz.p_2;
+import com.netease.nimlib.sdk.v2.message.V2NIMMessageListener;
+import com.netease.nimlib.sdk.v2.topic.V2NIMTopic;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Defers one call to run(); a picks it and b_3 is cast to that case's type only when run()
+ * executes.
+ */
+public final class o_2 implements Runnable {
+    // selects the action run() performs
+    public final int a;
+    public final Object b_3;
+
+    public o_2(Object obj, int i) {
+        this.a = i;
+        this.b_3 = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.a) {
+            case 0:
+                FullyDrawnReporter.a((FullyDrawnReporter) this.b_3);
+                return;
+            // collapseActionView only has an effect if the toolbar has an expanded action view.
+            case 1:
+                ((Toolbar) this.b_3).collapseActionView();
+                return;
+            // quit() drops messages still queued on the thread's looper instead of handling them.
+            case 2:
+                ((HandlerThread) this.b_3).quit();
+                return;
+            case 3:
+                PreloadMediaSource.b((PreloadMediaSource) this.b_3);
+                return;
+            case 4:
+                QueryInterceptorStatement.a((QueryInterceptorStatement) this.b_3);
+                return;
+            case 5:
+                WorkInitializer.b((WorkInitializer) this.b_3);
+                return;
+            case 6:
+                BottomAppBar.a((View) this.b_3);
+                return;
+            case 7:
+                c_2.E((c_2) this.b_3);
+                return;
+            case 8:
+                p_2.e((p_2) this.b_3);
+                return;
+            case 9:
+                com.netease.nimlib.j.c_2.X((List) this.b_3);
+                return;
+            case 10:
+                com.netease.nimlib.j.c_2.e((V2NIMMessageListener) this.b_3);
+                return;
+            case 11:
+                com.netease.nimlib.v2.chatroom.j.b.h((CopyOnWriteArraySet) this.b_3);
+                return;
+            // Any a of 12 or more, or below 0, runs this branch.
+            default:
+                com.netease.nimlib.v2.n.j_2.f((V2NIMTopic) this.b_3);
+                return;
+        }
+    }
+}

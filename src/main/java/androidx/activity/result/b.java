@@ -1,0 +1,285 @@
+package androidx.activity.result;
+
+import android.content.ContentResolver;
+import android.location.Location;
+import android.net.http.SslCertificate;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.media3.common.Player;
+import androidx.media3.common.SimpleBasePlayer;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+import com.netease.nimlib.p.f;
+import com.netease.nimlib.session.MsgDBHelperB;
+import com.netease.nimlib.team.TeamDBHelperV2;
+import com.telnetec.uri_content.e_2;
+import com.telnetec.uri_content.m_2;
+import com.telnetec.uri_content.o_2;
+
+import io.flutter.plugins.googlesignin.d;
+import io.flutter.plugins.videoplayer.c_2;
+import io.flutter.plugins.videoplayer.k_2;
+import io.flutter.plugins.webviewflutter.WebViewProxyApi;
+import io.flutter.plugins.webviewflutter.q_2;
+import io.flutter.plugins.webviewflutter.v_2;
+import io.flutter.plugins.webviewflutter.x_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+import l4.MessageChannel;
+import l4.MessageReply;
+
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.internal.Util;
+
+import r4.PlatformApi;
+import r4.PlatformApiImpl;
+import r4.PlatformErrors;
+import r4.PlatformRequest;
+
+import v4.CertificateNameApi;
+import v4.FlutterError2;
+import v4.JavascriptResultCallback;
+import v4.PigeonErrors;
+import v4.ReplyCallback;
+import v4.SettingsApi;
+
+/**
+ * One class stands in for many callback interfaces. Methods that switch on a use it to pick the
+ * behaviour. The other methods always treat b as the one type their callback expects.
+ */
+public final class b implements ActivityResultCallback, ListenerSet.Event, ObjectConstructor, f.b, f.a_2,
+        MessageChannel.MessageHandler, EventListener.Factory, MessageChannel.ReplyHandler, OnSuccessListener {
+    // Selects which of the merged callbacks this instance performs.
+    public final int a;
+    // The receiver or value captured for that callback.
+    public final Object b;
+
+    /**
+     * The kind must match the type of target, because every branch casts b without a check. A
+     * mismatch throws ClassCastException only when the callback fires, not here.
+     */
+    public b(Object target, int kind) {
+        a = kind;
+        b = target;
+    }
+
+    @Override
+    public void handleMessage(Object message, MessageReply reply) {
+        Object target = b;
+        // Kinds 7, 8, 9, 11, 12 and 14 have their own branch. Every other kind falls to the
+        // default branch, which treats target as an x_2.
+        switch (a) {
+            case 7:
+                {
+                    m_2 plugin = (m_2) target;
+                    String uri = (String) ((List) message).get(0);
+                    e_2 callback = new e_2(reply, 0);
+                    ContentResolver contentResolver = plugin.c;
+                    // Without a ContentResolver the callback gets a failed Result at once and no
+                    // read is started.
+                    if (contentResolver == null) {
+                        Result.Companion companion = Result.Companion;
+                        callback.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new Exception("ContentResolver is null")))));
+                    } else {
+                        kotlinx.coroutines.e_2.b(plugin, null, new o_2(uri, contentResolver, callback, null), 3);
+                    }
+                    return;
+                }
+            case 8:
+                {
+                    d.b api = (d.b) target;
+                    ArrayList<Object> list = new ArrayList<>();
+                    try {
+                        // The reply holds true only when a signed-in account is found. Any
+                        // throwable becomes the error list from d.a and is replied instead of
+                        // thrown.
+                        list.add(0,
+                                Boolean.valueOf(GoogleSignIn.getLastSignedInAccount(((io.flutter.plugins.googlesignin.a_2.b) api).a_4) != null));
+                    } catch (Throwable e) {
+                        list = d.a(e);
+                    }
+                    reply.reply(list);
+                    return;
+                }
+            case 9:
+                {
+                    c_2.a_2 api = (c_2.a_2) target;
+                    ArrayList<Object> list = new ArrayList<>();
+                    // The flag is read outside the try, so a message of the wrong shape throws out
+                    // of the handler instead of being replied as an error.
+                    Boolean value = (Boolean) ((ArrayList) message).get(0);
+                    try {
+                        ((k_2) api).c.a = value;
+                        list.add(0, null);
+                    } catch (Throwable e) {
+                        list = c_2.a(e);
+                    }
+                    reply.reply(list);
+                    return;
+                }
+            case 11:
+                {
+                    PlatformApi api = (PlatformApi) target;
+                    PlatformRequest request = (PlatformRequest) ((List) message).get(0);
+                    List result;
+                    try {
+                        // A success is a one-element list holding the result. Failures are replied
+                        // in the list form built by PlatformErrors.wrapError.
+                        result = CollectionsKt.listOf(((PlatformApiImpl) api).handle(request));
+                    } catch (Throwable e) {
+                        result = PlatformErrors.wrapError(e);
+                    }
+                    reply.reply(result);
+                    return;
+                }
+            case 12:
+                {
+                    q_2 api = (q_2) target;
+                    SslCertificate.DName name = (SslCertificate.DName) ((List) message).get(0);
+                    List result;
+                    try {
+                        ((CertificateNameApi) api).getClass();
+                        result = CollectionsKt.listOf(name.getCName());
+                    } catch (Throwable e) {
+                        result = PigeonErrors.wrapError(e);
+                    }
+                    reply.reply(result);
+                    return;
+                }
+            case 14:
+                {
+                    v_2 api = (v_2) target;
+                    List args = (List) message;
+                    WebSettings settings = (WebSettings) args.get(0);
+                    boolean enabled = (Boolean) args.get(1);
+                    List result;
+                    try {
+                        ((SettingsApi) api).getClass();
+                        settings.setJavaScriptCanOpenWindowsAutomatically(enabled);
+                        // A list holding a single null is the success reply for a call with no
+                        // return value.
+                        result = CollectionsKt.listOf((Object) null);
+                    } catch (Throwable e) {
+                        result = PigeonErrors.wrapError(e);
+                    }
+                    reply.reply(result);
+                    return;
+                }
+            default:
+                {
+                    x_2 api = (x_2) target;
+                    List args = (List) message;
+                    WebView webView = (WebView) args.get(0);
+                    String script = (String) args.get(1);
+                    // No reply is sent from this method. The reply goes out later from the
+                    // JavaScript result callback, because evaluateJavascript completes
+                    // asynchronously.
+                    ReplyCallback callback = new ReplyCallback(reply, 1);
+                    ((WebViewProxyApi) api).getClass();
+                    webView.evaluateJavascript(script, new JavascriptResultCallback(callback));
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void callback(Object items) {
+        // Kind 5 expects b to be an ArrayList. Every other kind expects a HashMap.
+        switch (a) {
+            case 5:
+                MsgDBHelperB.l((ArrayList) b, (Collection) items);
+                return;
+            default:
+                TeamDBHelperV2.g((HashMap) b, (Collection) items);
+                return;
+        }
+    }
+
+    @Override
+    public Object construct() {
+        return ConstructorConstructor.d((String) b);
+    }
+
+    @Override
+    public EventListener create(Call call) {
+        return Util.b((EventListener) b, call);
+    }
+
+    @Override
+    public void onReply(Object response) {
+        Object resultFailure;
+        com.telnetec.uri_content.c_2 callback = (com.telnetec.uri_content.c_2) b;
+        // A list with more than one entry is read as an error triple of code, message and details.
+        if (response instanceof List) {
+            List list = (List) response;
+            if (list.size() > 1) {
+                Result.Companion companion = Result.Companion;
+                String code = (String) list.get(0);
+                String message = (String) list.get(1);
+                String details = (String) list.get(2);
+                resultFailure = ResultKt.createFailure(new FlutterError2(code, message, details));
+            } else if (list.get(0) == null) {
+                Result.Companion companion2 = Result.Companion;
+                resultFailure = ResultKt.createFailure(new FlutterError2("null-error", "Flutter api returned null value for non-null return value.", ""));
+            } else {
+                Result.Companion companion3 = Result.Companion;
+                resultFailure = (Boolean) list.get(0);
+            }
+        } else {
+            // Any reply that is not a list means the Dart side could not be reached on this
+            // channel.
+            Result.Companion companion4 = Result.Companion;
+            resultFailure = ResultKt.createFailure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onJsConfirm'.", ""));
+        }
+        // resultFailure holds either the Boolean or a failure from createFailure.
+        // Result.constructor_impl wraps both the same way.
+        callback.invoke(Result.box_impl(Result.constructor_impl(resultFailure)));
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        switch (a) {
+            case 1:
+                SimpleBasePlayer.D((SimpleBasePlayer.State) b, (Player.Listener) listener);
+                return;
+            default:
+                DefaultAnalyticsCollector.z((AnalyticsListener.EventTime) b, (AnalyticsListener) listener);
+                return;
+        }
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+        ActivityResultCallerKt.b(result, (Function1) b);
+    }
+
+    @Override
+    public void onSuccess(Object location) {
+        ((androidx.core.view.inputmethod.a_2) b).a((Location) location);
+    }
+
+    @Override
+    public Object transform(Object value) {
+        // This is true only when the set contains the string. A value that is not a String throws
+        // ClassCastException.
+        return ((Set) b).contains((String) value);
+    }
+}

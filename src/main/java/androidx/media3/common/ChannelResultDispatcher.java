@@ -1,0 +1,268 @@
+package androidx.media3.common;
+
+import android.location.Location;
+import android.net.http.SslCertificate;
+import android.util.LongSparseArray;
+import android.util.Pair;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.y0_2;
+
+import com.baseflow.geolocator.GeolocatorLocationService;
+import com.dtf.face.camera.render.BeautyPreviewHelper;
+import com.dtf.face.ui.toyger.FaceShowPresenter;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.telnetec.uri_content.c_2;
+
+import io.flutter.plugins.googlesignin.h_2;
+import io.flutter.plugins.webviewflutter.WebViewClientProxyApi;
+import io.flutter.plugins.webviewflutter.WebViewProxyApi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import v4.d1_2;
+import v4.r0_2;
+
+/**
+ * Shared callback object; {@code kind} selects which handler behaviour applies to {@code target}.
+ */
+public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyPreviewHelper.OnPreviewSwitchFailedListener,
+        com.netease.nimlib.p.f.b, l4.b.c_2, l4.b.d, w.q_2, OnSuccessListener {
+    /**
+     * Each interface method switches on this independently, and values not listed in a switch fall
+     * to its default branch.
+     */
+    public final int kind;
+    public final Object target;
+
+    public ChannelResultDispatcher(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public void a(Location location) {
+        l4.d.b.a_2 sink = (l4.d.b.a_2) target;
+        int ignored = GeolocatorLocationService.k;
+        sink.success(w.m_2.a(location));
+    }
+
+    @Override
+    public void c(Object message, l4.a_2 reply) {
+        // Kinds not listed here reach the y_2 branch.
+        switch (kind) {
+            case 4:
+                {
+                    com.telnetec.uri_content.m_2 api = (com.telnetec.uri_content.m_2) target;
+                    message.getClass();
+                    Object arg = ((List) message).get(0);
+                    arg.getClass();
+                    long longValue = (Long) arg;
+                    c_2 callback = new c_2(reply, 0);
+                    // This starts asynchronous work and returns before any result exists. The
+                    // reply is answered later through the c_2 callback, not from this method.
+                    kotlinx.coroutines.e_2.b(api, null, new com.telnetec.uri_content.t_2(api, longValue, callback, null), 3);
+                    return;
+                }
+            case 5:
+                {
+                    io.flutter.plugins.googlesignin.d.b api = (io.flutter.plugins.googlesignin.d.b) target;
+                    ArrayList list = new ArrayList<>();
+                    // The reply goes to h_2 together with the list instead of being sent directly
+                    // from this branch.
+                    h_2 callback = new h_2(list, reply);
+                    io.flutter.plugins.googlesignin.a_2.b plugin = (io.flutter.plugins.googlesignin.a_2.b) api;
+                    plugin.b("signOut", null, callback, null, null, null);
+                    plugin.c.signOut().addOnCompleteListener(new k1_2(plugin, 6));
+                    return;
+                }
+            case 6:
+                {
+                    io.flutter.plugins.videoplayer.c_2.a_2 api = (io.flutter.plugins.videoplayer.c_2.a_2) target;
+                    ArrayList<Object> list = new ArrayList<>();
+                    try {
+                        LongSparseArray<io.flutter.plugins.videoplayer.g_2> players = ((io.flutter.plugins.videoplayer.k_2) api).a;
+                        // Each player is released by b() before the array is cleared, and clearing
+                        // after the loop keeps indexes stable while iterating. If b() throws
+                        // partway, clear() is skipped and the remaining players stay in the array
+                        // while the error reply is sent.
+                        for (int i = 0; i < players.size(); i++) {
+                            players.valueAt(i).b();
+                        }
+                        players.clear();
+                        list.add(0, null);
+                    } catch (Throwable e) {
+                        list = io.flutter.plugins.videoplayer.c_2.a(e);
+                    }
+                    reply.d(list);
+                    return;
+                }
+            case 8:
+                {
+                    r4.h_2 api = (r4.h_2) target;
+                    List list;
+                    try {
+                        r4.o_2 plugin = (r4.o_2) api;
+                        com.android.billingclient.api.f client = plugin.a;
+                        // The null check makes a repeat call a no-op that still replies success.
+                        // The field is cleared only after c() returns, so if c() throws the client
+                        // stays set.
+                        if (client != null) {
+                            client.c();
+                            plugin.a = null;
+                        }
+                        list = CollectionsKt.listOf((Object) null);
+                    } catch (Throwable e) {
+                        list = r4.m_2.e(e);
+                    }
+                    reply.d(list);
+                    return;
+                }
+            case 10:
+                {
+                    io.flutter.plugins.webviewflutter.p_2 api = (io.flutter.plugins.webviewflutter.p_2) target;
+                    message.getClass();
+                    Object arg = ((List) message).get(0);
+                    arg.getClass();
+                    SslCertificate certificate = (SslCertificate) arg;
+                    List list;
+                    try {
+                        list = CollectionsKt.listOf(api.a(certificate));
+                    } catch (Throwable e) {
+                        list = v4.p_2.a(e);
+                    }
+                    reply.d(list);
+                    return;
+                }
+            case 11:
+                {
+                    io.flutter.plugins.webviewflutter.v_2 api = (io.flutter.plugins.webviewflutter.v_2) target;
+                    message.getClass();
+                    List args = (List) message;
+                    Object first = args.get(0);
+                    first.getClass();
+                    WebSettings settings = (WebSettings) first;
+                    Object second = args.get(1);
+                    second.getClass();
+                    // A non-Long second element throws during unboxing, outside the try, so no
+                    // reply is sent.
+                    long longValue = (Long) second;
+                    List list;
+                    try {
+                        ((d1_2) api).getClass();
+                        // The narrowing cast keeps the low 32 bits, so 4294967396 (2^32 + 100)
+                        // becomes 100.
+                        settings.setTextZoom((int) longValue);
+                        list = CollectionsKt.listOf((Object) null);
+                    } catch (Throwable e) {
+                        list = v4.p_2.a(e);
+                    }
+                    reply.d(list);
+                    return;
+                }
+            case 12:
+                {
+                    io.flutter.plugins.webviewflutter.x_2 api = (io.flutter.plugins.webviewflutter.x_2) target;
+                    message.getClass();
+                    Object arg = ((List) message).get(0);
+                    arg.getClass();
+                    WebView view = (WebView) arg;
+                    List list;
+                    try {
+                        ((WebViewProxyApi) api).getClass();
+                        view.reload();
+                        list = CollectionsKt.listOf((Object) null);
+                    } catch (Throwable e) {
+                        list = v4.p_2.a(e);
+                    }
+                    reply.d(list);
+                    return;
+                }
+            default:
+                {
+                    io.flutter.plugins.webviewflutter.y_2 api = (io.flutter.plugins.webviewflutter.y_2) target;
+                    message.getClass();
+                    Object arg = ((List) message).get(0);
+                    arg.getClass();
+                    long longValue = (Long) arg;
+                    List list;
+                    try {
+                        io.flutter.plugins.webviewflutter.a_2 manager = ((r0_2) ((WebViewClientProxyApi) api).a).b;
+                        WebViewClientProxyApi proxyApi = (WebViewClientProxyApi) api;
+                        ((r0_2) proxyApi.a).getClass();
+                        // A new client object is created on every call and handed to the manager
+                        // under the given id.
+                        WebViewClientProxyApi.a_2 client = new WebViewClientProxyApi.a_2(proxyApi);
+                        manager.getClass();
+                        manager.b(longValue, client);
+                        list = CollectionsKt.listOf((Object) null);
+                    } catch (Throwable e) {
+                        list = v4.p_2.a(e);
+                    }
+                    reply.d(list);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void d(Object response) {
+        y0_2 handler = (y0_2) target;
+        // This defaults to false, so a null response, a missing "handled" key or a value that is
+        // not a boolean all report unhandled.
+        boolean handled = false;
+        if (response != null) {
+            try {
+                // A response that is not a JSONObject throws ClassCastException here, and it is
+                // not caught.
+                handled = ((JSONObject) response).getBoolean("handled");
+            } catch (JSONException e) {
+                e.toString();
+            }
+        }
+        ((io.flutter.embedding.android.u_2.b.a_2) handler.b_3).a(handled);
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        // This ignores kind, so target must be a SimpleBasePlayer.State whenever this object is
+        // used as a listener event.
+        SimpleBasePlayer.x((SimpleBasePlayer.State) target, (Player.Listener) listener);
+    }
+
+    @Override
+    public void onPreviewSwitchFailed() {
+        FaceShowPresenter.a((FaceShowPresenter) target);
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        w.f service = (w.f) target;
+        LocationSettingsResponse response = (LocationSettingsResponse) result;
+        // The settings response itself is unused, and success only triggers h with the service's
+        // own field.
+        service.h(service.f_3);
+    }
+
+    @Override
+    public Object transform(Object input) {
+        // Kind 2 selects the first transform, and every other value uses the session one with a
+        // Pair target.
+        switch (kind) {
+            case 2:
+                return com.netease.nimlib.biz.c.j.o_2.d((com.netease.nimlib.biz.e.k.b) target,
+                        (com.netease.nimlib.push.packet.b.c_2) input);
+            default:
+                return com.netease.nimlib.session.j_2.b((Pair) target, (com.netease.nimlib.v2.l.a.a_2) input);
+        }
+    }
+}

@@ -1,0 +1,261 @@
+package androidx.media3.common;
+
+import android.content.Context;
+import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.media3.common.util.ListenerSet;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.netease.nim.highavailable.HighAvailableTool;
+import com.netease.nimlib.session.MsgDBHelperB;
+import com.telnetec.uri_content.c_2;
+
+import io.flutter.plugins.webviewflutter.WebViewProxyApi;
+import io.flutter.plugins.webviewflutter.h_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+import v4.d1_2;
+import v4.r0_2;
+
+/**
+ * Shared callback object; {@code kind} selects which handler behaviour applies to {@code target}.
+ */
+public final class MultiCallbackHandler implements ListenerSet.Event, SynchronizationGuard.CriticalSection,
+        HighAvailableTool.HttpRequestCheckCallback, com.netease.nimlib.p.f.b, com.netease.nimlib.p.f.a_2, l4.b.c_2,
+        OnCompleteListener, l4.b.d {
+    /**
+     * Each interface method switches on this independently, so one value can pick a named branch
+     * in c() and the default branch in d(). Values not listed go to default.
+     */
+    public final int kind;
+    public final Object target;
+
+    /**
+     * The target is cast to the type the chosen branch expects. A mismatched pair fails with
+     * ClassCastException only when that method is called.
+     */
+    public MultiCallbackHandler(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public void c(Object message, l4.a_2 reply) {
+        // Every branch answers through reply exactly once, with a one-element list on success or
+        // the list built from the caught Throwable on failure.
+        switch (kind) {
+            case 5:
+                {
+                    io.flutter.plugins.pathprovider.a_2.b api = (io.flutter.plugins.pathprovider.a_2.b) target;
+                    ArrayList<Object> list = new ArrayList<>();
+                    try {
+                        Context context = ((io.flutter.plugins.pathprovider.b) api).a_4;
+                        // getDir with mode 0 (private) returns the app_flutter directory under the
+                        // data dir. The null fallback builds the same path by hand.
+                        File dir = context.getDir("flutter", 0);
+                        // Index 0 on an empty list is a plain append, giving the one-element
+                        // success reply.
+                        list.add(0, (dir == null ? new File(context.getDataDir().getPath(), "app_flutter") : dir).getPath());
+                    } catch (Throwable e) {
+                        list = io.flutter.plugins.pathprovider.a_2.a(e);
+                    }
+                    reply.d(list);
+                    return;
+                }
+            case 7:
+                {
+                    h_2 api = (h_2) target;
+                    // getClass() serves as a null check and sits outside the try. A null message
+                    // or argument throws NullPointerException to the caller instead of producing
+                    // an error reply.
+                    message.getClass();
+                    Object arg = ((List) message).get(0);
+                    arg.getClass();
+                    // A non-Long argument fails here with ClassCastException, also outside the
+                    // try, so no reply is sent.
+                    long longValue = (Long) arg;
+                    List list;
+                    try {
+                        io.flutter.plugins.webviewflutter.a_2 manager = ((r0_2) ((v4.v_2) api).a).b;
+                        CookieManager instance = CookieManager.getInstance();
+                        manager.getClass();
+                        instance.getClass();
+                        manager.b(longValue, instance);
+                        // A void call succeeds with a single null element. A one-element list is
+                        // how replies are told apart from errors.
+                        list = CollectionsKt.listOf((Object) null);
+                    } catch (Throwable e) {
+                        list = v4.p_2.a(e);
+                    }
+                    reply.d(list);
+                    return;
+                }
+            case 9:
+                {
+                    io.flutter.plugins.webviewflutter.v_2 api = (io.flutter.plugins.webviewflutter.v_2) target;
+                    message.getClass();
+                    List args = (List) message;
+                    Object first = args.get(0);
+                    first.getClass();
+                    WebSettings settings = (WebSettings) first;
+                    Object second = args.get(1);
+                    second.getClass();
+                    // A non-Boolean second element throws during unboxing, before the setting is
+                    // touched.
+                    boolean booleanValue = (Boolean) second;
+                    List list;
+                    try {
+                        ((d1_2) api).getClass();
+                        settings.setDisplayZoomControls(booleanValue);
+                        list = CollectionsKt.listOf((Object) null);
+                    } catch (Throwable e) {
+                        list = v4.p_2.a(e);
+                    }
+                    reply.d(list);
+                    return;
+                }
+            default:
+                {
+                    // Any kind other than 5, 7 or 9 reaches this branch.
+                    io.flutter.plugins.webviewflutter.x_2 api = (io.flutter.plugins.webviewflutter.x_2) target;
+                    message.getClass();
+                    Object arg = ((List) message).get(0);
+                    arg.getClass();
+                    WebView view = (WebView) arg;
+                    List list;
+                    try {
+                        ((WebViewProxyApi) api).getClass();
+                        view.goForward();
+                        list = CollectionsKt.listOf((Object) null);
+                    } catch (Throwable e) {
+                        list = v4.p_2.a(e);
+                    }
+                    reply.d(list);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void callback(Object result) {
+        // The casts do not depend on kind, so target must be a HashMap and result a Collection.
+        MsgDBHelperB.e((HashMap) target, (Collection) result);
+    }
+
+    @Override
+    public void d(Object response) {
+        int currentKind = kind;
+        Object handler = target;
+        switch (currentKind) {
+            case 8:
+                {
+                    c_2 callback = (c_2) handler;
+                    // A null or non-list response is treated as a broken channel rather than as a
+                    // result.
+                    if (response instanceof List) {
+                        List list = (List) response;
+                        // A reply with more than one element carries an error code, message and details.
+                        if (list.size() > 1) {
+                            Result.Companion companion = Result.Companion;
+                            Object first = list.get(0);
+                            first.getClass();
+                            String code = (String) first;
+                            Object second = list.get(1);
+                            second.getClass();
+                            String errorMessage = (String) second;
+                            // Details are not null-checked, so an error may carry null details.
+                            // Code and message must be non-null strings.
+                            String details = (String) list.get(2);
+                            callback.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new v4.a_2(code,
+                                    errorMessage, details)))));
+                        } else {
+                            // The success value is the single element cast to String, and it may
+                            // be null.
+                            callback.invoke(Result.box_impl(Result.constructor_impl((String) list.get(0))));
+                        }
+                    } else {
+                        Result.Companion companion = Result.Companion;
+                        callback.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new v4.a_2("channel-error",
+                                "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onJsPrompt'.",
+                                "")))));
+                    }
+                    return;
+                }
+            default:
+                {
+                    // Any kind other than 8 reaches here, with target expected to be a Function1.
+                    Function1 function = (Function1) handler;
+                    if (response instanceof List) {
+                        List list = (List) response;
+                        // A reply with more than one element carries an error code, message and details.
+                        if (list.size() > 1) {
+                            Result.Companion companion = Result.Companion;
+                            Object first = list.get(0);
+                            first.getClass();
+                            String code = (String) first;
+                            Object second = list.get(1);
+                            second.getClass();
+                            String errorMessage = (String) second;
+                            String details = (String) list.get(2);
+                            function.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new v4.a_2(code,
+                                    errorMessage, details)))));
+                        } else {
+                            Result.Companion companion = Result.Companion;
+                            // The payload of a successful reply is ignored and only Unit is passed
+                            // on.
+                            function.invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
+                        }
+                    } else {
+                        Result.Companion companion = Result.Companion;
+                        function.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new v4.a_2("channel-error",
+                                "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpAuthRequest'.",
+                                "")))));
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public Object execute() {
+        return Uploader.c((Uploader) target);
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        // This ignores kind, so target must be a SimpleBasePlayer.State whenever this object is
+        // used as a listener event.
+        SimpleBasePlayer.Y((SimpleBasePlayer.State) target, (Player.Listener) listener);
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        ((l4.k_2) target).success(null);
+    }
+
+    @Override
+    public boolean onHttpRequestCheck(HighAvailableTool.HttpRequestCheckParam param, boolean value) {
+        return com.netease.nimlib.abtest.c_2.a((com.netease.nimlib.abtest.c_2) target, param, value);
+    }
+
+    @Override
+    public Object transform(Object input) {
+        return com.netease.nimlib.qchat.cache.c_2.C((String) target, (com.netease.nimlib.push.packet.b.c_2) input);
+    }
+}

@@ -1,0 +1,229 @@
+package androidx.media3.common;
+
+import android.net.http.SslCertificate;
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.media3.common.util.ListenerSet;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.common.Utils;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+import com.netease.nimlib.session.IMMessageImpl;
+
+import io.flutter.plugins.videoplayer.c_2;
+import io.flutter.plugins.webviewflutter.WebViewProxyApi;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+
+import kotlin.collections.CollectionsKt;
+
+import l4.MessageChannel;
+import l4.MessageReply;
+
+import v4.CertificateApiImpl;
+import v4.PigeonErrors;
+import v4.ProxyApiRegistrar;
+import v4.SettingsApiImpl;
+
+/**
+ * Adapter for several callback interfaces. kind picks the handleCall branch, and target is cast to
+ * the type that branch expects, so a kind paired with the wrong target throws ClassCastException.
+ */
+public final class a0_2 implements ListenerSet.Event, AnalyticsEventLogger, Continuation, ObjectConstructor, com.netease.nimlib.p.f.b, MessageChannel.Handler {
+    public final int kind;
+    public final Object target;
+
+    public a0_2(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // l4.MessageChannel.Handler
+    public final void handleCall(Object obj, MessageReply reply) {
+        // Kinds other than 5, 6, 8, 9 and 10 reach the default branch, which changes WebView
+        // content debugging.
+        switch (this.kind) {
+            case 5: {
+                io.flutter.plugins.googlesignin.d.b googleSignInHost = (io.flutter.plugins.googlesignin.d.b) this.target;
+                ArrayList arrayList = new ArrayList();
+                // The first argument is the list of requested scope names. With a signed-in
+                // account, a null list throws in the loop below.
+                List<String> list = (List) ((ArrayList) obj).get(0);
+                io.flutter.plugins.googlesignin.j_2 scopesCallback = new io.flutter.plugins.googlesignin.j_2(arrayList, reply);
+                io.flutter.plugins.googlesignin.a_2.b delegate = (io.flutter.plugins.googlesignin.a_2.b) googleSignInHost;
+                // This runs before the account lookup. The success path below reads delegate.e and
+                // then sets it to null.
+                delegate.b("requestScopes", null, null, scopesCallback, null, null);
+                GoogleSignInAccount lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(delegate.a_4);
+                if (lastSignedInAccount != null) {
+                    ArrayList arrayList2 = new ArrayList();
+                    for (String str : list) {
+                        Scope scope = new Scope(str);
+                        if (!GoogleSignIn.hasPermissions(lastSignedInAccount, scope)) {
+                            arrayList2.add(scope);
+                        }
+                    }
+                    // Only scopes the account lacks are requested. When none are missing, the call
+                    // succeeds with true and no permission prompt is shown.
+                    if (arrayList2.isEmpty()) {
+                        Boolean bool = Boolean.TRUE;
+                        io.flutter.plugins.googlesignin.d.e_2<Boolean> result = delegate.e.d;
+                        Objects.requireNonNull(result);
+                        result.success(bool);
+                        delegate.e = null;
+                    } else {
+                        // The outcome arrives through the activity result for this request code,
+                        // not through this reply.
+                        GoogleSignIn.requestPermissions(delegate.b, 53295, lastSignedInAccount, (Scope[]) arrayList2.toArray(new Scope[0]));
+                    }
+                    return;
+                }
+                // Without a last signed-in account nothing is requested, and the call fails with
+                // "sign_in_required".
+                delegate.c("sign_in_required", "No account to grant scopes.");
+                return;
+            }
+            case 6: {
+                c_2.a_2 host = (c_2.a_2) this.target;
+                ArrayList<Object> wrapError = new ArrayList<>();
+                Long playerId = (Long) ((ArrayList) obj).get(0);
+                // b() runs on the player before its id is removed. If the lookup or b() throws,
+                // the id stays in the map and the error is sent back wrapped.
+                try {
+                    ((io.flutter.plugins.videoplayer.k_2) host).c(playerId).b();
+                    ((io.flutter.plugins.videoplayer.k_2) host).a.remove(playerId);
+                    // A successful reply is a one-element list holding null.
+                    wrapError.add(0, null);
+                } catch (Throwable th) {
+                    wrapError = c_2.a(th);
+                }
+                reply.reply(wrapError);
+                return;
+            }
+            case 8: {
+                io.flutter.plugins.webviewflutter.q_2 certificateHost = (io.flutter.plugins.webviewflutter.q_2) this.target;
+                // getClass() is a null check here. A null message or a null first argument throws
+                // before the try, so it never becomes an error reply.
+                obj.getClass();
+                Object obj2 = ((List) obj).get(0);
+                obj2.getClass();
+                SslCertificate.DName dName = (SslCertificate.DName) obj2;
+                List result;
+                try {
+                    ((CertificateApiImpl) certificateHost).getClass();
+                    // The reply is a one-element list with the organization name of the
+                    // distinguished name.
+                    result = CollectionsKt.listOf((Object[]) new String[]{dName.getOName()});
+                } catch (Throwable th2) {
+                    result = PigeonErrors.wrapError(th2);
+                }
+                reply.reply(result);
+                return;
+            }
+            case 9: {
+                io.flutter.plugins.webviewflutter.u_2 instanceManagerHost = (io.flutter.plugins.webviewflutter.u_2) this.target;
+                obj.getClass();
+                Object obj3 = ((List) obj).get(0);
+                obj3.getClass();
+                long longValue = ((Long) obj3).longValue();
+                List result;
+                try {
+                    io.flutter.plugins.webviewflutter.a_2 instanceManager = ((ProxyApiRegistrar) ((io.flutter.plugins.webviewflutter.a0_2) instanceManagerHost).a).instanceManager;
+                    io.flutter.plugins.webviewflutter.a0_2 proxyApi = (io.flutter.plugins.webviewflutter.a0_2) instanceManagerHost;
+                    io.flutter.plugins.webviewflutter.a0_2.b entry = new io.flutter.plugins.webviewflutter.a0_2.b(proxyApi);
+                    instanceManager.getClass();
+                    // The identifier comes from the caller. A new entry wrapping this proxy API is
+                    // built on every call.
+                    instanceManager.b(longValue, entry);
+                    result = CollectionsKt.listOf((Object) null);
+                } catch (Throwable th3) {
+                    result = PigeonErrors.wrapError(th3);
+                }
+                reply.reply(result);
+                return;
+            }
+            case 10: {
+                io.flutter.plugins.webviewflutter.v_2 webSettingsHost = (io.flutter.plugins.webviewflutter.v_2) this.target;
+                obj.getClass();
+                List args = (List) obj;
+                Object obj4 = args.get(0);
+                obj4.getClass();
+                WebSettings webSettings = (WebSettings) obj4;
+                Object obj5 = args.get(1);
+                obj5.getClass();
+                boolean booleanValue = ((Boolean) obj5).booleanValue();
+                List result;
+                try {
+                    ((SettingsApiImpl) webSettingsHost).getClass();
+                    webSettings.setJavaScriptEnabled(booleanValue);
+                    result = CollectionsKt.listOf((Object) null);
+                } catch (Throwable th4) {
+                    result = PigeonErrors.wrapError(th4);
+                }
+                reply.reply(result);
+                return;
+            }
+            default: {
+                io.flutter.plugins.webviewflutter.x_2 webViewHost = (io.flutter.plugins.webviewflutter.x_2) this.target;
+                obj.getClass();
+                Object obj6 = ((List) obj).get(0);
+                obj6.getClass();
+                boolean enabled = ((Boolean) obj6).booleanValue();
+                List result;
+                try {
+                    ((WebViewProxyApi) webViewHost).getClass();
+                    // This setting is static, so it applies to every WebView in the process, not
+                    // only to one instance.
+                    WebView.setWebContentsDebuggingEnabled(enabled);
+                    result = CollectionsKt.listOf((Object) null);
+                } catch (Throwable th5) {
+                    result = PigeonErrors.wrapError(th5);
+                }
+                reply.reply(result);
+                return;
+            }
+        }
+    }
+
+    /**
+     * The remaining overrides hand target and the argument to a static helper. target must have
+     * the type cast here.
+     */
+    @Override // com.google.gson.internal.ObjectConstructor
+    public final Object construct() {
+        return ConstructorConstructor.n((String) this.target);
+    }
+
+    @Override // androidx.media3.common.util.ListenerSet.Event
+    public final void invoke(Object obj) {
+        SimpleBasePlayer.d((Tracks) this.target, (Player.Listener) obj);
+    }
+
+    @Override // com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
+    public final void logEvent(String str, Bundle bundle) {
+        AnalyticsDeferredProxy.b((AnalyticsDeferredProxy) this.target, str, bundle);
+    }
+
+    @Override // com.google.android.gms.tasks.Continuation
+    public final Object then(Task task) {
+        return Utils.a((CountDownLatch) this.target, task);
+    }
+
+    @Override // com.netease.nimlib.p.f.b
+    public final Object transform(Object obj) {
+        return com.netease.nimlib.biz.c.k.e_2.d((Set) this.target, (IMMessageImpl) obj);
+    }
+}

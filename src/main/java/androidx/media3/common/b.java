@@ -1,0 +1,24 @@
+package androidx.media3.common;
+
+import com.google.common.base.Function;
+
+/**
+ * kind 0 writes a Label to a Bundle. Any other kind writes a Tracks.Group.
+ */
+public final class b implements Function {
+    public final int kind;
+
+    public b(int i) {
+        this.kind = i;
+    }
+
+    @Override // com.google.common.base.Function
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return ((Label) obj).toBundle();
+            default:
+                return ((Tracks.Group) obj).toBundle();
+        }
+    }
+}

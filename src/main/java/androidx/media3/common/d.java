@@ -1,0 +1,27 @@
+package androidx.media3.common;
+
+import android.os.Bundle;
+
+import com.google.common.base.Function;
+
+/**
+ * kind 0 writes a StreamKey to a Bundle. Any other kind reads a Tracks.Group from one, so the
+ * input type depends on kind.
+ */
+public final class d implements Function {
+    public final int kind;
+
+    public d(int i) {
+        this.kind = i;
+    }
+
+    @Override // com.google.common.base.Function
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return ((StreamKey) obj).toBundle();
+            default:
+                return Tracks.Group.fromBundle((Bundle) obj);
+        }
+    }
+}

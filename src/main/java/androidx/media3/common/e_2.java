@@ -1,0 +1,36 @@
+package androidx.media3.common;
+
+import android.os.Bundle;
+
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.Clock;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+
+import com.google.common.base.Function;
+
+/**
+ * Each kind expects its own input type: 0 a subtitle configuration, 1 a Bundle, 2 a Clock,
+ * anything else a TrackGroup. A mismatch throws ClassCastException.
+ */
+public final class e_2 implements Function {
+    public final int kind;
+
+    public e_2(int i) {
+        this.kind = i;
+    }
+
+    @Override // com.google.common.base.Function
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return ((MediaItem.SubtitleConfiguration) obj).toBundle();
+            case 1:
+                return Cue.fromBundle((Bundle) obj);
+            case 2:
+                return new DefaultAnalyticsCollector((Clock) obj);
+            default:
+                return TrackGroupArray.a((TrackGroup) obj);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package androidx.media3.common;
+
+import android.os.Bundle;
+
+import com.google.common.base.Function;
+import com.google.common.util.concurrent.ClosingFuture;
+
+/**
+ * kinds 0 and 1 read from a Bundle. Any other kind passes a ClosingFuture to Combiner.a, so the
+ * input type must match kind.
+ */
+public final class g_2 implements Function {
+    public final int kind;
+
+    public g_2(int i) {
+        this.kind = i;
+    }
+
+    @Override // com.google.common.base.Function
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return MediaItem.SubtitleConfiguration.fromBundle((Bundle) obj);
+            case 1:
+                return TrackGroup.fromBundle((Bundle) obj);
+            default:
+                return ClosingFuture.Combiner.a((ClosingFuture) obj);
+        }
+    }
+}

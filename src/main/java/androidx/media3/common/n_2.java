@@ -1,0 +1,185 @@
+package androidx.media3.common;
+
+import android.util.Pair;
+import android.view.View;
+import android.webkit.HttpAuthHandler;
+import android.webkit.WebView;
+
+import androidx.media3.common.util.ListenerSet;
+import androidx.window.embedding.EmbeddingAdapter;
+import androidx.window.embedding.SplitPairRule;
+import androidx.window.extensions.core.util.function.Predicate;
+
+import com.netease.nimlib.push.b_2;
+import com.netease.nimlib.qchat.cache.c_2;
+import com.netease.nimlib.qchat.d_2;
+import com.netease.nimlib.superteam.SuperTeamDBHelperV2;
+
+import io.flutter.plugins.webviewflutter.WebViewProxyApi;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+import l4.ChannelReply;
+import l4.MessageChannel;
+
+import v4.FlutterError2;
+import v4.HttpAuthHandlerApiImpl;
+import v4.PigeonErrors;
+import v4.ViewApiImpl;
+
+/** Shared callback object; {@code a} selects which behaviour applies and {@code b} is its target. */
+public final class n_2 implements ListenerSet.Event, Predicate, com.netease.nimlib.network.f, com.netease.nimlib.p.f.b,
+        com.netease.nimlib.p.f.a_2, io.flutter.plugins.imagepicker.i_2.e_2, MessageChannel.MessageHandler,
+        MessageChannel.ReplyHandler {
+    /**
+     * Selects the branch taken in onMessage and transform. Every other method ignores it. A value
+     * that no case matches falls through to the default branch.
+     */
+    public final int a;
+    public final Object b;
+
+    /**
+     * The target comes first and the selector second. b must have the type that the called
+     * interface method casts it to, or that method throws ClassCastException.
+     */
+    public n_2(Object target, int kind) {
+        this.a = kind;
+        this.b = target;
+    }
+
+    @Override // io.flutter.plugins.imagepicker.i_2.e_2
+    public void a(String value) {
+        ((io.flutter.plugins.imagepicker.i_2) this.b).d(value);
+    }
+
+    @Override // l4.MessageChannel.MessageHandler
+    public void onMessage(Object message, ChannelReply reply) {
+        List result;
+        // Only 10 and 11 are matched exactly; any other value takes the default branch. Arguments
+        // are decoded before each try, so a malformed message throws out of onMessage instead of
+        // being sent back as an error reply.
+        switch (this.a) {
+            case 10:
+                final io.flutter.plugins.webviewflutter.m_2 authHandlerApi = (io.flutter.plugins.webviewflutter.m_2) this.b;
+                List args = (List) message;
+                Object handlerArg = args.get(0);
+                HttpAuthHandler httpAuthHandler = (HttpAuthHandler) handlerArg;
+                // Inside the try, a failed cast, a null target and a failing cancel are all sent
+                // back through wrapError.
+                try {
+                    ((HttpAuthHandlerApiImpl) authHandlerApi).getClass();
+                    httpAuthHandler.cancel();
+                    // A one-element list holding null is the success reply for a call with no
+                    // result.
+                    result = CollectionsKt.listOf((Object) null);
+                } catch (Throwable th) {
+                    result = PigeonErrors.wrapError(th);
+                }
+                reply.reply(result);
+                break;
+            case 11:
+                io.flutter.plugins.webviewflutter.t_2 viewApi = (io.flutter.plugins.webviewflutter.t_2) this.b;
+                List scrollArgs = (List) message;
+                Object viewArg = scrollArgs.get(0);
+                View view = (View) viewArg;
+                Object xArg = scrollArgs.get(1);
+                // Channel integers arrive as Long, whatever their size.
+                long x = ((Long) xArg).longValue();
+                Object yArg = scrollArgs.get(2);
+                long y = ((Long) yArg).longValue();
+                try {
+                    ViewApiImpl viewApiImpl = (ViewApiImpl) viewApi;
+                    viewApiImpl.getClass();
+                    // The casts keep only the low 32 bits, so out-of-range values wrap instead of
+                    // clamping: 4294967396L becomes 100.
+                    view.scrollTo((int) x, (int) y);
+                    result = CollectionsKt.listOf((Object) null);
+                } catch (Throwable th) {
+                    result = PigeonErrors.wrapError(th);
+                }
+                reply.reply(result);
+                break;
+            default:
+                io.flutter.plugins.webviewflutter.x_2 webViewApi = (io.flutter.plugins.webviewflutter.x_2) this.b;
+                List clientArgs = (List) message;
+                Object webViewArg = clientArgs.get(0);
+                WebView webView = (WebView) webViewArg;
+                io.flutter.plugins.webviewflutter.a0_2.b chromeClient = (io.flutter.plugins.webviewflutter.a0_2.b) clientArgs.get(1);
+                try {
+                    WebViewProxyApi webViewProxyApi = (WebViewProxyApi) webViewApi;
+                    webViewProxyApi.getClass();
+                    webView.setWebChromeClient(chromeClient);
+                    result = CollectionsKt.listOf((Object) null);
+                } catch (Throwable th) {
+                    result = PigeonErrors.wrapError(th);
+                }
+                reply.reply(result);
+                break;
+        }
+    }
+
+    @Override // androidx.media3.common.util.ListenerSet.Event
+    public void invoke(Object listener) {
+        SimpleBasePlayer.V((SimpleBasePlayer.State) this.b, (Player.Listener) listener);
+    }
+
+    @Override // com.netease.nimlib.network.f
+    public void onNetworkCheckResult(boolean available) {
+        b_2.b((com.netease.nimlib.push.net.lbs.d) this.b, available);
+    }
+
+    @Override // androidx.window.extensions.core.util.function.Predicate
+    public boolean test(Object pair) {
+        return EmbeddingAdapter.h((SplitPairRule) this.b, (Pair) pair);
+    }
+
+    @Override // com.netease.nimlib.p.f.b
+    public Object transform(Object item) {
+        switch (this.a) {
+            case 3:
+                return c_2.v((String) this.b, (com.netease.nimlib.qchat.cache.b) item);
+            default:
+                return d_2.d((Long) this.b, (Map.Entry) item);
+        }
+    }
+
+    @Override // com.netease.nimlib.p.f.a_2
+    public void callback(Object items) {
+        SuperTeamDBHelperV2.d((HashMap) this.b, (Collection) items);
+    }
+
+    @Override // l4.MessageChannel.ReplyHandler
+    public void onReply(Object response) {
+        Function1 callback = (Function1) this.b;
+        // A list with more than one element is an error, with code, message and details at
+        // positions 0 to 2. Any shorter list, including an empty one, means success. Anything
+        // else, including null, means the channel could not be reached.
+        if (response instanceof List) {
+            List list = (List) response;
+            if (list.size() > 1) {
+                Result.Companion companion = Result.Companion;
+                Object code = list.get(0);
+                Object errorMessage = list.get(1);
+                String details = (String) list.get(2);
+                // Result is a Kotlin inline class, so it is boxed before it goes through the
+                // untyped Function1.
+                callback.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new FlutterError2((String) code, (String) errorMessage, details)))));
+                return;
+            }
+            Result.Companion companion2 = Result.Companion;
+            callback.invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
+            return;
+        }
+        Result.Companion companion3 = Result.Companion;
+        callback.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedLoginRequest'.", "")))));
+    }
+}

@@ -1,0 +1,31 @@
+package androidx.media3.common;
+
+import android.os.Bundle;
+
+import androidx.media3.exoplayer.MediaExtractorCompat;
+import androidx.media3.extractor.Extractor;
+
+import com.google.common.base.Function;
+
+/** Conversion function; {@code a} selects which conversion applies. */
+public final class o1 implements Function {
+    /**
+     * 0 restores a Timeline.Period from a Bundle. Any other value passes an Extractor to
+     * MediaExtractorCompat.a.
+     */
+    public final int a;
+
+    public o1(int kind) {
+        this.a = kind;
+    }
+
+    @Override // com.google.common.base.Function
+    public final Object apply(Object input) {
+        switch (this.a) {
+            case 0:
+                return Timeline.Period.fromBundle((Bundle) input);
+            default:
+                return MediaExtractorCompat.a((Extractor) input);
+        }
+    }
+}

@@ -1,0 +1,206 @@
+package androidx.media3.common;
+
+import android.view.View;
+import android.webkit.HttpAuthHandler;
+import android.webkit.WebView;
+
+import androidx.media3.common.util.ListenerSet;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.netease.nimlib.qchat.d_2;
+import com.netease.nimlib.session.MsgDBHelperB;
+import com.netease.nimlib.superteam.SuperTeamDBHelperV2;
+
+import io.flutter.plugins.webviewflutter.WebViewProxyApi;
+
+import java.security.cert.Certificate;
+import java.security.cert.CertificateEncodingException;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+import l4.ChannelReply;
+import l4.MessageChannel;
+import l4.ResultCallback;
+
+import v4.CertificateApiImpl;
+import v4.FlutterError2;
+import v4.HttpAuthHandlerApiImpl;
+import v4.PigeonErrors;
+import v4.ViewApiImpl;
+
+/** Shared callback object; {@code a} selects which behaviour applies and {@code b} is its target. */
+public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.f.b, com.netease.nimlib.p.f.a_2, OnCompleteListener, MessageChannel.MessageHandler, MessageChannel.ReplyHandler {
+    /**
+     * Selects the branch taken in onMessage and callback. Other methods ignore it, and unmatched
+     * values take the default branch.
+     */
+    public final int a;
+    public final Object b;
+
+    public o_2(Object target, int kind) {
+        this.a = kind;
+        this.b = target;
+    }
+
+    @Override // l4.MessageChannel.MessageHandler
+    public void onMessage(Object message, ChannelReply reply) {
+        List result;
+        // Only 5 to 7 are matched exactly; any other value takes the default branch. Arguments are
+        // decoded before each try, so a malformed message throws out of onMessage instead of being
+        // sent back as an error reply.
+        switch (this.a) {
+            case 5:
+                io.flutter.plugins.webviewflutter.f certificateApi = (io.flutter.plugins.webviewflutter.f) this.b;
+                Object certificateArg = ((List) message).get(0);
+                Certificate certificate = (Certificate) certificateArg;
+                try {
+                    ((CertificateApiImpl) certificateApi).getClass();
+                    try {
+                        // The checked encoding failure is rethrown unchecked so that the outer
+                        // catch returns it as an error reply, like every other failure in this
+                        // branch.
+                        byte[] encoded = certificate.getEncoded();
+                        // The success reply is a one-element list holding the encoded bytes.
+                        result = CollectionsKt.listOf(encoded);
+                    } catch (CertificateEncodingException e) {
+                        throw new RuntimeException(e);
+                    }
+                } catch (Throwable th) {
+                    result = PigeonErrors.wrapError(th);
+                }
+                reply.reply(result);
+                break;
+            case 6:
+                io.flutter.plugins.webviewflutter.m_2 authHandlerApi = (io.flutter.plugins.webviewflutter.m_2) this.b;
+                List authArgs = (List) message;
+                Object handlerArg = authArgs.get(0);
+                HttpAuthHandler httpAuthHandler = (HttpAuthHandler) handlerArg;
+                Object usernameArg = authArgs.get(1);
+                String username = (String) usernameArg;
+                Object passwordArg = authArgs.get(2);
+                String password = (String) passwordArg;
+                try {
+                    ((HttpAuthHandlerApiImpl) authHandlerApi).getClass();
+                    // Username and password are forwarded exactly as received, with no checks.
+                    httpAuthHandler.proceed(username, password);
+                    result = CollectionsKt.listOf((Object) null);
+                } catch (Throwable th) {
+                    result = PigeonErrors.wrapError(th);
+                }
+                reply.reply(result);
+                break;
+            case 7:
+                io.flutter.plugins.webviewflutter.t_2 viewApi = (io.flutter.plugins.webviewflutter.t_2) this.b;
+                List scrollArgs = (List) message;
+                Object viewArg = scrollArgs.get(0);
+                View view = (View) viewArg;
+                Object xArg = scrollArgs.get(1);
+                long x = ((Long) xArg).longValue();
+                Object yArg = scrollArgs.get(2);
+                long y = ((Long) yArg).longValue();
+                try {
+                    ViewApiImpl viewApiImpl = (ViewApiImpl) viewApi;
+                    viewApiImpl.getClass();
+                    // This scroll is relative to the current offset. The casts keep the low 32
+                    // bits, so 4294967396L becomes 100.
+                    view.scrollBy((int) x, (int) y);
+                    result = CollectionsKt.listOf((Object) null);
+                } catch (Throwable th) {
+                    result = PigeonErrors.wrapError(th);
+                }
+                reply.reply(result);
+                break;
+            default:
+                io.flutter.plugins.webviewflutter.x_2 webViewApi = (io.flutter.plugins.webviewflutter.x_2) this.b;
+                List colorArgs = (List) message;
+                Object webViewArg = colorArgs.get(0);
+                WebView webView = (WebView) webViewArg;
+                Object colorArg = colorArgs.get(1);
+                // Colors arrive as Long because ARGB uses all 32 bits unsigned. Opaque black is
+                // 4278190080 (0xFF000000), and the int cast turns it into -16777216, the packed
+                // int that setBackgroundColor takes.
+                long color = ((Long) colorArg).longValue();
+                try {
+                    WebViewProxyApi webViewProxyApi = (WebViewProxyApi) webViewApi;
+                    webViewProxyApi.getClass();
+                    webView.setBackgroundColor((int) color);
+                    result = CollectionsKt.listOf((Object) null);
+                } catch (Throwable th) {
+                    result = PigeonErrors.wrapError(th);
+                }
+                reply.reply(result);
+                break;
+        }
+    }
+
+    @Override // com.netease.nimlib.p.f.a_2
+    public void callback(Object items) {
+        // Only 2 is matched exactly; any other value goes to SuperTeamDBHelperV2.c.
+        switch (this.a) {
+            case 2:
+                MsgDBHelperB.i((HashSet) this.b, (Collection) items);
+                return;
+            default:
+                SuperTeamDBHelperV2.c((HashMap) this.b, (Collection) items);
+                return;
+        }
+    }
+
+    @Override // l4.MessageChannel.ReplyHandler
+    public void onReply(Object response) {
+        Function1 callback = (Function1) this.b;
+        if (response instanceof List) {
+            List list = (List) response;
+            // More than one element means an error triple: code, message, details. A shorter list
+            // means success, and a non-list means the channel could not be reached.
+            if (list.size() > 1) {
+                Result.Companion companion = Result.Companion;
+                Object code = list.get(0);
+                Object errorMessage = list.get(1);
+                String details = (String) list.get(2);
+                // Result is boxed because Function1 takes an Object.
+                callback.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new FlutterError2((String) code, (String) errorMessage, details)))));
+                return;
+            }
+            Result.Companion companion2 = Result.Companion;
+            callback.invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
+            return;
+        }
+        Result.Companion companion3 = Result.Companion;
+        callback.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onPageStarted'.", "")))));
+    }
+
+    @Override // androidx.media3.common.util.ListenerSet.Event
+    public void invoke(Object listener) {
+        SimpleBasePlayer.f0((SimpleBasePlayer.State) this.b, (Player.Listener) listener);
+    }
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public void onComplete(Task task) {
+        ResultCallback resultCallback = (ResultCallback) this.b;
+        // On success the task result is passed through unchanged, null included.
+        if (task.isSuccessful()) {
+            resultCallback.success(task.getResult());
+            return;
+        }
+        Exception exception = task.getException();
+        // The error code is fixed and details are always null. The fallback message covers a
+        // failed task whose exception is null.
+        resultCallback.error("firebase_crashlytics", exception != null ? exception.getMessage() : "An unknown error occurred", null);
+    }
+
+    @Override // com.netease.nimlib.p.f.b
+    public Object transform(Object entry) {
+        return d_2.c((Long) this.b, (Map.Entry) entry);
+    }
+}

@@ -1,0 +1,26 @@
+package androidx.media3.datasource;
+
+import com.google.common.base.Supplier;
+
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+public final class b implements Supplier {
+    // Selects which value get() supplies.
+    public final int a;
+
+    public b(int kind) {
+        this.a = kind;
+    }
+
+    @Override // com.google.common.base.Supplier
+    public final Object get() {
+        // Kind 0 defers to DataSourceBitmapLoader.b(); any other value reaches the default branch.
+        switch (this.a) {
+            case 0:
+                return DataSourceBitmapLoader.b();
+            // Nothing is cached, so every call for these kinds returns a new, separate lock.
+            default:
+                return new ReentrantReadWriteLock();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package androidx.media3.exoplayer.analytics;
+
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.DecoderCounters;
+
+import com.netease.nimlib.p.f;
+import com.netease.nimlib.superteam.SuperTeamDBHelperV2;
+
+import java.util.Collection;
+import java.util.HashMap;
+
+/**
+ * One object serves two interfaces, so b and c hold different types depending on use. Each
+ * instance suits only one of callback() and invoke().
+ */
+public final class a0_2 implements ListenerSet.Event, f.a_2 {
+    // Selects which listener event invoke() dispatches.
+    public final int a;
+    public final Object b;
+    public final Object c;
+
+    public a0_2(int kind, Object first, Object second) {
+        this.a = kind;
+        this.b = first;
+        this.c = second;
+    }
+
+    /**
+     * a is ignored here; b must be the String and c the HashMap.
+     */
+    @Override // com.netease.nimlib.p.f.a_2
+    public void callback(Object items) {
+        SuperTeamDBHelperV2.a((String) this.b, (HashMap) this.c, (Collection) items);
+    }
+
+    @Override // androidx.media3.common.util.ListenerSet.Event
+    public void invoke(Object listener) {
+        switch (this.a) {
+            case 0:
+                DefaultAnalyticsCollector.i((AnalyticsListener.EventTime) this.b, (PlaybackException) this.c,
+                        (AnalyticsListener) listener);
+                break;
+            // Any kind other than 0 treats c as decoder counters.
+            default:
+                DefaultAnalyticsCollector.l((AnalyticsListener.EventTime) this.b, (DecoderCounters) this.c,
+                        (AnalyticsListener) listener);
+                break;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package androidx.media3.exoplayer.analytics;
+
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.util.ListenerSet;
+
+import com.netease.nimlib.abtest.b.c_2;
+import com.netease.nimlib.p.f;
+
+import java.util.ArrayList;
+
+/**
+ * invoke() ignores a and always dispatches the metadata event; only transform() reads a.
+ */
+public final class b1_2 implements ListenerSet.Event, f.b {
+    // Selects which transformation transform() applies.
+    public final int a;
+    public final Object b;
+    public final Object c;
+
+    public b1_2(int kind, Object first, Object second) {
+        this.a = kind;
+        this.b = first;
+        this.c = second;
+    }
+
+    @Override // androidx.media3.common.util.ListenerSet.Event
+    public void invoke(Object listener) {
+        DefaultAnalyticsCollector.f0((AnalyticsListener.EventTime) this.b, (MediaMetadata) this.c,
+                (AnalyticsListener) listener);
+    }
+
+    @Override // com.netease.nimlib.p.f.b
+    public Object transform(Object item) {
+        // Only kind 1 takes the boolean and long arrays; every other kind, 0 included, goes to the
+        // default branch.
+        switch (this.a) {
+            case 1:
+                return com.netease.nimlib.abtest.c_2.J((boolean[]) this.b, (long[]) this.c, (c_2) item);
+            default:
+                return com.netease.nimlib.qchat.cache.c_2.D((com.netease.nimlib.qchat.cache.c_2) this.b,
+                        (ArrayList) this.c, (com.netease.nimlib.push.packet.b.c_2) item);
+        }
+    }
+}

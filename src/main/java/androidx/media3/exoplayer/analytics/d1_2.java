@@ -1,0 +1,37 @@
+package androidx.media3.exoplayer.analytics;
+
+import androidx.media3.common.util.Clock;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.upstream.experimental.SlidingWeightedAverageBandwidthStatistic;
+
+import java.util.Deque;
+
+/**
+ * The constructor argument order tells the two uses apart: (long, Clock) for sample eviction and
+ * (EventTime, long) for listener events.
+ */
+public final class d1_2 implements ListenerSet.Event, SlidingWeightedAverageBandwidthStatistic.SampleEvictionFunction {
+    public final long a;
+    public final Object b;
+
+    public d1_2(long value, Clock clock) {
+        this.a = value;
+        this.b = clock;
+    }
+
+    @Override // androidx.media3.common.util.ListenerSet.Event
+    public void invoke(Object listener) {
+        DefaultAnalyticsCollector.Z((AnalyticsListener.EventTime) this.b, this.a, (AnalyticsListener) listener);
+    }
+
+    @Override // androidx.media3.exoplayer.upstream.experimental.SlidingWeightedAverageBandwidthStatistic.SampleEvictionFunction
+    public boolean shouldEvictSample(Deque deque) {
+        Clock clock = (Clock) this.b;
+        return SlidingWeightedAverageBandwidthStatistic.a(this.a, clock, deque);
+    }
+
+    public d1_2(AnalyticsListener.EventTime eventTime, long value) {
+        this.b = eventTime;
+        this.a = value;
+    }
+}

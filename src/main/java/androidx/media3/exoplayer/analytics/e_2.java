@@ -1,0 +1,33 @@
+package androidx.media3.exoplayer.analytics;
+
+import androidx.media3.common.util.ListenerSet;
+import androidx.window.embedding.EmbeddingCompat;
+import androidx.window.embedding.EmbeddingInterfaceCompat;
+import androidx.window.extensions.core.util.function.Consumer;
+
+import java.util.List;
+
+/**
+ * a and b are an embedding callback and EmbeddingCompat for accept(), or an event time and String
+ * for invoke(). Each instance fits only one method.
+ */
+public final class e_2 implements ListenerSet.Event, Consumer {
+    public final Object a;
+    public final Object b;
+
+    public e_2(Object first, Object second) {
+        this.a = first;
+        this.b = second;
+    }
+
+    @Override // androidx.window.extensions.core.util.function.Consumer
+    public void accept(Object value) {
+        EmbeddingCompat.a((EmbeddingInterfaceCompat.EmbeddingCallbackInterface) this.a, (EmbeddingCompat) this.b,
+                (List) value);
+    }
+
+    @Override // androidx.media3.common.util.ListenerSet.Event
+    public void invoke(Object listener) {
+        DefaultAnalyticsCollector.q((AnalyticsListener.EventTime) this.a, (String) this.b, (AnalyticsListener) listener);
+    }
+}

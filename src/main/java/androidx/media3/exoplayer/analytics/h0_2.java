@@ -1,0 +1,45 @@
+package androidx.media3.exoplayer.analytics;
+
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.audio.AudioSink;
+
+import com.netease.nimlib.push.net.lbs.c_2;
+
+import java.util.concurrent.Semaphore;
+
+/**
+ * a only selects the event in invoke(). The supportive callback reads b and c alone.
+ */
+public final class h0_2 implements ListenerSet.Event, c_2.a_2 {
+    // Selects which listener event invoke() dispatches.
+    public final int a;
+    public final Object b;
+    public final Object c;
+
+    public h0_2(int kind, Object first, Object second) {
+        this.a = kind;
+        this.b = first;
+        this.c = second;
+    }
+
+    @Override // androidx.media3.common.util.ListenerSet.Event
+    public void invoke(Object listener) {
+        switch (this.a) {
+            case 0:
+                DefaultAnalyticsCollector.X((AnalyticsListener.EventTime) this.b, (DecoderCounters) this.c,
+                        (AnalyticsListener) listener);
+                break;
+            default:
+                // Any kind other than 0 treats c as an audio track config.
+                DefaultAnalyticsCollector.W((AnalyticsListener.EventTime) this.b, (AudioSink.AudioTrackConfig) this.c,
+                        (AnalyticsListener) listener);
+                break;
+        }
+    }
+
+    @Override // com.netease.nimlib.push.net.lbs.c_2.a_2
+    public void onObtainedSupportive(Boolean supported) {
+        c_2.e((Boolean[]) this.b, (Semaphore) this.c, supported);
+    }
+}

@@ -1,0 +1,47 @@
+package androidx.media3.exoplayer.analytics;
+
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+
+import com.netease.nimlib.p.f;
+import com.netease.nimlib.qchat.cache.c_2;
+import com.netease.nimlib.team.TeamDBHelperV2;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+// Shared callback object that forwards each interface method to a static handler with the captured values.
+public final class p_2 implements ListenerSet.IterationFinishedEvent, f.b, f.a_2 {
+    /**
+     * Both fields are untyped, and each interface method casts them to the types its own handler
+     * needs. A wrong pairing fails with ClassCastException only when that method runs.
+     */
+    public final Object first;
+    public final Object second;
+
+    public p_2(Object obj, Object obj2) {
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void callback(Object obj) {
+        TeamDBHelperV2.e((String) this.first, (HashMap) this.second, (Collection) obj);
+    }
+
+    /**
+     * Receives each listener together with the event flags gathered for the iteration that just
+     * finished.
+     */
+    @Override
+    public final void invoke(Object obj, FlagSet flagSet) {
+        DefaultAnalyticsCollector.G((DefaultAnalyticsCollector) this.first, (Player) this.second, (AnalyticsListener) obj, flagSet);
+    }
+
+    @Override
+    public final Object transform(Object obj) {
+        return c_2.k((c_2) this.first, (List) this.second, (com.netease.nimlib.push.packet.b.c_2) obj);
+    }
+}

@@ -1,0 +1,31 @@
+package androidx.media3.exoplayer.analytics;
+
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+
+public final class r0_2 implements ListenerSet.Event {
+    public final AnalyticsListener.EventTime eventTime;
+    public final int reason;
+    public final Player.PositionInfo newPosition;
+    public final Player.PositionInfo oldPosition;
+
+    /**
+     * The constructor takes the old position, then the new one, then the reason. Swapping the two
+     * PositionInfo arguments reverses the reported transition without any error.
+     */
+    public r0_2(AnalyticsListener.EventTime eventTime, Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int i) {
+        this.eventTime = eventTime;
+        this.reason = i;
+        this.oldPosition = positionInfo;
+        this.newPosition = positionInfo2;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        Player.PositionInfo positionInfo = this.newPosition;
+        AnalyticsListener analyticsListener = (AnalyticsListener) obj;
+        Player.PositionInfo positionInfo2 = this.oldPosition;
+        AnalyticsListener.EventTime eventTime = this.eventTime;
+        DefaultAnalyticsCollector.h(eventTime, this.reason, positionInfo2, positionInfo, analyticsListener);
+    }
+}

@@ -1,0 +1,82 @@
+package androidx.media3.exoplayer.analytics
+
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.DecoderCounters
+import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt
+import kotlinx.coroutines.n0_2
+import l4.MessageChannel
+import r4.ChannelException
+
+/**
+ * a picks the analytics event: 0 for audio attributes, 1 for decoder counters, any other value for
+ * track selection parameters. b and c are read differently by each interface method.
+ */
+class r_2(
+    @JvmField val a: Int,
+    @JvmField val b: Any?,
+    @JvmField val c: Any?
+) : ListenerSet.Event<Any?>, CallbackToFutureAdapter.Resolver<Any?>, MessageChannel.ReplyHandler<Any?> {
+    @Override
+    override fun invoke(listener: Any?) {
+        when (a) {
+            0 ->
+                DefaultAnalyticsCollector.l0(
+                    b as AnalyticsListener.EventTime?, c as AudioAttributes?,
+                    listener as AnalyticsListener?
+                )
+            1 ->
+                DefaultAnalyticsCollector.m(
+                    b as AnalyticsListener.EventTime?, c as DecoderCounters?,
+                    listener as AnalyticsListener?
+                )
+            else ->                 DefaultAnalyticsCollector.r(
+                b as AnalyticsListener.EventTime?, c as TrackSelectionParameters?,
+                listener as AnalyticsListener?
+            )
+        }
+    }
+
+    @Override
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
+        // b and c are passed with the completer unchanged; their meaning here differs from invoke.
+        return CoroutineAdapterKt.a(
+            b as n0_2?,
+            c,
+            completer
+        )
+    }
+
+    // A list reply of more than one element carries an error code, message and details.
+    override fun onReply(reply: Any?) {
+        val cont = b as kotlin.jvm.internal.a_2
+        val channelName = c as String?
+        if (reply is List<*>) {
+            val error: List<String?> = reply as List<String?>
+            // The code and message must be non-null or the !! throws. Details may be null.
+            if (error.size > 1) {
+                cont.invoke(
+                    Result.failure<Unit>(
+                        ChannelException(
+                            error[0]!!, error[1]!!, error[2]
+                        )
+                    )
+                )
+                return
+            }
+            cont.invoke(Result.success(Unit))
+            return
+        }
+        cont.invoke(
+            Result.failure<Unit>(
+                ChannelException(
+                    "channel-error",
+                    "Unable to establish connection on channel: \'" + channelName + "\'.",
+                    ""
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,79 @@
+package androidx.media3.exoplayer.analytics
+
+import android.util.Pair
+import androidx.media3.common.k1_2
+import androidx.room.QueryInterceptorDatabase
+import androidx.work.impl.background.systemalarm.DelayMetCommandHandler
+import com.netease.nimlib.j.c_2
+import com.netease.nimlib.sdk.v2.team.model.V2NIMTeam
+import com.netease.nimlib.v2.notification.i_2
+import java.lang.ref.WeakReference
+import l4.MessageChannel
+import t1.ChannelHolder
+import v4.ReplyValue
+
+/**
+ * a selects the task to run, and b_3 is cast to the type that task expects.
+ */
+class s0_2(
+    @JvmField val b_3: Any?,
+    @JvmField val a: Int
+): Runnable {
+    override fun run() {
+        when (a) {
+            0 ->                 DefaultAnalyticsCollector.Q(b_3 as DefaultAnalyticsCollector?)
+            1 ->                 QueryInterceptorDatabase.f(b_3 as QueryInterceptorDatabase?)
+            2 ->                 DelayMetCommandHandler.a(b_3 as DelayMetCommandHandler?)
+            3 ->                 c_2.G(b_3 as List<*>?)
+            4 ->                 c_2.R(b_3 as com.netease.nimlib.v2.i.a_2?)
+            5 ->
+                com.netease.nimlib.v2.q.d.e(b_3 as Pair<Long, String>?)
+            6 ->
+                i_2.i(b_3 as V2NIMTeam?)
+            7 ->                 (b_3 as ChannelHolder).channel.invokeMethod("onVideoDestroy", null, null)
+            else -> {
+                // Drops the entries of collected instances and asks the Dart side to release them too.
+                val manager = b_3 as io.flutter.plugins.webviewflutter.a_2
+                // Once j is set, nothing is drained and no new run is posted, so the periodic
+                // cleanup stops.
+                if (!manager.j) {
+                    while (true) {
+                        // poll returns null when no more references have been cleared, which ends
+                        // the loop.
+                        val ref: WeakReference<Any?> =
+                            manager.e.poll() as WeakReference<Any?>? ?: break
+                        // References with no entry in f are skipped without messaging the other
+                        // side.
+                        val identifier: Long =
+                            (manager.f as MutableMap<Any?, Any?>).remove(ref) as Long? ?: continue
+
+                        // Both c and d drop the identifier, so no map still holds the released
+                        // instance.
+                        manager.c
+                            .remove(identifier)
+                        manager.d
+                            .remove(identifier)
+                        val api = manager.a.`val$a`
+                        val reply = ReplyValue(1)
+                        val messenger = api.a
+                        val codec = io.flutter.plugins.webviewflutter.b.c.value
+                        // One message is sent per collected identifier, each carrying a
+                        // single-element list.
+                        MessageChannel<Any?>(
+                            messenger,
+                            "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
+                            codec,
+                            null
+                        ).send(listOf(identifier), k1_2(reply, 10))
+                    }
+                    // The task posts itself again to run after k milliseconds, but only while j is
+                    // false.
+                    manager.g
+                        .postDelayed(manager.h, manager.k)
+                    return
+                }
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package androidx.media3.exoplayer.analytics;
+
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.ListenerSet;
+
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
+// Shared callback object; the captured values are cast to whatever the called interface method needs.
+public final class t0_2 implements ListenerSet.Event, SynchronizationGuard.CriticalSection {
+    public final Object context;
+    public final Object uploader;
+
+    /**
+     * The first argument is stored in uploader and the second in context. invoke reuses the same
+     * two slots as event time and cue group.
+     */
+    public t0_2(Object obj, Object obj2) {
+        this.uploader = obj;
+        this.context = obj2;
+    }
+
+    @Override
+    public final Object execute() {
+        return Uploader.d((Uploader) this.uploader, (TransportContext) this.context);
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        DefaultAnalyticsCollector.B((AnalyticsListener.EventTime) this.uploader, (CueGroup) this.context, (AnalyticsListener) obj);
+    }
+}

@@ -1,0 +1,54 @@
+package androidx.media3.exoplayer.analytics;
+
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.util.ListenerSet;
+
+import com.netease.nimlib.p.f;
+import com.netease.nimlib.qchat.c.c_2;
+
+import java.util.ArrayList;
+
+// Shared callback object; kind selects which analytics event invoke dispatches.
+public final class v_2 implements ListenerSet.Event, com.netease.nimlib.qchat.c.b.a_2, f.a_2 {
+    /**
+     * 0 dispatches a tracks change. Any other value dispatches a metadata change, so an unexpected
+     * kind is never rejected.
+     */
+    public final int kind;
+    public final Object eventTime;
+    public final Object payload;
+
+    public v_2(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.eventTime = obj;
+        this.payload = obj2;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                DefaultAnalyticsCollector.h0((AnalyticsListener.EventTime) this.eventTime, (Tracks) this.payload, (AnalyticsListener) obj);
+                return;
+            default:
+                DefaultAnalyticsCollector.F((AnalyticsListener.EventTime) this.eventTime, (MediaMetadata) this.payload, (AnalyticsListener) obj);
+                return;
+        }
+    }
+
+    /**
+     * The same two slots hold different types for the other interfaces. Each method casts them on
+     * its own, and kind is not consulted.
+     */
+    @Override
+    public final void onGetQChatToken(int i) {
+        c_2.a((c_2) this.eventTime, (String) this.payload, i);
+    }
+
+    @Override
+    public final Object transform(Object obj) {
+        return com.netease.nimlib.session.b.d.d((com.netease.nimlib.session.b.e_2) this.eventTime, (ArrayList) this.payload,
+                (com.netease.nimlib.session.b.e_2) obj);
+    }
+}

@@ -1,0 +1,53 @@
+package androidx.media3.exoplayer.analytics;
+
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.source.MediaLoadData;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+
+import l4.ResultCallback;
+
+import q3.InAppReviewHandler;
+
+// Shared callback object; the captured values are cast to whatever the called interface method needs.
+public final class w0_2 implements ListenerSet.Event, SynchronizationGuard.CriticalSection, OnCompleteListener {
+    /**
+     * Both slots are reused with different types per interface method. holder is the uploader, the
+     * event time or the review handler, depending on which callback fires.
+     */
+    public final Object holder;
+    public final Object resultCallback;
+
+    public w0_2(Object obj, Object obj2) {
+        this.holder = obj;
+        this.resultCallback = obj2;
+    }
+
+    @Override
+    public final Object execute() {
+        return Uploader.e((Uploader) this.holder, (Iterable) this.resultCallback);
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        DefaultAnalyticsCollector.b((AnalyticsListener.EventTime) this.holder, (MediaLoadData) this.resultCallback, (AnalyticsListener) obj);
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        InAppReviewHandler reviewHandler = (InAppReviewHandler) this.holder;
+        ResultCallback resultCallback = (ResultCallback) this.resultCallback;
+        // The review info is stored before true is reported, so it is already set when the caller
+        // sees success. A failed task reports false, not an error.
+        if (task.isSuccessful()) {
+            reviewHandler.reviewInfo = (ReviewInfo) task.getResult();
+            resultCallback.success(Boolean.TRUE);
+            return;
+        }
+        resultCallback.success(Boolean.FALSE);
+    }
+}

@@ -1,0 +1,33 @@
+package androidx.media3.exoplayer.analytics;
+
+import android.view.View;
+
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.media3.common.util.ListenerSet;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+// Shared callback object; the captured values are cast to whatever the called interface method needs.
+public final class x_2 implements ListenerSet.Event, AccessibilityViewCommand {
+    public final int action;
+    public final Object eventTime;
+
+    /**
+     * The object comes first and the int second. perform uses the int as its action, and invoke
+     * forwards it unchanged as the int argument of the analytics handler.
+     */
+    public x_2(Object obj, int i) {
+        this.eventTime = obj;
+        this.action = i;
+    }
+
+    @Override
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
+        return SideSheetBehavior.a((SideSheetBehavior) this.eventTime, this.action, view, commandArguments);
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        DefaultAnalyticsCollector.k((AnalyticsListener.EventTime) this.eventTime, this.action, (AnalyticsListener) obj);
+    }
+}

@@ -1,0 +1,341 @@
+package androidx.media3.exoplayer.analytics;
+
+import android.content.Context;
+import android.net.http.SslCertificate;
+import android.util.Log;
+import android.webkit.WebSettings;
+
+import androidx.media3.common.b0;
+import androidx.media3.common.util.ListenerSet;
+
+import com.android.billingclient.api.l_2;
+import com.android.billingclient.api.x0_2;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsStates;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.netease.nimlib.p.f;
+import com.netease.nimlib.session.MsgDBHelperB;
+
+import errors.LocationErrorCode;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+import l4.MessageChannel;
+import l4.MessageReply;
+import l4.ResultCallback;
+
+import location.LocationSettingsCheck;
+
+import r4.BillingCallbackApi;
+import r4.BillingChoiceMode;
+import r4.BillingClientFactory;
+import r4.BillingResultCallback;
+import r4.ChannelCallable;
+import r4.ChannelException;
+import r4.ConnectionListener;
+import r4.PendingPurchasesConfig;
+import r4.PlatformCallable;
+import r4.PurchasesUpdatedHandler;
+import r4.ReplyErrors;
+
+import v4.CertificateApi;
+import v4.FlutterError2;
+import v4.PigeonErrors;
+import v4.WebSettingsApi;
+
+// Shared callback object; type selects which channel handler onMessage runs for the captured target.
+public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, MessageChannel.MessageHandler, MessageChannel.ReplyHandler, OnCompleteListener {
+    public final int type;
+    public final Object target;
+
+    public y0_2(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onMessage(Object obj, MessageReply reply) {
+        // Each branch casts target to its own API type, so type must match the object given to the
+        // constructor. 3, 5, 6, 7 and 8 have their own branches; any other value falls to the
+        // geolocation branch.
+        switch (this.type) {
+            case 3: {
+                com.telnetec.uri_content.m_2 plugin = (com.telnetec.uri_content.m_2) this.target;
+                // Expects a list holding a string and two longs, each required to be non-null. A
+                // shorter list throws IndexOutOfBoundsException before any work starts.
+                Objects.requireNonNull(obj);
+                List list = (List) obj;
+                Object obj2 = list.get(0);
+                Objects.requireNonNull(obj2);
+                String str = (String) obj2;
+                Object obj3 = list.get(1);
+                Objects.requireNonNull(obj3);
+                long longValue2 = (Long) obj3;
+                Object obj4 = list.get(2);
+                Objects.requireNonNull(obj4);
+                long longValue3 = (Long) obj4;
+                com.telnetec.uri_content.d listResultCallback = new com.telnetec.uri_content.d(reply);
+                // This branch never calls reply itself. The reply is passed on inside the result
+                // callback.
+                kotlinx.coroutines.e_2.b(plugin, null,
+                        new com.telnetec.uri_content.s_2(plugin, longValue2, longValue3, listResultCallback, str, null), 3);
+                return;
+            }
+            case 5: {
+                io.flutter.plugins.googlesignin.d.b signInApi = (io.flutter.plugins.googlesignin.d.b) this.target;
+                // An empty list and the reply are handed to the result object. Unlike the other
+                // branches, the arguments here are cast without null checks.
+                ArrayList arrayList = new ArrayList();
+                ArrayList arrayList2 = (ArrayList) obj;
+                String str2 = (String) arrayList2.get(0);
+                Boolean bool = (Boolean) arrayList2.get(1);
+                io.flutter.plugins.googlesignin.g_2 result = new io.flutter.plugins.googlesignin.g_2(arrayList, reply);
+                ((io.flutter.plugins.googlesignin.a_2.b) signInApi).d(str2, bool, result);
+                return;
+            }
+            case 6: {
+                io.flutter.plugins.pathprovider.a_2.b pathProviderApi = (io.flutter.plugins.pathprovider.a_2.b) this.target;
+                ArrayList<Object> arrayList5 = new ArrayList<>();
+                io.flutter.plugins.pathprovider.a_2.d directory = (io.flutter.plugins.pathprovider.a_2.d) ((ArrayList) obj).get(0);
+                // Any throwable replaces the reply list with a wrapped error list. The caller gets
+                // either the result at index 0 or an error list, never an exception.
+                try {
+                    arrayList5.add(0, ((io.flutter.plugins.pathprovider.b) pathProviderApi).b(directory));
+                } catch (Throwable th3) {
+                    arrayList5 = io.flutter.plugins.pathprovider.a_2.a(th3);
+                }
+                reply.send(arrayList5);
+                return;
+            }
+            case 7: {
+                ChannelCallable channelCallable = (ChannelCallable) this.target;
+                // Expects a long that goes to the connection listener, a billing choice mode and a
+                // pending-purchases config, all non-null.
+                Objects.requireNonNull(obj);
+                List list = (List) obj;
+                Object obj2 = list.get(0);
+                Objects.requireNonNull(obj2);
+                long longValue = (Long) obj2;
+                Object obj3 = list.get(1);
+                Objects.requireNonNull(obj3);
+                BillingChoiceMode mode = (BillingChoiceMode) obj3;
+                Object obj4 = list.get(2);
+                Objects.requireNonNull(obj4);
+                PendingPurchasesConfig enablePendingPurchaseValue = (PendingPurchasesConfig) obj4;
+                BillingResultCallback callback = new BillingResultCallback(reply);
+                PlatformCallable platformCallable = (PlatformCallable) channelCallable;
+                // The billing client is built once and cached on the callable. Later calls reuse
+                // it, and the mode and pending config they pass are ignored.
+                if (platformCallable.billingClient == null) {
+                    BillingClientFactory clientFactory = platformCallable.clientFactory;
+                    Context context = platformCallable.context;
+                    BillingCallbackApi callbackApi = platformCallable.callbackApi;
+                    Objects.requireNonNull(clientFactory);
+                    com.android.billingclient.api.e_2.a_2 builder = new com.android.billingclient.api.e_2.a_2(context);
+                    boolean enabled = enablePendingPurchaseValue.enabled;
+                    builder.a = new l_2(enabled);
+                    // ALTERNATIVE_BILLING_ONLY sets a builder flag, and USER_CHOICE_BILLING
+                    // installs a user-choice listener. PLAY_BILLING_ONLY and any other value leave
+                    // the builder as it is.
+                    switch (mode) {
+                        case ALTERNATIVE_BILLING_ONLY:
+                            builder.e = true;
+                            break;
+                        case USER_CHOICE_BILLING:
+                            builder.d = new b0(callbackApi, 7);
+                            break;
+                        case PLAY_BILLING_ONLY:
+                            break;
+                        default:
+                            mode.toString();
+                            break;
+                    }
+                    builder.c = new PurchasesUpdatedHandler(callbackApi);
+                    if (context == null) {
+                        androidx.collection.f.i("Please provide a valid Context.");
+                        return;
+                    }
+                    com.android.billingclient.api.f billingClient;
+                    if (builder.c == null) {
+                        if (builder.d != null) {
+                            androidx.collection.f.i("Please provide a valid listener for Google Play Billing purchases updates when enabling User Choice Billing.");
+                            return;
+                        }
+                        if (!builder.e) {
+                            androidx.collection.f.i("Please provide a valid listener for purchases updates.");
+                            return;
+                        }
+                        billingClient = builder.a() ? new x0_2(context, builder) : new com.android.billingclient.api.f(context, builder);
+                    } else {
+                        if (builder.a == null) {
+                            androidx.collection.f.i("Pending purchases for one-time products must be supported.");
+                            return;
+                        }
+                        Objects.requireNonNull(builder.a);
+                        if (builder.c != null) {
+                            b0 userChoiceListener = builder.d;
+                            l_2 pendingParams = builder.a;
+                            PurchasesUpdatedHandler purchasesListener = builder.c;
+                            // In every path builder.a() picks which of the two client classes is
+                            // created, with the same arguments.
+                            if (userChoiceListener == null) {
+                                billingClient = builder.a() ? new x0_2(pendingParams, context, purchasesListener, builder)
+                                        : new com.android.billingclient.api.f(pendingParams, context, purchasesListener, builder);
+                            } else {
+                                b0 userChoiceListener2 = builder.d;
+                                billingClient = builder.a() ? new x0_2(pendingParams, context, purchasesListener, userChoiceListener2, builder)
+                                        : new com.android.billingclient.api.f(pendingParams, context, purchasesListener, userChoiceListener2, builder);
+                            }
+                        } else {
+                            l_2 pendingParams = builder.a;
+                            billingClient = builder.a() ? new x0_2(pendingParams, context, builder)
+                                    : new com.android.billingclient.api.f(pendingParams, context, builder);
+                        }
+                    }
+                    platformCallable.billingClient = billingClient;
+                }
+                // Connecting may throw at once. That exception becomes an error reply carrying its
+                // message and stack trace, so it does not escape the channel handler.
+                try {
+                    platformCallable.billingClient.g(new ConnectionListener(platformCallable, callback, longValue));
+                } catch (RuntimeException e) {
+                    ReplyErrors.send(callback, new ChannelException("error", e.getMessage(), Log.getStackTraceString(e)));
+                }
+                return;
+            }
+            case 8: {
+                io.flutter.plugins.webviewflutter.p_2 sslCertificateApi = (io.flutter.plugins.webviewflutter.p_2) this.target;
+                Objects.requireNonNull(obj);
+                Object obj7 = ((List) obj).get(0);
+                Objects.requireNonNull(obj7);
+                SslCertificate sslCertificate = (SslCertificate) obj7;
+                List listOf3;
+                // Any throwable, including one from the API null check, is sent back as a wrapped
+                // error list.
+                try {
+                    Objects.requireNonNull((CertificateApi) sslCertificateApi);
+                    // A missing not-before date is sent as a single null element, not as an error.
+                    // Otherwise the value is epoch milliseconds from Date.getTime.
+                    Date validNotBeforeDate = sslCertificate.getValidNotBeforeDate();
+                    listOf3 = CollectionsKt.listOf(validNotBeforeDate != null
+                            ? Long.valueOf(validNotBeforeDate.getTime()) : null);
+                } catch (Throwable th2) {
+                    listOf3 = PigeonErrors.wrapError(th2);
+                }
+                reply.send(listOf3);
+                return;
+            }
+            // Sets geolocation on the given WebSettings and replies with one null element on
+            // success. Both arguments must be non-null.
+            default: {
+                io.flutter.plugins.webviewflutter.v_2 webSettingsApi = (io.flutter.plugins.webviewflutter.v_2) this.target;
+                Objects.requireNonNull(obj);
+                List list = (List) obj;
+                Object obj5 = list.get(0);
+                Objects.requireNonNull(obj5);
+                WebSettings webSettings = (WebSettings) obj5;
+                Object obj6 = list.get(1);
+                Objects.requireNonNull(obj6);
+                boolean booleanValue = (Boolean) obj6;
+                List listOf4;
+                try {
+                    Objects.requireNonNull((WebSettingsApi) webSettingsApi);
+                    webSettings.setGeolocationEnabled(booleanValue);
+                    listOf4 = CollectionsKt.listOf((Object) null);
+                } catch (Throwable th) {
+                    listOf4 = PigeonErrors.wrapError(th);
+                }
+                reply.send(listOf4);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        // type is ignored here. Every instance dispatches the same analytics event, using target
+        // as the event time.
+        switch (this.type) {
+            default:
+                DefaultAnalyticsCollector.i0((AnalyticsListener.EventTime) this.target, (AnalyticsListener) obj);
+                return;
+        }
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        LocationSettingsCheck settingsCheck = (LocationSettingsCheck) this.target;
+        // A failed task and a null response both report location services as disabled. Otherwise
+        // the result is true when either GPS or network location is usable, and false when the
+        // states object is null.
+        if (!task.isSuccessful()) {
+            ResultCallback resultCallback = settingsCheck.result;
+            LocationErrorCode errorCode = LocationErrorCode.locationServicesDisabled;
+            resultCallback.error(errorCode.toString(), errorCode.toDescription(), null);
+            return;
+        }
+        LocationSettingsResponse locationSettingsResponse = (LocationSettingsResponse) task.getResult();
+        if (locationSettingsResponse == null) {
+            ResultCallback resultCallback2 = settingsCheck.result;
+            LocationErrorCode errorCode2 = LocationErrorCode.locationServicesDisabled;
+            resultCallback2.error(errorCode2.toString(), errorCode2.toDescription(), null);
+            return;
+        }
+        LocationSettingsStates locationSettingsStates = locationSettingsResponse.getLocationSettingsStates();
+        boolean z = locationSettingsStates != null && locationSettingsStates.isGpsUsable();
+        boolean z2 = locationSettingsStates != null && locationSettingsStates.isNetworkLocationUsable();
+        settingsCheck.result.success(Boolean.valueOf(z || z2));
+    }
+
+    @Override
+    public final void callback(Object obj) {
+        MsgDBHelperB.q((HashSet) this.target, (Collection) obj);
+    }
+
+    @Override
+    public final void reply(Object obj) {
+        Function1 function1 = (Function1) this.target;
+        // A list of more than one element is an error reply: code and message must be non-null,
+        // and details may be null. A shorter list, even an empty one, is success. A non-list reply
+        // means the channel could not be reached.
+        if (obj instanceof List) {
+            List list = (List) obj;
+            if (list.size() > 1) {
+                Result.Companion companion = Result.Companion;
+                Object obj2 = list.get(0);
+                Objects.requireNonNull(obj2);
+                String str = (String) obj2;
+                Object obj3 = list.get(1);
+                Objects.requireNonNull(obj3);
+                String str2 = (String) obj3;
+                String str3 = (String) list.get(2);
+                function1.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new FlutterError2(str, str2, str3)))));
+                return;
+            }
+            Result.Companion companion2 = Result.Companion;
+            function1.invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
+            return;
+        }
+        Result.Companion companion3 = Result.Companion;
+        function1.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new FlutterError2("channel-error",
+                "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onScaleChanged'.",
+                "")))));
+    }
+
+    @Override
+    public final Object transform(Object obj) {
+        return com.netease.nimlib.biz.c.j.o_2.f((ArrayList) this.target, (com.netease.nimlib.push.packet.b.c_2) obj);
+    }
+}

@@ -1,0 +1,79 @@
+package androidx.media3.exoplayer.drm;
+
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.preload.BasePreloadManager;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
+
+import com.adjust.sdk.ActivityHandler;
+import com.adjust.sdk.AdjustAdRevenue;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.netease.nimlib.abtest.b_2;
+import com.netease.nimlib.abtest.c_2;
+import com.netease.nimlib.report.w_2;
+
+import l4.ResultCallback;
+
+/**
+ * Runs one deferred two-argument call picked by a. Casts happen only in run(), so a type mismatch
+ * fails at run time.
+ */
+public final class g_2 implements Runnable {
+    public final int a;
+    public final Object b;
+    public final Object c;
+
+    /**
+     * Unlike the four-field tasks, the id is the first constructor parameter.
+     */
+    public g_2(int id, Object first, Object second) {
+        this.a = id;
+        this.b = first;
+        this.c = second;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // a selects the deferred call; b and c hold its arguments.
+        switch (this.a) {
+            case 0:
+                DrmSessionEventListener.EventDispatcher.a(
+                        (DrmSessionEventListener.EventDispatcher) this.b,
+                        (DrmSessionEventListener) this.c);
+                return;
+            case 1:
+                BasePreloadManager.a(
+                        (BasePreloadManager) this.b, (MediaSource) this.c);
+                return;
+            case 2:
+                VideoRendererEventListener.EventDispatcher.b(
+                        (VideoRendererEventListener.EventDispatcher) this.b,
+                        (Exception) this.c);
+                return;
+            case 3:
+                ActivityHandler.r(
+                        (ActivityHandler) this.b, (AdjustAdRevenue) this.c);
+                return;
+            case 4:
+                CrashlyticsCore.c(
+                        (CrashlyticsCore) this.b, (Throwable) this.c);
+                return;
+            case 5:
+                c_2.G(
+                        (c_2) this.b, (b_2.a_2) this.c);
+                return;
+            case 6:
+                c_2.m(
+                        (c_2) this.b, (com.netease.nimlib.biz.a_2.a_3) this.c);
+                return;
+            case 7:
+                w_2.a(
+                        (w_2) this.b, (String) this.c);
+                return;
+            // Every id above 7 lands here, so b must then be a ResultCallback and c a String or
+            // null.
+            default:
+                ((ResultCallback) this.b).success((String) this.c);
+                return;
+        }
+    }
+}

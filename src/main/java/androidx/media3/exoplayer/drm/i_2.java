@@ -1,0 +1,120 @@
+package androidx.media3.exoplayer.drm;
+
+import android.content.Context;
+
+import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.window.embedding.ExtensionEmbeddingBackend;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.netease.nimlib.abtest.b_2;
+import com.netease.nimlib.abtest.c_2;
+import com.netease.nimlib.v2.chatroom.notification.b;
+
+import io.flutter.plugins.firebase.crashlytics.d;
+
+import p4.FirebaseAppsLoader;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Runs one deferred two-argument call picked by a. The fields are read once into locals and cast
+ * per case when run.
+ */
+public final class i_2 implements Runnable {
+    public final int a;
+    public final Object b_3;
+    public final Object c;
+
+    public i_2(int id, Object first, Object second) {
+        this.a = id;
+        this.b_3 = first;
+        this.c = second;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int id = this.a;
+        Object second = this.c;
+        Object first = this.b_3;
+        // id selects the deferred call; first and second hold its arguments.
+        switch (id) {
+            case 0:
+                DrmSessionEventListener.EventDispatcher.d(
+                        (DrmSessionEventListener.EventDispatcher) first,
+                        (DrmSessionEventListener) second);
+                return;
+            case 1:
+                ProfileInstallerInitializer.a(
+                        (ProfileInstallerInitializer) first, (Context) second);
+                return;
+            case 2:
+                ExtensionEmbeddingBackend.SplitListenerWrapper.a(
+                        (ExtensionEmbeddingBackend.SplitListenerWrapper) first,
+                        (ArrayList) second);
+                return;
+            case 3:
+                FirebaseMessaging.f(
+                        (FirebaseMessaging) first, (TaskCompletionSource) second);
+                return;
+            case 4:
+                c_2.n(
+                        (c_2) first, (b_2.a_2) second);
+                return;
+            case 5:
+                com.netease.nimlib.apm.event.a_2.f(
+                        (com.netease.nimlib.apm.event.a_2) first, (Context) second);
+                return;
+            case 6:
+                io.flutter.plugins.firebase.crashlytics.f plugin =
+                        (io.flutter.plugins.firebase.crashlytics.f) first;
+                TaskCompletionSource taskCompletionSource =
+                        (TaskCompletionSource) second;
+                // Failures from getInstance() or the crash query go to the task rather than out of
+                // run(), so a waiter on the task always gets an outcome.
+                try {
+                    taskCompletionSource.setResult(
+                            new d(
+                                    plugin,
+                                    FirebaseCrashlytics.getInstance()
+                                            .didCrashOnPreviousExecution()));
+                    return;
+                } catch (Exception e) {
+                    taskCompletionSource.setException(e);
+                    return;
+                }
+            case 7:
+                b.g(
+                        (CopyOnWriteArraySet) first, (List) second);
+                return;
+            default:
+                // Completes deleteTask for the named app. Success means the app was found, whether
+                // or not delete() itself ran cleanly.
+                String appName = (String) first;
+                TaskCompletionSource deleteTask =
+                        (TaskCompletionSource) second;
+                HashMap apps = FirebaseAppsLoader.apps;
+                try {
+                    // An unknown app name makes this throw, which fails the task instead of
+                    // completing it.
+                    FirebaseApp firebaseApp = FirebaseApp.getInstance(appName);
+                    try {
+                        // An IllegalStateException from delete() is ignored, so the task still
+                        // completes with a null result.
+                        firebaseApp.delete();
+                    } catch (IllegalStateException unused) {
+                    }
+                    deleteTask.setResult(null);
+                    return;
+                } catch (Exception e) {
+                    deleteTask.setException(e);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package androidx.media3.exoplayer.drm;
+
+import com.adjust.sdk.ActivityHandler;
+import com.adjust.sdk.AdjustEvent;
+import com.adjust.sdk.OnPurchaseVerificationFinishedListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.util.concurrent.SettableFuture;
+import com.netease.nimlib.abtest.c_2;
+
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Runs one deferred three-argument call picked by a. The fields are cast in run(), so the
+ * constructor must get types that match the id.
+ */
+public final class n_2 implements Runnable {
+    public final int a;
+    public final Object b;
+    public final Object c;
+    public final Object d;
+
+    public n_2(
+            Object first, int id, Object second, Object third) {
+        this.a = id;
+        this.b = first;
+        this.c = second;
+        this.d = third;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // a selects the deferred call; b, c and d hold its arguments.
+        switch (this.a) {
+            case 0:
+                // The fields are passed in the order d, b, c, not their storage order.
+                OfflineLicenseHelper.e(
+                        (DrmSession) this.d,
+                        (OfflineLicenseHelper) this.b,
+                        (SettableFuture) this.c);
+                return;
+            case 1:
+                ActivityHandler.Y(
+                        (ActivityHandler) this.b,
+                        (AdjustEvent) this.c,
+                        (OnPurchaseVerificationFinishedListener) this.d);
+                return;
+            case 2:
+                c_2.L(
+                        (c_2) this.b,
+                        (String) this.c,
+                        (c_2.a_2) this.d);
+                return;
+            default:
+                io.flutter.plugins.firebase.analytics.c_2 analytics =
+                        (io.flutter.plugins.firebase.analytics.c_2) this.b;
+                Map map = (Map) this.c;
+                TaskCompletionSource taskCompletionSource =
+                        (TaskCompletionSource) this.d;
+                try {
+                    // "name" is required; if it is missing, requireNonNull throws and the task
+                    // fails. A missing "value" is passed on as null.
+                    String name = (String) map.get("name");
+                    Objects.requireNonNull(name);
+                    analytics.a.setUserProperty(name, (String) map.get("value"));
+                    // A null result marks success, and every path completes the task exactly once.
+                    taskCompletionSource.setResult(null);
+                    return;
+                } catch (Exception e) {
+                    taskCompletionSource.setException(e);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package androidx.media3.exoplayer.drm;
+
+import android.webkit.WebView;
+
+import com.google.common.util.concurrent.SettableFuture;
+import com.netease.nimlib.sdk.v2.V2NIMError;
+import com.netease.nimlib.sdk.v2.chatroom.enums.V2NIMChatroomStatus;
+import com.netease.nimlib.sdk.v2.setting.enums.V2NIMTeamMessageMuteMode;
+import com.netease.nimlib.sdk.v2.team.enums.V2NIMTeamType;
+
+import io.flutter.plugins.webviewflutter.WebViewClientProxyApi;
+import io.flutter.plugins.webviewflutter.d;
+import io.flutter.plugins.webviewflutter.y_2;
+
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import kotlin.collections.CollectionsKt;
+
+import l4.MessageChannel;
+
+import v4.ProxyApiRegistrar;
+import v4.ReplyHandler;
+
+/**
+ * Runs one deferred three-argument call picked by a. Each case relies on the constructor having
+ * received types that match the id.
+ */
+public final class p_2 implements Runnable {
+    public final int a;
+    public final Object b;
+    public final Object c;
+    public final Object d;
+
+    public p_2(Object first, int id, Object second, Object third) {
+        this.a = id;
+        this.b = first;
+        this.c = second;
+        this.d = third;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // a selects the deferred call; b, c and d hold its arguments.
+        switch (this.a) {
+            case 0:
+                // The session comes from c and the future from d, unlike the helper calls that
+                // take the session from d.
+                OfflineLicenseHelper.a(
+                        (DrmSession) this.c,
+                        (OfflineLicenseHelper) this.b,
+                        (SettableFuture) this.d);
+                return;
+            case 1:
+                com.netease.nimlib.v2.chatroom.j.a_2.q(
+                        (CopyOnWriteArraySet) this.b,
+                        (V2NIMChatroomStatus) this.c,
+                        (V2NIMError) this.d);
+                return;
+            case 2:
+                com.netease.nimlib.v2.n.f.d(
+                        (String) this.b,
+                        (V2NIMTeamType) this.c,
+                        (V2NIMTeamMessageMuteMode) this.d);
+                return;
+            default:
+                WebViewClientProxyApi.a_2 client = (WebViewClientProxyApi.a_2) this.b;
+                WebView webView = (WebView) this.c;
+                String url = (String) this.d;
+                y_2 api = client.a;
+                Object[] args = {client, webView, url};
+                ReplyHandler replyHandler = new ReplyHandler(1);
+                // These null checks throw before sending, so a null api, view or url never reaches
+                // the channel.
+                api.getClass();
+                webView.getClass();
+                url.getClass();
+                d registrar = (ProxyApiRegistrar) api.a;
+                registrar.getClass();
+                (new MessageChannel<>(
+                                registrar.a,
+                                "dev.flutter.pigeon.webview_flutter_android.WebViewClient.urlLoading",
+                                registrar.a(),
+                                null))
+                        .send(CollectionsKt.listOf(args), new androidx.media3.common.j_2(replyHandler, 12));
+                return;
+        }
+    }
+}

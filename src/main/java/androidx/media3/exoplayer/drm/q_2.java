@@ -1,0 +1,213 @@
+package androidx.media3.exoplayer.drm;
+
+import android.content.Context;
+
+import androidx.exifinterface.media.ExifInterface;
+import androidx.fragment.app.strictmode.FragmentStrictMode;
+import androidx.fragment.app.strictmode.Violation;
+
+import com.adjust.sdk.ActivityHandler;
+import com.dralera.background_downloader.d0_2;
+import com.google.common.util.concurrent.SettableFuture;
+import com.netease.nimlib.abtest.b_2;
+import com.netease.nimlib.abtest.c_2;
+import com.netease.nimlib.report.model.b;
+
+import app.registry.SessionRegistry;
+import b1.FormatHandler;
+import w0.Session;
+
+import io.flutter.plugins.webviewflutter.d;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+
+import l4.MessageChannel;
+
+import v0.Logging;
+import v4.JavaScriptChannelBridge;
+import v4.ProxyApiRegistrar;
+
+/**
+ * Runs one deferred two-argument call picked by a. The whole switch sits in a try so checked
+ * exceptions, such as I/O failures from reading the file, leave run() unchanged.
+ */
+public final class q_2 implements Runnable {
+    public final int a;
+    public final Object b_3;
+    public final Object c;
+
+    public q_2(int id, Object first, Object second) {
+        this.a = id;
+        this.b_3 = first;
+        this.c = second;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        try {
+            // a selects the deferred call; b_3 and c hold its arguments.
+            switch (this.a) {
+                case 0:
+                    OfflineLicenseHelper.b(
+                            (OfflineLicenseHelper) this.b_3, (SettableFuture) this.c);
+                    break;
+                case 1:
+                    FragmentStrictMode.a((String) this.b_3, (Violation) this.c);
+                    break;
+                case 2:
+                    ActivityHandler activityHandler = (ActivityHandler) this.b_3;
+                    // The String argument comes first and the handler second, the reverse of the
+                    // field order.
+                    ActivityHandler.d(
+                            (String) this.c, activityHandler);
+                    break;
+                case 3:
+                    c_2.u(
+                            (c_2) this.b_3, (b_2.a_2) this.c);
+                    break;
+                case 4:
+                    com.netease.nimlib.report.c_2.d(
+                            (b) this.b_3,
+                            (com.netease.nimlib.report.extension.i_2) this.c);
+                    break;
+                case 5:
+                    com.netease.nimlib.v2.n.b.f(
+                            (String) this.b_3, (List) this.c);
+                    break;
+                case 6:
+                    JavaScriptChannelBridge channel = (JavaScriptChannelBridge) this.b_3;
+                    String message = (String) this.c;
+                    io.flutter.plugins.webviewflutter.n_2 api = channel.api;
+                    Object[] args = {channel, message};
+                    d0_2 replyHandler = new d0_2(2);
+                    api.getClass();
+                    message.getClass();
+                    d registrar = (ProxyApiRegistrar) api.a;
+                    registrar.getClass();
+                    (new MessageChannel<>(
+                                    registrar.a,
+                                    "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage",
+                                    registrar.a(),
+                                    null))
+                            .send(
+                                    CollectionsKt.listOf(args),
+                                    new androidx.appcompat.view.a_2(26, replyHandler));
+                    break;
+                default:
+                    // Compresses an image file from a positional argument list. Indexes 0 to 9 are
+                    // path, width, height, quality, rotation, readExif, format, keepExif,
+                    // sampleSize and retryCount. A shorter list or a null entry throws and escapes
+                    // run() without a reply.
+                    Session session = (Session) this.b_3;
+                    Context context = (Context) this.c;
+                    Object arguments = session.call.arguments;
+                    arguments.getClass();
+                    List list = (List) arguments;
+                    Object pathValue = list.get(0);
+                    pathValue.getClass();
+                    String path = (String) pathValue;
+                    Object widthValue = list.get(1);
+                    widthValue.getClass();
+                    int width = ((Integer) widthValue).intValue();
+                    Object heightValue = list.get(2);
+                    heightValue.getClass();
+                    int height = ((Integer) heightValue).intValue();
+                    Object qualityValue = list.get(3);
+                    qualityValue.getClass();
+                    int quality = ((Integer) qualityValue).intValue();
+                    Object rotationValue = list.get(4);
+                    rotationValue.getClass();
+                    int rotation = ((Integer) rotationValue).intValue();
+                    Object readExifValue = list.get(5);
+                    readExifValue.getClass();
+                    boolean readExif = ((Boolean) readExifValue).booleanValue();
+                    Object formatValue = list.get(6);
+                    formatValue.getClass();
+                    int format = ((Integer) formatValue).intValue();
+                    Object keepExifValue = list.get(7);
+                    keepExifValue.getClass();
+                    boolean keepExif = ((Boolean) keepExifValue).booleanValue();
+                    Object sampleSizeValue = list.get(8);
+                    sampleSizeValue.getClass();
+                    int sampleSize = ((Integer) sampleSizeValue).intValue();
+                    Object retryCountValue = list.get(9);
+                    retryCountValue.getClass();
+                    int retryCount = ((Integer) retryCountValue).intValue();
+                    FormatHandler handler = SessionRegistry.handlers.get(format);
+                    // An unregistered format gets a null reply rather than an error.
+                    if (handler == null) {
+                        session.reply(null);
+                    } else {
+                        int exifRotation = 0;
+                        if (readExif) {
+                            // The whole file is read into memory, and only when readExif is set. A
+                            // read failure is not caught here, so it propagates and no reply is
+                            // sent.
+                            byte[] bytes = FilesKt.readBytes(new File(path));
+                            bytes.getClass();
+                            try {
+                                exifRotation =
+                                        new ExifInterface(new ByteArrayInputStream(bytes))
+                                                .getRotationDegrees();
+                            } catch (Exception unused) {
+                                // Unreadable EXIF data counts as no rotation, so compression still
+                                // goes ahead.
+                                exifRotation = 0;
+                            }
+                        }
+                        int targetWidth = width;
+                        int targetHeight = height;
+                        // A quarter-turn EXIF rotation swaps the target dimensions.
+                        if (exifRotation == 90 || exifRotation == 270) {
+                            targetWidth = height;
+                            targetHeight = width;
+                        }
+                        // The sum is not reduced mod 360; a rotation of 270 plus an EXIF rotation
+                        // of 180 gives 450.
+                        int totalRotation = rotation + exifRotation;
+                        ByteArrayOutputStream byteArrayOutputStream =
+                                new ByteArrayOutputStream();
+                        try {
+                            handler.compress(
+                                    context,
+                                    path,
+                                    byteArrayOutputStream,
+                                    targetWidth,
+                                    targetHeight,
+                                    quality,
+                                    totalRotation,
+                                    keepExif,
+                                    sampleSize,
+                                    retryCount);
+                            session.reply(byteArrayOutputStream.toByteArray());
+                        } catch (Exception e) {
+                            // Compression failures reply null. The stack trace is printed only
+                            // when Logging.showLog is set.
+                            if (Logging.showLog) {
+                                e.printStackTrace();
+                            }
+                            session.reply(null);
+                        } finally {
+                            // Closing a ByteArrayOutputStream has no effect, so the bytes taken
+                            // for the reply stay valid.
+                            byteArrayOutputStream.close();
+                        }
+                    }
+                    break;
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Passes checked exceptions through run() unchanged without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

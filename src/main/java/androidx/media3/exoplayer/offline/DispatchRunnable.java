@@ -1,0 +1,171 @@
+package androidx.media3.exoplayer.offline;
+
+import android.content.Context;
+
+import androidx.exifinterface.media.ExifInterface;
+import androidx.room.MultiInstanceInvalidationClient;
+import androidx.room.MultiInstanceInvalidationClient$callback$1;
+
+import app.registry.SessionRegistry;
+
+import format.Session;
+
+import com.adjust.sdk.ActivityHandler;
+import com.adjust.sdk.AdjustAdRevenue;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.netease.nimlib.abtest.b_2;
+import com.netease.nimlib.abtest.c_2;
+import com.netease.nimlib.sdk.v2.V2NIMError;
+import com.netease.nimlib.v2.chatroom.notification.a_2;
+
+import database.CursorHandler;
+
+import operation.PendingResult;
+
+import log.Logger;
+
+import compress.WorkJob;
+
+import error.RenderException;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Runs one of several unrelated actions chosen by kind. Kinds 0 to 7 return from the switch, and
+ * any other kind falls through to in-memory compression.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public DispatchRunnable(int kind, Object target, Object payload) {
+        super();
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                DownloadHelper.e((DownloadHelper) target, (DownloadHelper.Callback) payload);
+                return;
+            }
+            case 1: {
+                MultiInstanceInvalidationClient$callback$1.a((MultiInstanceInvalidationClient) target, (String[]) payload);
+                return;
+            }
+            case 2: {
+                ActivityHandler.q((ActivityHandler) target, (AdjustAdRevenue) payload);
+                return;
+            }
+            case 3: {
+                FirebaseMessaging.o((FirebaseMessaging) target, (TaskCompletionSource) payload);
+                return;
+            }
+            case 4: {
+                c_2.b((c_2) target, (b_2.a_2) payload);
+                return;
+            }
+            case 5: {
+                final CursorHandler cursorHandler = (CursorHandler) target;
+                final PendingResult postResult = (PendingResult) payload;
+                cursorHandler.handle(postResult);
+                return;
+            }
+            case 6: {
+                final io.flutter.plugins.firebase.analytics.c_2 plugin = (io.flutter.plugins.firebase.analytics.c_2) target;
+                final TaskCompletionSource taskCompletionSource = (TaskCompletionSource) payload;
+                try {
+                    plugin.a.resetAnalyticsData();
+                    taskCompletionSource.setResult(null);
+                }
+                catch (Exception e) {
+                    // Any failure completes the task exceptionally, so it is never left pending.
+                    taskCompletionSource.setException(e);
+                }
+                return;
+            }
+            case 7: {
+                a_2.j(
+                        (CopyOnWriteArraySet) target,
+                        (V2NIMError) payload
+                );
+                return;
+            }
+        }
+        final WorkJob converterJob = (WorkJob) target;
+        final Context context = (Context) payload;
+        List args = (List) converterJob.request.args;
+        // Arguments are positional and laid out differently from the file path variant: 0 image
+        // bytes, 1 max width, 2 max height, 3 sample size, 4 extra rotation, 5 useExif, 6 session
+        // id, 7 keppAspectRatio, 8 quality.
+        byte[] bytes = (byte[]) args.get(0);
+        int maxWidth = (Integer) args.get(1);
+        int maxHeight = (Integer) args.get(2);
+        int sampleSize = (Integer) args.get(3);
+        int quadrantRotation = (Integer) args.get(4);
+        boolean useExif = (Boolean) args.get(5);
+        int rotationDegrees = 0;
+        if (useExif) {
+            try {
+                // EXIF is read from the same in-memory bytes. A failure leaves rotation at 0.
+                ExifInterface exif = new ExifInterface(new ByteArrayInputStream(bytes));
+                rotationDegrees = exif.getRotationDegrees();
+            } catch (Exception ex) {
+            }
+        }
+        // A quarter turn swaps the target width and height
+        if (rotationDegrees == 90 || rotationDegrees == 270) {
+            int tmpWidth = maxWidth;
+            maxWidth = maxHeight;
+            maxHeight = tmpWidth;
+        }
+        int sessionId = (Integer) args.get(6);
+        boolean keppAspectRatio = (Boolean) args.get(7);
+        int quality = (Integer) args.get(8);
+        // This is added after the swap check, so the extra rotation never swaps the bounds. For
+        // example, EXIF 90 plus 90 gives 180 with the bounds already swapped.
+        rotationDegrees += quadrantRotation;
+        Session session = SessionRegistry.cache
+                .get(sessionId);
+        // With no session the reply is null and nothing is rendered.
+        if (session == null) {
+            converterJob.reply(null);
+            return;
+        }
+        // Output is buffered in memory. The caller receives the whole array only after handleBytes
+        // returns.
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        try {
+            session.handleBytes(context, bytes, baos, maxWidth, maxHeight, sampleSize, rotationDegrees, keppAspectRatio, quality);
+            converterJob.reply(baos.toByteArray());
+        } catch (RenderException rex) {
+            rex.getMessage();
+            if (Logger.debug) rex.printStackTrace();
+            converterJob.reply(null);
+        } catch (Exception ex) {
+            if (Logger.debug) ex.printStackTrace();
+            converterJob.reply(null);
+        } finally {
+            try {
+                baos.close();
+            } catch (IOException e) {
+                throw rethrow(e);
+            }
+        }
+    }
+
+    // Passes a checked exception on unchanged, as run() cannot declare it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,210 @@
+package androidx.media3.exoplayer.offline;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import androidx.exifinterface.media.ExifInterface;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import app.registry.SessionRegistry;
+
+import format.Session;
+
+import com.google.common.util.concurrent.ListenableFuture;
+import com.netease.nimlib.abtest.b_2;
+import com.netease.nimlib.abtest.c_2;
+import com.netease.nimlib.v2.chatroom.notification.a_2;
+
+import database.CursorEntry;
+import database.CursorHandler;
+import database.CursorUtils;
+
+import operation.PendingResult;
+
+import channel.MethodCall;
+
+import log.Logger;
+
+import compress.WorkTask;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Runs one of several unrelated actions chosen by kind. target and payload are cast to the types
+ * that case expects, so a mismatched pair throws ClassCastException inside run(). Any kind other
+ * than 0 to 5 runs the file compression path.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public TaskRunnable(int kind, Object target, Object payload) {
+        super();
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                DownloadHelper.c((DownloadHelper) target, (IOException) payload);
+                return;
+            }
+            case 1: {
+                c_2.c((c_2) target, (b_2.a_2) payload);
+                return;
+            }
+            case 2: {
+                ConstraintTrackingWorker.c((ConstraintTrackingWorker) target, (ListenableFuture) payload);
+                return;
+            }
+            case 3: {
+                CursorHandler handler = (CursorHandler) target;
+                PendingResult postResult = (PendingResult) payload;
+                MethodCall methodCall = postResult.call;
+                // Unboxing a missing or null cursorId throws NullPointerException before any reply
+                // is sent.
+                final int cursorId = (Integer) methodCall.argument("cursorId");
+                // An absent or null "cancel" argument counts as false.
+                boolean cancel = Boolean.TRUE.equals(methodCall.argument("cancel"));
+
+                if (CursorUtils.isValid(handler.database)) {
+                    handler.reopen();
+                }
+                // Cancelling an id that is not open still replies with success.
+                if (cancel) {
+                    final CursorEntry entry = (CursorEntry) handler.cursors.get(cursorId);
+                    if (entry != null) {
+                        handler.closeEntry(entry);
+                    }
+                    postResult.success(null);
+                    return;
+                }
+
+                CursorEntry entry = (CursorEntry) handler.cursors.get(cursorId);
+                boolean hasNext = false;
+                try {
+                    // On the read path an unknown id is an error, reported through handler.fail.
+                    if (entry == null) {
+                        throw new IllegalStateException("Cursor " + cursorId + " not found");
+                    }
+                    final Cursor cursor = entry.cursor;
+                    final Map<String, Object> cursorState = CursorHandler.toMap(cursor, entry.columns);
+                    // The stream ends once the cursor sits on or past its last row. That row is
+                    // still returned in this reply.
+                    hasNext = !cursor.isLast() && !cursor.isAfterLast();
+                    if (hasNext) {
+                        // Only a cursor with more rows keeps its id in the reply
+                        cursorState.put("cursorId", cursorId);
+                    }
+                    postResult.success(cursorState);
+                } catch (Exception e) {
+                    handler.fail(e, postResult);
+                    if (entry != null) {
+                        handler.closeEntry(entry);
+                        // Cleared so the finally block does not close the same entry a second
+                        // time.
+                        entry = null;
+                    }
+                } finally {
+                    // clean up on end-of-stream
+                    if (!hasNext && entry != null) {
+                        handler.closeEntry(entry);
+                    }
+                }
+                return;
+            }
+            case 4: {
+                a_2.d(
+                        (CopyOnWriteArraySet) target,
+                        (List) payload
+                );
+                return;
+            }
+            case 5: {
+                com.netease.nimlib.v2.n.b.h((String) target, (List) payload);
+                return;
+            }
+            default: {
+                final WorkTask task = (WorkTask) target;
+                final Context context = (Context) payload;
+                List args = (List) task.request.args;
+                // Arguments are positional: 0 input path, 1 max width, 2 max height, 3 sample
+                // size, 4 output path, 5 extra rotation, 6 useExif, 7 session id, 8
+                // keppAspectRatio, 9 and 10 option ints. A null in an int slot fails on unboxing.
+                String inputPath = (String) args.get(0);
+                int maxWidth = (Integer) args.get(1);
+                int maxHeight = (Integer) args.get(2);
+                int sampleSize = (Integer) args.get(3);
+                String outputPath = (String) args.get(4);
+                int quadrantRotation = (Integer) args.get(5);
+                boolean useExif = (Boolean) args.get(6);
+                int rotationDegrees = 0;
+                if (useExif) {
+                    File inputFile = new File(inputPath);
+                    try {
+                        ExifInterface exif = new ExifInterface(inputFile.getAbsolutePath());
+                        rotationDegrees = exif.getRotationDegrees();
+                    } catch (Exception e) {
+                    }
+                }
+                int sessionId = (Integer) args.get(7);
+                boolean keppAspectRatio = (Boolean) args.get(8);
+                int optionFlags = (Integer) args.get(9);
+                int optionCount = (Integer) args.get(10);
+                // A quarter turn swaps the target width and height
+                if (rotationDegrees == 90 || rotationDegrees == 270) {
+                    int tmpWidth = maxWidth;
+                    maxWidth = maxHeight;
+                    maxHeight = tmpWidth;
+                }
+                // This is added after the swap check, so the extra rotation never swaps the
+                // bounds. The sum is not wrapped: 270 plus 180 passes on 450.
+                rotationDegrees += quadrantRotation;
+                final Session session = SessionRegistry.cache
+                        .get(sessionId);
+                OutputStream fos = null;
+                // With no session the reply is null and no output file is created.
+                if (session == null) {
+                    task.reply(null);
+                    return;
+                }
+                try {
+                    // Opening the stream creates or truncates the output file. It is not deleted
+                    // if processing fails afterwards.
+                    fos = new FileOutputStream(new File(outputPath));
+                    session.handleFile(context, inputPath, fos, maxWidth, maxHeight, sampleSize, rotationDegrees, keppAspectRatio, optionFlags, optionCount);
+                    task.reply(outputPath);
+                } catch (Exception ex) {
+                    if (Logger.debug) ex.printStackTrace();
+                    task.reply(null);
+                } finally {
+                    // An IOException from close escapes run() after the reply has already been
+                    // sent.
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            throw rethrow(e);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    // Passes a checked exception on unchanged, as run() cannot declare it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,89 @@
+package androidx.work.impl.utils;
+
+import androidx.work.impl.utils.futures.SettableFuture;
+
+import com.adjust.sdk.ActivityHandler;
+import com.adjust.sdk.OnIsEnabledListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.netease.nimlib.abtest.b_2;
+import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomQueueElement;
+import com.netease.nimlib.v2.chatroom.notification.b;
+
+import io.flutter.plugins.firebase.core.FlutterFirebasePlugin;
+import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import firebase.FirebaseAppList;
+import firebase.FirebaseAppsLoader;
+
+public final class c_2 implements Runnable {
+    public final int a;
+    public final Object b_3;
+    public final Object c;
+
+    /**
+     * kind picks the action in run, and target and argument must be the types that branch casts
+     * them to.
+     */
+    public c_2(int kind, Object target, Object argument) {
+        this.a = kind;
+        this.b_3 = target;
+        this.c = argument;
+    }
+
+    // Dispatches on the kind given at construction.
+    @Override
+    public final void run() {
+        switch (this.a) {
+            case 0:
+                WorkForegroundRunnable.a((WorkForegroundRunnable)this.b_3, (SettableFuture)this.c);
+                return;
+            case 1:
+                ActivityHandler.J((ActivityHandler)this.b_3, (OnIsEnabledListener)this.c);
+                return;
+            case 2:
+                com.netease.nimlib.abtest.c_2.z((com.netease.nimlib.abtest.c_2)this.b_3, (b_2.a_2)this.c);
+                return;
+            case 3:
+                b.i((CopyOnWriteArraySet)this.b_3, (V2NIMChatroomQueueElement)this.c);
+                return;
+            default:
+                FirebaseAppsLoader loader =
+                        (FirebaseAppsLoader)this.b_3;
+                TaskCompletionSource taskCompletionSource =
+                        (TaskCompletionSource)this.c;
+                HashMap cache = FirebaseAppsLoader.cache;
+                try {
+                    // The first run only marks the loader; later runs wait for the core to reinitialize.
+                    if (!loader.initialized) {
+                        loader.initialized = true;
+                    } else {
+                        // Tasks.await blocks, so this must run off the main thread; it throws
+                        // there.
+                        Tasks.await(FlutterFirebasePluginRegistry.didReinitializeFirebaseCore());
+                    }
+                    List<FirebaseApp> list = FirebaseApp.getApps(loader.context);
+                    // An empty app list gives an empty result, which is still delivered through
+                    // setResult.
+                    ArrayList arrayList = new ArrayList(list.size());
+                    for (FirebaseApp firebaseApp : list) {
+                        TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource();
+                        // Each app is handled on the pool but awaited at once, so apps are
+                        // processed one at a time and results keep list order.
+                        FlutterFirebasePlugin.cachedThreadPool.execute(new com.netease.nimlib.net.trace.b(
+                                loader, firebaseApp, taskCompletionSource2));
+                        arrayList.add((FirebaseAppList.FirebaseAppInfo)Tasks.await(taskCompletionSource2.getTask()));
+                    }
+                    taskCompletionSource.setResult(arrayList);
+                } catch (Exception e) {
+                    taskCompletionSource.setException(e);
+                }
+        }
+    }
+}

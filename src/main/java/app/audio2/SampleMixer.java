@@ -1,0 +1,36 @@
+package app.audio2;
+
+import androidx.annotation.NonNull;
+
+import java.nio.ShortBuffer;
+
+public final class SampleMixer implements SampleProcessor {
+  @Override
+  public int scaleLength(int length) {
+    // Each output sample consumes two input samples, so length halves.
+    return length / 2;
+  }
+
+  @Override
+  public void process(@NonNull ShortBuffer inputBuffer, @NonNull ShortBuffer outputBuffer) {
+    // Frame count is limited by whichever buffer runs out first.
+    int length = Math.min(inputBuffer.remaining() / 2, outputBuffer.remaining());
+    for (int i = 0; i < length; i++) {
+      // Mixes the two samples of a frame into one, working on unsigned 16-bit values.
+      final int adjusted1 = inputBuffer.get() + 32768;
+      final int adjusted2 = inputBuffer.get() + 32768;
+      final int a = adjusted1, b = adjusted2;
+      int mixed;
+      if (a < 32768 || b < 32768) {
+        mixed = a * b / 32768;
+      } else {
+        mixed = 2 * (a + b) - (a * b / 32768) - 65535;
+      }
+      // Keeps 65536 inside the unsigned 16-bit range before shifting back.
+      if (mixed == 65536) {
+        mixed = 65535;
+      }
+      outputBuffer.put((short) (mixed - 32768));
+    }
+  }
+}

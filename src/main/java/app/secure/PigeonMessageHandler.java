@@ -1,0 +1,44 @@
+package app.secure;
+
+import android.hardware.biometrics.BiometricPrompt;
+
+import java.util.List;
+
+import kotlin.Result;
+import kotlin.Unit;
+import messaging.Channel.ReplyHandler;
+import v4.FlutterError2;
+
+public final class PigeonMessageHandler implements ReplyHandler {
+    /**
+     * Unchecked cast; a value of the wrong type throws ClassCastException.
+     */
+    public static BiometricPrompt.AuthenticationResult asAuthenticationResult(Object o) {
+        return (BiometricPrompt.AuthenticationResult) o;
+    }
+
+    @Override
+    public void reply(Object reply) {
+        if (!(reply instanceof List)) {
+            okio.internal.a_2.b("channel-error", "Unable to establish connection on channel: '" + "dev.flutter.pigeon.webview_flutter_android.WebSettings.pigeon_newInstance" + "'.", "");
+            return;
+        }
+        final List listReply = (List) reply;
+        // A list with one element or none counts as success.
+        if (listReply.size() <= 1) {
+            Unit unit = Unit.INSTANCE;
+            Result.Companion companion = Result.Companion;
+            Result.box_impl(Result.constructor_impl(unit));
+            return;
+        }
+        // Otherwise elements 0, 1 and 2 are read as code, message and details, each cast to
+        // String.
+        Result.Companion companion2 = Result.Companion;
+        Object obj = listReply.get(0);
+        String code = (String) obj;
+        Object obj2 = listReply.get(1);
+        String message = (String) obj2;
+        String details = (String) listReply.get(2);
+        androidx.constraintlayout.core.motion.a_2.k(new FlutterError2(code, message, details));
+    }
+}

@@ -1,0 +1,227 @@
+package com.netease.nimlib.push.lbslink;
+
+import android.text.TextUtils;
+import android.util.Pair;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.netease.nim.highavailable.NativeHighAvailableGetLbsResponseCallback;
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.abtest.AbTestConfig;
+import com.netease.nimlib.biz.BizPreferences;
+import com.netease.nimlib.log.core.logger.NimLogger;
+import com.netease.nimlib.network.NetworkUtils;
+import com.netease.nimlib.push.TcpLinkManager;
+import com.netease.nimlib.push.net.lbs.LbsLink;
+import com.netease.nimlib.push.net.lbs.LbsManager;
+import com.netease.nimlib.util.CallbackUtils;
+import com.netease.nimlib.util.CollectionUtils;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Keeps the LBS-provided address list for one link type and walks it through linkIndex. The list
+ * is seeded from the last stored response and replaced whenever a new response is parsed.
+ */
+public abstract class BaseLinkCache {
+
+    private final String logTag;
+    protected final List<LbsLink> cachedLinks;
+    private int linkIndex;
+    private boolean needResetFailCount;
+
+    private Pair<Pair<String, Integer>, Long> lastSucceedLink;
+
+    private final Set<Pair<String, Integer>> succeedLinks;
+    private final Set<Pair<String, Integer>> failedLinks;
+
+    public BaseLinkCache() {
+        this(true);
+    }
+
+    public BaseLinkCache(boolean fetchAddress) {
+        // getLinkType() runs here before any subclass field is initialized, so overrides must
+        // return a value that needs no subclass state.
+        logTag = "LinkNextCache_" + getLinkType();
+        cachedLinks = new ArrayList<>();
+        linkIndex = 0;
+        lastSucceedLink = new Pair<>(null, 0L);
+        succeedLinks = new HashSet<>();
+        failedLinks = new HashSet<>();
+        // 从保存的 lbs 缓存里读取
+        String cache = BizPreferences.getPreferences().getString(getCacheKey(), "");
+        NimLogger.d(logTag, "onGetLbsResponse from cache:" + cache);
+        // The stored response is applied before the callback is registered, so a usable list
+        // exists at once and a fresh response later replaces it.
+        if (!TextUtils.isEmpty(cache)) {
+            onGetLbsResponse2(cache);
+        }
+        // Without fetching, the list stays as loaded from the stored response unless
+        // onGetLbsResponse2 is called directly.
+        if (!fetchAddress) {
+            return;
+        }
+        LbsManager.getInstance().addLbsResponseCallback(new NativeHighAvailableGetLbsResponseCallback() {
+            @Override
+            public void onGetLbsResponse(int status, String response) {
+                NimLogger.d(logTag, "onGetLbsResponse: " + status + " " + response);
+                // 只处理状态 200 或 0 的响应
+                if (status != 200) {
+                    if (status != 0) {
+                        return;
+                    }
+                }
+                onGetLbsResponse2(response);
+            }
+        });
+    }
+
+    private static Pair<String, Integer> makeLinkKey(@NonNull String address, int port) {
+        return new Pair<>(address, port);
+    }
+
+    @NonNull
+    private String getCacheKey() {
+        // Each link type and key suffix keeps its own stored response.
+        return getLinkType() + "_CachedLbsResponse_" + NimCore.getKeySuffix();
+    }
+
+    /**
+     * Reads the "common" array named by the link type. A malformed response throws before anything
+     * is stored or replaced, so the old list survives. A valid response without that array still
+     * empties the list.
+     */
+    public synchronized void onGetLbsResponse2(String response) {
+        NimLogger.d(logTag, "onGetLbsResponse before update:" + CollectionUtils.describe(cachedLinks));
+        try {
+            List<LbsLink> responseLinks = new ArrayList<>();
+            JSONObject json = new JSONObject(response);
+            JSONObject common = json.optJSONObject("common");
+            if (common != null) {
+                JSONArray links = common.optJSONArray(getLinkType().getLbsLinkKey());
+                if (links != null) {
+                    for (int i = 0; i < links.length(); i++) {
+                        LbsLink link = createLink(links.getString(i));
+                        if (isLinkValid(link)) {
+                            responseLinks.add(link);
+                        } else {
+                            NimLogger.e(logTag, "skip invalid link next address: " + links.optString(i));
+                        }
+                    }
+                }
+            }
+            // Stored only after the whole response has parsed, so the next start reloads this same
+            // list.
+            BizPreferences.getPreferences().edit().putString(getCacheKey(), response).commit();
+            // Set when getCurrentLink ran past the end of the list, so the TCP failure count is
+            // reset once when a new list arrives.
+            if (needResetFailCount) {
+                TcpLinkManager.getInstance().resetTcpLinkFailCount();
+                NimLogger.d(logTag, "onGetLbsResponse to resetTcpLinkFailCount: " + needResetFailCount);
+            }
+            needResetFailCount = false;
+            // A new list restarts from the first entry and forgets the last success.
+            linkIndex = 0;
+            cachedLinks.clear();
+            cachedLinks.addAll(responseLinks);
+            lastSucceedLink = new Pair<>(null, 0L);
+        } catch (Throwable e) {
+            NimLogger.e(logTag, "onGetLbsResponse:" + response, e);
+        }
+        NimLogger.d(logTag, "onGetLbsResponse after update:" + CollectionUtils.describe(cachedLinks));
+    }
+
+    @NonNull
+    public abstract LbsLink.LinkType getLinkType();
+
+    @Nullable
+    public synchronized LbsLink getCurrentLink() {
+        try {
+            while (!CollectionUtils.isEmpty(cachedLinks)) {
+                // linkIndex never wraps. Once every entry has been passed, this returns null until
+                // a new response resets the index.
+                if (linkIndex >= cachedLinks.size()) {
+                    NimLogger.e(logTag, "getCurrentLink cachedLinks null: " + linkIndex);
+                    needResetFailCount = true;
+                    return null;
+                }
+                LbsLink link = cachedLinks.get(linkIndex % cachedLinks.size());
+                if (checkLink(link, makeLinkKey(link.host, link.port), false)) {
+                    // Stamped on every return, so the link carries this cache's type and the
+                    // current link config.
+                    link.setLinkType(getLinkType());
+                    link.setFallback(false);
+                    link.setLinkConfig(AbTestConfig.getLinkConfig());
+                    NimLogger.d(logTag, "getCurrentLink: " + link + " " + linkIndex);
+                    return link;
+                }
+                NimLogger.e(logTag, "getCurrentLink skip: " + link + " " + linkIndex);
+                linkIndex++;
+            }
+            NimLogger.e(logTag, "getCurrentLink: " + null + " " + linkIndex);
+            return null;
+        } catch (Exception e) {
+            NimLogger.e(logTag, "getCurrentLink", e);
+        }
+        return null;
+    }
+
+    @NonNull
+    public LbsLink createLink(String link) {
+        return new LbsLink(link);
+    }
+
+    public boolean isLinkValid(LbsLink link) {
+        return true;
+    }
+
+    /**
+     * Advances only when the failure is for the current entry, so late reports about an earlier
+     * link do not skip one. Failures while the network is down leave the index unchanged.
+     */
+    public synchronized void onLinkNextConnectFailed(LbsLink failedLink) {
+        NimLogger.d(logTag, "onLinkNextConnectFailed:" + failedLink);
+        if (CollectionUtils.isEmpty(cachedLinks) || !cachedLinks.get(linkIndex % cachedLinks.size()).isSameLink(failedLink)) {
+            NimLogger.e(logTag, "failedLink mismatch: " + LbsLink.toLogString(failedLink) + " " + CollectionUtils.describe(cachedLinks));
+            return;
+        }
+        if (!NetworkUtils.isNetworkAvailable(NimCore.getContext())) {
+            // 当前网络不可用，不改动 linkIndex
+            return;
+        }
+        linkIndex += 1;
+        NimLogger.d(logTag, "onLinkNextConnectFailed: linkIndex " + linkIndex);
+    }
+
+    /**
+     * A repeated success on the same address and port keeps the first timestamp.
+     */
+    public synchronized void onLinkNextConnectSucceed(String addr, int port) {
+        NimLogger.d(logTag, "onLinkNextConnectSucceed: " + addr + " " + port);
+        Pair<String, Integer> skey = makeLinkKey(addr, port);
+        long timestamp = CallbackUtils.now();
+        if (skey.equals(lastSucceedLink.first)) {
+            NimLogger.d(logTag, "onLinkNextConnectSucceed: " + skey + " " + lastSucceedLink.second + " -> " + timestamp);
+        } else {
+            lastSucceedLink = new Pair<>(skey, timestamp);
+        }
+    }
+
+    public void reportConnectSucceed(String addr, int port) {
+        NimLogger.d(logTag, "reportConnectSucceed: " + addr + " " + port);
+        Pair<String, Integer> skey = makeLinkKey(addr, port);
+        // The set key is the address and port pair, so each pair is recorded only once.
+        succeedLinks.add(skey);
+    }
+
+    private synchronized boolean checkLink(LbsLink link, Pair<String, Integer> skey, boolean active) {
+        return true;
+    }
+}

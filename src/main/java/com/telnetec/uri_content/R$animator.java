@@ -1,0 +1,21 @@
+package com.telnetec.uri_content;
+
+/**
+ * Animator resource IDs. Each value must match the packaged resources, because the lookup is done
+ * by number at runtime.
+ */
+public final class R$animator {
+  public static int fragment_close_enter = 2130837507;
+
+  public static int fragment_close_exit = 2130837508;
+
+  public static int fragment_fade_enter = 2130837509;
+
+  public static int fragment_fade_exit = 2130837510;
+
+  public static int fragment_open_enter = 2130837511;
+
+  public static int fragment_open_exit = 2130837512;
+
+  private R$animator() {}
+}

@@ -1,0 +1,53 @@
+package com.telnetec.uri_content;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+import l4.ResultContinuation;
+import v4.ValueHolder;
+
+/**
+ * One Function1 class serving two callbacks. The variant decides how the captured object is cast,
+ * so a mismatched pair throws ClassCastException on the first call.
+ */
+public final class ResultCallbackAdapter implements Function1 {
+  // Selects which of the merged callback bodies runs.
+  public final int variant;
+
+  public final Object captured;
+
+  public ResultCallbackAdapter(Object captured, int variant) {
+    this.variant = variant;
+    this.captured = captured;
+  }
+
+  @Override // kotlin.jvm.functions.Function1
+
+  public final Object invoke(Object input) {
+    Object target = this.captured;
+    switch (variant) {
+      case 0:
+        ResultContinuation callback = (ResultContinuation) target;
+        // On failure, the converted error completes the callback instead of a value.
+        Throwable error = Result.exceptionOrNull_impl(((Result) input).unbox_impl());
+        if (error != null) {
+          callback.complete(ErrorConverter.convert(error));
+        } else {
+          Object value = ((Result) input).unbox_impl();
+          if (Result.isFailure_impl(value)) {
+            value = null;
+          }
+          // On success, the result is a one-element list; a null value gives a list holding null.
+          callback.complete(CollectionsKt.listOf(value));
+        }
+        return Unit.INSTANCE;
+      default:
+        Function1 callback2 = (Function1) target;
+        // The raw unboxed result, which may be a failure, is handed on without checking.
+        callback2.invoke(new ValueHolder<>(((Result) input).unbox_impl()));
+        return Unit.INSTANCE;
+    }
+  }
+}

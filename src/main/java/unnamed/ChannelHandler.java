@@ -1,0 +1,283 @@
+package unnamed;
+
+import android.net.http.SslCertificate;
+import android.util.Log;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.core.view.WindowInsetsCompat;
+import androidx.media3.common.Player;
+import androidx.media3.common.SimpleBasePlayer;
+import androidx.media3.common.p_2;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
+import androidx.media3.exoplayer.trackselection.RandomTrackSelection;
+import androidx.media3.exoplayer.trackselection.TrackSelectionUtil;
+
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.search.SearchView;
+import com.netease.nim.highavailable.HighAvailableTool;
+import com.telnetec.uri_content.l_2;
+
+import io.flutter.plugins.webviewflutter.WebViewProxyApi;
+import io.flutter.plugins.webviewflutter.x_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+import messaging.MessageChannel;
+import messaging.Reply;
+
+import billing.ChannelCallable;
+import billing.ChannelException;
+import billing.PlatformCallable;
+import billing.ReplyUtils;
+
+import webview.CertificateApi;
+import webview.CookieApi;
+import webview.FlutterError2;
+import webview.PigeonErrors;
+import webview.SettingsApi;
+
+/**
+ * One object serves many callback interfaces. Which behaviour runs depends on kind, and target is
+ * cast to the type that behaviour needs, so a mismatched pair fails with ClassCastException when
+ * the callback fires.
+ */
+public final class ChannelHandler implements MessageChannel.MessageHandler, ListenerSet.Event,
+        TrackSelectionUtil.AdaptiveTrackSelectionFactory, ViewUtils.OnApplyWindowInsetsListener,
+        HighAvailableTool.HttpRequestCompleteCallback, com.netease.nimlib.p.f.b, MessageChannel.ReplyHandler {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Nothing is checked here; kind and target must be chosen together by the caller.
+     */
+    public ChannelHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // com.netease.nimlib.p.f.b
+    public final Object transform(Object item) {
+        // Only kind 5 is distinguished; any other kind treats target as a String.
+        switch (this.kind) {
+            case 5:
+                return com.netease.nimlib.biz.c.j.l_2.d((com.netease.nimlib.biz.c.j.l_2) this.target,
+                        (com.netease.nimlib.push.packet.b.c_2) item);
+            default:
+                return com.netease.nimlib.qchat.cache.c_2.p((String) this.target, (com.netease.nimlib.qchat.cache.b) item);
+        }
+    }
+
+    @Override // androidx.media3.common.util.ListenerSet.Event
+    public final void invoke(Object listener) {
+        // Ignores kind; target must always be a SimpleBasePlayer.State.
+        SimpleBasePlayer.T((SimpleBasePlayer.State) this.target, (Player.Listener) listener);
+    }
+
+    @Override // androidx.media3.exoplayer.trackselection.TrackSelectionUtil.AdaptiveTrackSelectionFactory
+    public final ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
+        // Like invoke, kind is ignored; target must be a RandomTrackSelection.Factory.
+        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) this.target, definition);
+    }
+
+    @Override // messaging.MessageChannel.ReplyHandler
+    public final void handleResult(Object result) {
+        int handlerKind = this.kind;
+        Object handlerTarget = this.target;
+        // Kind 12 serves the onJsAlert channel reply; every other kind serves onFormResubmission,
+        // as the error text shows.
+        switch (handlerKind) {
+            case 12:
+                com.telnetec.uri_content.c_2 alertCallback = (com.telnetec.uri_content.c_2) handlerTarget;
+                // A List reply means the call reached the other side; anything else, null
+                // included, is reported as a channel error.
+                if (result instanceof List) {
+                    List alertList = (List) result;
+                    // More than one element marks an error whose code, message and details sit at
+                    // indexes 0, 1 and 2; a shorter list is success.
+                    if (alertList.size() > 1) {
+                        Result.Companion alertFailure = Result.Companion;
+                        Object errorCode = alertList.get(0);
+                        Object errorMessage = alertList.get(1);
+                        String errorDetails = (String) alertList.get(2);
+                        alertCallback.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new FlutterError2((String) errorCode, (String) errorMessage, errorDetails)))));
+                        return;
+                    }
+                    Result.Companion alertSuccess = Result.Companion;
+                    alertCallback.invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
+                    return;
+                }
+                Result.Companion alertChannelError = Result.Companion;
+                alertCallback.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onJsAlert'.", "")))));
+                return;
+            default:
+                Function1 function1 = (Function1) handlerTarget;
+                if (result instanceof List) {
+                    List list = (List) result;
+                    if (list.size() > 1) {
+                        Result.Companion formFailure = Result.Companion;
+                        Object code = list.get(0);
+                        Object message = list.get(1);
+                        String details = (String) list.get(2);
+                        function1.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new FlutterError2((String) code, (String) message, details)))));
+                        return;
+                    }
+                    Result.Companion formSuccess = Result.Companion;
+                    function1.invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
+                    return;
+                }
+                Result.Companion formChannelError = Result.Companion;
+                function1.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission'.", "")))));
+                return;
+        }
+    }
+
+    @Override // messaging.MessageChannel.MessageHandler
+    public final void handleMessage(Object message, Reply reply) {
+        List response;
+        // Every case replies exactly once. Void calls answer with a one-element list holding null;
+        // failures become an error list instead of propagating to the channel.
+        switch (this.kind) {
+            case 0:
+                PayloadHandler payloadHandler = (PayloadHandler) this.target;
+                // Arguments arrive as a list in positional order; a missing index throws before
+                // the try and is not turned into an error reply.
+                Object payload = ((List) message).get(0);
+                try {
+                    payloadHandler.handle((Payload) payload);
+                    response = CollectionsKt.listOf((Object) null);
+                } catch (Throwable e) {
+                    response = ErrorReplies.wrapError(e);
+                }
+                reply.send(response);
+                return;
+            case 7:
+                io.flutter.plugins.googlesignin.d.b signInApi = (io.flutter.plugins.googlesignin.d.b) this.target;
+                ArrayList signInResponse = new ArrayList();
+                Object configurationArg = ((ArrayList) message).get(0);
+                io.flutter.plugins.googlesignin.d.c_2 configuration = (io.flutter.plugins.googlesignin.d.c_2) configurationArg;
+                try {
+                    ((io.flutter.plugins.googlesignin.a_2.b) signInApi).e(configuration);
+                    signInResponse.add(0, null);
+                } catch (Throwable e) {
+                    signInResponse = io.flutter.plugins.googlesignin.d.a(e);
+                }
+                reply.send(signInResponse);
+                return;
+            case 8:
+                io.flutter.plugins.pathprovider.a_2.b pathApi = (io.flutter.plugins.pathprovider.a_2.b) this.target;
+                ArrayList pathResponse = new ArrayList();
+                try {
+                    pathResponse.add(0, ((io.flutter.plugins.pathprovider.b) pathApi).a_4.getCacheDir().getPath());
+                } catch (Throwable e) {
+                    pathResponse = io.flutter.plugins.pathprovider.a_2.a(e);
+                }
+                reply.send(pathResponse);
+                return;
+            case 9:
+                ChannelCallable channelCallable = (ChannelCallable) this.target;
+                // Every outcome of this case, including errors, is delivered through
+                // resultCallback rather than through reply directly.
+                l_2 resultCallback = new l_2(reply, 1);
+                com.android.billingclient.api.f billingClient = ((PlatformCallable) channelCallable).billingClient;
+                // Without a billing client the request is answered at once with an error.
+                if (billingClient == null) {
+                    ReplyUtils.sendError(resultCallback, PlatformCallable.billingClientUnsetError());
+                    return;
+                }
+                try {
+                    // No reply is sent here; completion is left to the listener passed in.
+                    billingClient.isAlternativeBillingOnlyAvailableAsync(new p_2(resultCallback, 8));
+                    return;
+                } catch (RuntimeException e) {
+                    ReplyUtils.sendError(resultCallback, new ChannelException("error", e.getMessage(), Log.getStackTraceString(e)));
+                    return;
+                }
+            case 10:
+                io.flutter.plugins.webviewflutter.h_2 cookieApi = (io.flutter.plugins.webviewflutter.h_2) this.target;
+                List cookieArgs = (List) message;
+                // Expected arguments: cookie manager, URL, cookie value.
+                Object managerArg = cookieArgs.get(0);
+                CookieManager cookieManager = (CookieManager) managerArg;
+                Object urlArg = cookieArgs.get(1);
+                String url = (String) urlArg;
+                Object valueArg = cookieArgs.get(2);
+                String value = (String) valueArg;
+                List cookieResponse = null;
+                try {
+                    ((CookieApi) cookieApi).getClass();
+                    cookieManager.setCookie(url, value);
+                    cookieResponse = CollectionsKt.listOf((Object) null);
+                } catch (Throwable e) {
+                    cookieResponse = PigeonErrors.wrapError(e);
+                }
+                reply.send(cookieResponse);
+                return;
+            case 11:
+                io.flutter.plugins.webviewflutter.p_2 certificateApi = (io.flutter.plugins.webviewflutter.p_2) this.target;
+                Object certificateArg = ((List) message).get(0);
+                SslCertificate sslCertificate = (SslCertificate) certificateArg;
+                try {
+                    ((CertificateApi) certificateApi).getClass();
+                    // Replies with the issuer DName object as the one element.
+                    response = CollectionsKt.listOf(sslCertificate.getIssuedBy());
+                } catch (Throwable e) {
+                    response = PigeonErrors.wrapError(e);
+                }
+                reply.send(response);
+                return;
+            case 13:
+                io.flutter.plugins.webviewflutter.v_2 settingsApi = (io.flutter.plugins.webviewflutter.v_2) this.target;
+                List settingsArgs = (List) message;
+                Object settingsArg = settingsArgs.get(0);
+                WebSettings webSettings = (WebSettings) settingsArg;
+                Object enabledArg = settingsArgs.get(1);
+                // Unboxing throws NullPointerException on a null flag before the try, so no error
+                // reply is sent.
+                boolean booleanValue = ((Boolean) enabledArg).booleanValue();
+                List settingsResponse = null;
+                try {
+                    ((SettingsApi) settingsApi).getClass();
+                    webSettings.setBuiltInZoomControls(booleanValue);
+                    settingsResponse = CollectionsKt.listOf((Object) null);
+                } catch (Throwable e) {
+                    settingsResponse = PigeonErrors.wrapError(e);
+                }
+                reply.send(settingsResponse);
+                return;
+            default:
+                x_2 webViewApi = (x_2) this.target;
+                Object webViewArg = ((List) message).get(0);
+                WebView webView = (WebView) webViewArg;
+                try {
+                    ((WebViewProxyApi) webViewApi).getClass();
+                    // Returns whether this WebView has history to go back to.
+                    response = CollectionsKt.listOf(Boolean.valueOf(webView.canGoBack()));
+                } catch (Throwable e) {
+                    response = PigeonErrors.wrapError(e);
+                }
+                reply.send(response);
+                return;
+        }
+    }
+
+    @Override // com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat, ViewUtils.RelativePadding relativePadding) {
+        return SearchView.g((SearchView) this.target, view, windowInsetsCompat, relativePadding);
+    }
+
+    @Override // com.netease.nim.highavailable.HighAvailableTool.HttpRequestCompleteCallback
+    public final void onHttpRequestComplete(HighAvailableTool.HttpRequestCompleteParam httpRequestCompleteParam) {
+        com.netease.nimlib.abtest.c_2.A((com.netease.nimlib.abtest.c_2) this.target, httpRequestCompleteParam);
+    }
+}
