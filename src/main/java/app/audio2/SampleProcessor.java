@@ -1,0 +1,11 @@
+package app.audio2;
+
+import androidx.annotation.NonNull;
+
+import java.nio.ShortBuffer;
+
+public interface SampleProcessor {
+  int scaleLength(int length);
+
+  void process(@NonNull ShortBuffer inputBuffer, @NonNull ShortBuffer outputBuffer);
+}

@@ -1,0 +1,6 @@
+package graphics
+
+object FloatArrays {
+    @JvmStatic
+    fun copyOf(source: FloatArray): FloatArray = source.copyOf()
+}

@@ -1,0 +1,4 @@
+package p2
+
+/** What draws into a render target. */
+interface Renderer

@@ -1,0 +1,7 @@
+package track;
+
+/** The kinds of track a video source can select. */
+public enum MediaTrack {
+    VIDEO,
+    AUDIO
+}
