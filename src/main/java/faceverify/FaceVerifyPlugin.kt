@@ -8,12 +8,12 @@ import com.alipay.face.api.ZIMFacade
 import com.alipay.face.api.ZIMFacadeBuilder
 import com.alipay.face.api.ZIMIdentityCallback
 import com.alipay.face.api.ZIMResponse
-import e4.FlutterPlugin
-import f4.ActivityAware
-import f4.ActivityPluginBinding
-import l4.MethodCall
-import l4.MethodChannel
-import l4.ResultCallback
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 
 /** Method channel bridge to the ZIMFacade face verification SDK. */
 class FaceVerifyPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCallHandler {
@@ -22,7 +22,8 @@ class FaceVerifyPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCallH
     private var prepared = false
     private var pendingResult: ResultCallback? = null
     private var facade: ZIMFacade? = null
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
     private var debugLogEnabled = false
     private var application: Application? = null
     /**
@@ -160,15 +161,15 @@ class FaceVerifyPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCallH
                         false,
                         verifyParams,
                         object : ZIMIdentityCallback {
-                            override fun response(response: ZIMResponse) {
+                            override fun response(response: ZIMResponse): Boolean {
                                 // Only the first response is delivered; later ones, or ones after
                                 // cancel, return here.
-                                val callback = pendingResult ?: return
+                                val callback = pendingResult ?: return true
                                 pendingResult = null
                                 facade = null
                                 // Replies always go out on the main looper, whatever thread the
                                 // SDK calls back on.
-                                mainHandler.post {
+                                return mainHandler.post {
                                     when {
                                         // "failed" becomes a channel error, "success" maps to ret
                                         // 1, and any other ret reaches Dart as success with ret
