@@ -3,6 +3,7 @@ package app;
 import androidx.annotation.NonNull;
 
 import app.screenshot.ProhibitScreenshotPlugin;
+import com.meldatra.beauty.beauty.BeautyPlugin;
 import faceverify.FaceVerifyPlugin;
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -12,5 +13,6 @@ public class MainActivity extends FlutterActivity {
     public void configureFlutterEngine(@NonNull FlutterEngine flutterEngine) {
         flutterEngine.getPlugins().add(new ProhibitScreenshotPlugin());
         flutterEngine.getPlugins().add(new FaceVerifyPlugin());
+        flutterEngine.getPlugins().add(new BeautyPlugin());
     }
 }

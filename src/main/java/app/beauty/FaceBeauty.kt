@@ -1,7 +1,8 @@
 package app.beauty
 
-import effect.EffectContext
+import enums.FaceBeautyMode
 import initializer.ModeInitializer
+import loader.AssetLoader
 import mode.EffectMode
 import param.EffectParamSetter
 
@@ -10,21 +11,26 @@ import param.EffectParamSetter
  * to the effect, and only on assignment, so defaults such as intensityMouth = 0.5 are not
  * forwarded until assigned.
  */
-class FaceBeauty(context: EffectContext) : EffectParamSetter(context) {
+class FaceBeauty(context: AssetLoader) : EffectParamSetter(context) {
+    var filterName: String = "origin"
     var filterLevel: Double = 0.0
+    @JvmField
+    var blurType: Int = 0
     var blurLevel: Double = 0.0
     var redLevel: Double = 0.0
-    var sharpenLevel: Double = 0.0
-    var eyeBrightLevel: Double = 0.0
+    var sharpen: Double = 0.0
+    var eyeBright: Double = 0.0
     var toothWhitenLevel: Double = 0.0
     var cheekThinning: Double = 0.0
     var cheekNarrow: Double = 0.0
     var cheekSmall: Double = 0.0
-    var smileIntensity: Double = 0.0
+    var intensitySmile: Double = 0.0
     var faceShapeLevel: Double = 0.0
+    var faceThreed: Double = 0.0
+    var chin: Double = 0.0
     var strength: Double = 1.0
-    var chinIntensity: Double = 0.5
-    var foreheadIntensity: Double = 0.5
+    var intensityChin: Double = 0.5
+    var intensityForehead: Double = 0.5
 
     val levelCount: Int = 4
     val eyeSpacing: Double = 0.5
@@ -49,10 +55,11 @@ class FaceBeauty(context: EffectContext) : EffectParamSetter(context) {
     val cheekThinningMode: EffectMode = colorMode
     val cheekNarrowMode: EffectMode = cheekThinningMode
     val cheekSmallMode: EffectMode = cheekNarrowMode
+    val cheekMode: FaceBeautyMode = if (cheekNarrowMode == EffectMode.MODE1) FaceBeautyMode.PRIMARY else FaceBeautyMode.SECONDARY
     val eyeMode: EffectMode = cheekSmallMode
-    val chinMode: EffectMode = eyeMode
-    val foreheadMode: EffectMode = chinMode
-    val noseMode: EffectMode = foreheadMode
+    val chinMode: FaceBeautyMode = if (eyeMode == EffectMode.MODE1) FaceBeautyMode.PRIMARY else FaceBeautyMode.SECONDARY
+    val foreheadMode: FaceBeautyMode = chinMode
+    val noseMode: EffectMode = eyeMode
     val mouthMode: EffectMode = noseMode
 
     var sourceTag: String = "origin"

@@ -11,7 +11,7 @@ import app.beauty.FaceBeauty;
 import io.agora.rtc.rawdata.base.VideoFrame;
 import fileio.Logger;
 import render.BeautyRenderer;
-import render.RenderSettings;
+import kit.DeviceTier;
 import renderdata.RenderInputData;
 import sdk.RenderKit;
 import sdk.SdkCache;
@@ -55,9 +55,9 @@ public final class BeautyFrameHandler {
         beautySession.inputTextureMatrix = beautySession.inputBufferMatrix = RotationMode.CCROT90_FLIPHORIZONTAL;
         beautySession.outputMatrix = RotationMode.CCROT270;
 
-        // Blur settings are forced only when RenderSettings.level is above 1. At level 0 or 1,
+        // Blur settings are forced only when DeviceTier.level is above 1. At level 0 or 1,
         // whatever blurType is already set stays.
-        if (RenderSettings.level > 1) {
+        if (DeviceTier.level > 1) {
             FaceBeauty fb = RenderBridge.Companion.getInstance().faceBeauty;
             if (fb != null) {
                 int v = fb.blurType;
@@ -65,7 +65,7 @@ public final class BeautyFrameHandler {
                 // skip both parameter calls until blurType is changed elsewhere.
                 if (v != 2) {
                     fb.blurType = 2;
-                    fb.putParam("blur_type", 2);
+                    fb.setParam("blur_type", 2);
 
                     fb.setParam("blur_use_mask", 0.0);
                 }

@@ -11,7 +11,7 @@ import io.agora.rtc.rawdata.base.VideoFrame
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import kit.BeautyRenderer
+import render.BeautyRenderer
 import kit.DeviceTier
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -62,7 +62,7 @@ class BeautyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             config.setParam("blur_type", 2)
             config.sharpen = 0.6
             config.setParam("sharpen", 0.6)
-            config.setColorLevel(defaultInt)
+            config.colorLevel = defaultInt
             //设置红润
             config.redLevel = 0.30
             config.setParam("red_level", 0.30)
@@ -74,20 +74,20 @@ class BeautyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             config.setParam("eye_bright", config.eyeBright)
             //去黑眼圈和去法令纹
             if (deviceLevel >= 2) {
-                config.setRemovePouchStrength(0.8)
-                config.setRemoveNasolabialFoldsStrength(0.8)
+                config.removePouchStrength = 0.8
+                config.removeNasolabialFoldsStrength = 0.8
             } else {
-                config.setRemovePouchStrength(defaultInt)
-                config.setRemoveNasolabialFoldsStrength(defaultInt)
+                config.removePouchStrength = defaultInt
+                config.removeNasolabialFoldsStrength = defaultInt
             }
 
             config.faceShapeLevel = 1.0
             config.setParam("face_shape_level", 1.0)
-            config.setEyeEnlarging(defaultInt)
+            config.eyeEnlarging = defaultInt
             config.cheekSmall = 0.5
             config.setParam("cheek_v", 0.5)
-            config.setIntensityNose(0.5)
-            config.setIntensityMouth(0.5)
+            config.intensityNose = 0.5
+            config.intensityMouth = 0.5
             config.intensitySmile = 0.35
             config.setParam("intensity_smile", config.intensitySmile)
             config.chin = 0.1
@@ -205,7 +205,7 @@ class BeautyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                             faceBeauty?.setParam("blur_level", faceBeauty.blurLevel)
                         }
                         1 -> {
-                            faceBeauty?.setColorLevel(pro.toDouble())
+                            faceBeauty?.colorLevel = pro.toDouble()
                         }
                         2 -> {
                             faceBeauty?.redLevel = pro.toDouble()
@@ -220,10 +220,10 @@ class BeautyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                             faceBeauty?.setParam("tooth_whiten", faceBeauty.cheekThinning)
                         }
                         5 -> {
-                            faceBeauty?.setRemoveNasolabialFoldsStrength(pro.toDouble())
+                            faceBeauty?.removeNasolabialFoldsStrength = pro.toDouble()
                         }
                         6 -> {
-                            faceBeauty?.setEyeEnlarging(pro.toDouble())
+                            faceBeauty?.eyeEnlarging = pro.toDouble()
                         }
                         7 -> {
                             if (faceBeauty != null) {
@@ -279,11 +279,11 @@ class BeautyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                             }
                         }
                         10 -> {
-                            faceBeauty?.setIntensityNose(pro.toDouble())
+                            faceBeauty?.intensityNose = pro.toDouble()
                         }
                         11 -> {
                             // Scaled by 0.5, so pro 0.8 gives 0.4.
-                            faceBeauty?.setIntensityMouth(pro.toDouble() * 0.5)
+                            faceBeauty?.intensityMouth = pro.toDouble() * 0.5
                         }
                         12 -> {
                             faceBeauty?.filterName = filter

@@ -1,0 +1,5 @@
+package enums;
+
+public enum InputType {
+    EXTERNAL_INPUT_TYPE_CAMERA
+}

@@ -1,0 +1,41 @@
+package render;
+
+import bridge.RenderBridge;
+import controller.EffectHolder;
+import enums.CameraFacing;
+import enums.InputType;
+import enums.ProcessorType;
+import enums.RotationMode;
+
+/** The beauty renderer: how camera frames come in and which processor tracks them. */
+public final class BeautyRenderer {
+    private static final BeautyRenderer INSTANCE = new BeautyRenderer();
+
+    public InputType inputType = InputType.EXTERNAL_INPUT_TYPE_CAMERA;
+    public int inputOrientation;
+    public int deviceOrientation;
+    public CameraFacing cameraFacing = CameraFacing.CAMERA_FRONT;
+    public RotationMode inputTextureMatrix = RotationMode.CCROT0;
+    public RotationMode inputBufferMatrix = RotationMode.CCROT0;
+    public RotationMode outputMatrix = RotationMode.CCROT0;
+    public final RenderBridge renderBridge = RenderBridge.Companion.getInstance();
+    public ProcessorType processorType = ProcessorType.FACE_PROCESSOR;
+    public int processorIndex = -1;
+    public int trackedCount;
+
+    public static BeautyRenderer getInstance() {
+        return INSTANCE;
+    }
+
+    public void setProcessorType(ProcessorType processorType) {
+        this.processorType = processorType;
+    }
+
+    public void setProcessorIndex(int processorIndex) {
+        this.processorIndex = processorIndex;
+    }
+
+    public EffectHolder getEffectHolder() {
+        return EffectHolder.getInstance();
+    }
+}
