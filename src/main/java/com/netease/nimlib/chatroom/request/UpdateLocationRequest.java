@@ -1,6 +1,6 @@
 package com.netease.nimlib.chatroom.request;
 
-import com.netease.nimlib.NimContext;
+import com.netease.nimlib.NimCore;
 import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.push.packet.property.PacketProperty;
 import com.netease.nimlib.push.packet.pack.Packet;
@@ -17,7 +17,7 @@ public class UpdateLocationRequest extends ChatRoomRequest {
         PacketProperty p = new PacketProperty();
         // When enableChatRoomLocation is off, no coordinates are added, but an empty property is
         // still packed and sent.
-        boolean enableLocation = NimContext.getSdkOptions().enableChatRoomLocation;
+        boolean enableLocation = NimCore.getSdkOptions().enableChatRoomLocation;
         if (enableLocation) {
             // x, y, z and distance are each optional, and a null leaves its key out. For example,
             // only x and y set gives keys 1 and 2.

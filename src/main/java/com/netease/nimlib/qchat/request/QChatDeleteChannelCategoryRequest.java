@@ -4,7 +4,6 @@ import com.netease.nimlib.biz.request.Request;
 import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.push.packet.pack.Packet;
 
-import outline.LogHelper;
 
 /**
  * Description: 请求发送
@@ -29,7 +28,7 @@ public class QChatDeleteChannelCategoryRequest extends Request {
         p.put(categoryId);
 
         NimApiLogger.info("************ QChatDeleteChannelCategoryRequest begin ****************");
-        LogHelper.logValue(new StringBuilder("categoryId = "), categoryId, getServiceId(), getCommandId());
+        NimApiLogger.log(getServiceId(), getCommandId(), "categoryId = " + categoryId);
         NimApiLogger.info("************ QChatDeleteChannelCategoryRequest end ****************");
 
         return p;

@@ -4,7 +4,6 @@ import com.netease.nimlib.biz.request.Request;
 import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.push.packet.pack.Packet;
 
-import outline.LogHelper;
 
 public class QChatDeleteChannelRequest extends Request {
 
@@ -24,7 +23,7 @@ public class QChatDeleteChannelRequest extends Request {
         p.put(channelId);
 
         NimApiLogger.info("************ QChatDeleteChannelRequest begin ****************");
-        LogHelper.logValue(new StringBuilder("channelId = "), channelId, getServiceId(), getCommandId());
+        NimApiLogger.log(getServiceId(), getCommandId(), "channelId = " + channelId);
         NimApiLogger.info("************ QChatDeleteChannelRequest end ****************");
 
         return p;

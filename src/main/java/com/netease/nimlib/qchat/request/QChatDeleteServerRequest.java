@@ -4,7 +4,6 @@ import com.netease.nimlib.biz.request.Request;
 import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.push.packet.pack.Packet;
 
-import outline.LogHelper;
 
 public class QChatDeleteServerRequest extends Request {
 
@@ -24,7 +23,7 @@ public class QChatDeleteServerRequest extends Request {
         p.put(serverId);
 
         NimApiLogger.info("************ QChatDeleteServerRequest begin ****************");
-        LogHelper.logValue(new StringBuilder("serverId = "), serverId, getServiceId(), getCommandId());
+        NimApiLogger.log(getServiceId(), getCommandId(), "serverId = " + serverId);
         NimApiLogger.info("************ QChatDeleteServerRequest end ****************");
 
         return p;

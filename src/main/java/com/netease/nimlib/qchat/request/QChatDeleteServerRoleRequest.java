@@ -5,7 +5,6 @@ import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.push.packet.pack.Packet;
 import com.netease.nimlib.sdk.qchat.param.QChatDeleteServerRoleParam;
 
-import outline.LogHelper;
 
 public class QChatDeleteServerRoleRequest extends Request {
     private final long serverId;
@@ -29,8 +28,8 @@ public class QChatDeleteServerRoleRequest extends Request {
         p.put(roleId);
 
         NimApiLogger.info("************ QChatDeleteServerRoleRequest begin ****************");
-        LogHelper.logValue(new StringBuilder("serverId = "), serverId, getServiceId(), getCommandId());
-        LogHelper.logValue(new StringBuilder("roleId = "), roleId, getServiceId(), getCommandId());
+        NimApiLogger.log(getServiceId(), getCommandId(), "serverId = " + serverId);
+        NimApiLogger.log(getServiceId(), getCommandId(), "roleId = " + roleId);
         NimApiLogger.info("************ QChatDeleteServerRoleRequest end ****************");
 
         return p;

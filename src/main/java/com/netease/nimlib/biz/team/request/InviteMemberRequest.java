@@ -1,6 +1,6 @@
 package com.netease.nimlib.biz.team.request;
 
-import com.netease.nimlib.biz.team.Request;
+import com.netease.nimlib.biz.request.Request;
 import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.push.packet.pack.PackUtil;
 import com.netease.nimlib.push.packet.pack.Packet;
@@ -24,12 +24,12 @@ public class InviteMemberRequest extends Request {
         packet.putString(postscript);
         packet.putString(customInfo);
 
-        NimApiLogger.I("************InviteMemberRequest begin ****************");
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "tid = " + teamId);
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "accounts = " + accounts);
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "postscript = " + postscript);
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "customInfo = " + customInfo);
-        NimApiLogger.I("************ InviteMemberRequest end ******************");
+        NimApiLogger.info("************InviteMemberRequest begin ****************");
+        NimApiLogger.log(getServiceId(), getCommandId(), "tid = " + teamId);
+        NimApiLogger.log(getServiceId(), getCommandId(), "accounts = " + accounts);
+        NimApiLogger.log(getServiceId(), getCommandId(), "postscript = " + postscript);
+        NimApiLogger.log(getServiceId(), getCommandId(), "customInfo = " + customInfo);
+        NimApiLogger.info("************ InviteMemberRequest end ******************");
 
         return packet;
     }

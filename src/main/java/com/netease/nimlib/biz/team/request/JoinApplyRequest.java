@@ -1,6 +1,6 @@
 package com.netease.nimlib.biz.team.request;
 
-import com.netease.nimlib.biz.team.Request;
+import com.netease.nimlib.biz.request.Request;
 import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.push.packet.pack.Packet;
 import com.netease.nimlib.v2.service.ServiceIds;
@@ -26,10 +26,10 @@ public class JoinApplyRequest extends Request {
         packet.putId(teamId);
         packet.putString(postscript);
 
-        NimApiLogger.I("************JoinApplyRequest begin ****************");
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "tid = " + teamId);
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "postscript = " + postscript);
-        NimApiLogger.I("************ JoinApplyRequest end ******************");
+        NimApiLogger.info("************JoinApplyRequest begin ****************");
+        NimApiLogger.log(getServiceId(), getCommandId(), "tid = " + teamId);
+        NimApiLogger.log(getServiceId(), getCommandId(), "postscript = " + postscript);
+        NimApiLogger.info("************ JoinApplyRequest end ******************");
 
         return packet;
     }

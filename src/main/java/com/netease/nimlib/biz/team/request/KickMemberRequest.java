@@ -1,6 +1,6 @@
 package com.netease.nimlib.biz.team.request;
 
-import com.netease.nimlib.biz.team.Request;
+import com.netease.nimlib.biz.request.Request;
 import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.push.packet.pack.PackUtil;
 import com.netease.nimlib.push.packet.pack.Packet;
@@ -20,10 +20,10 @@ public class KickMemberRequest extends Request {
         packet.putId(teamId);
         PackUtil.putStringList(packet, accounts);
 
-        NimApiLogger.I("************KickMemberRequest begin ****************");
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "tid = " + teamId);
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "accounts = " + accounts);
-        NimApiLogger.I("************ KickMemberRequest end ******************");
+        NimApiLogger.info("************KickMemberRequest begin ****************");
+        NimApiLogger.log(getServiceId(), getCommandId(), "tid = " + teamId);
+        NimApiLogger.log(getServiceId(), getCommandId(), "accounts = " + accounts);
+        NimApiLogger.info("************ KickMemberRequest end ******************");
 
         return packet;
     }

@@ -1,6 +1,6 @@
 package com.netease.nimlib.biz.team.request;
 
-import com.netease.nimlib.biz.team.Request;
+import com.netease.nimlib.biz.request.Request;
 import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.push.packet.pack.Packet;
 import com.netease.nimlib.v2.service.ServiceIds;
@@ -12,9 +12,9 @@ public class LeaveTeamRequest extends Request {
     public Packet toPacket() {
         // Unlike the other requests, this one logs before the packet is built. The packet carries
         // only the team id.
-        NimApiLogger.I("************LeaveTeamRequest begin ****************");
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "tid = " + teamId);
-        NimApiLogger.I("************ LeaveTeamRequest end ******************");
+        NimApiLogger.info("************LeaveTeamRequest begin ****************");
+        NimApiLogger.log(getServiceId(), getCommandId(), "tid = " + teamId);
+        NimApiLogger.info("************ LeaveTeamRequest end ******************");
 
         return new Packet().putId(teamId);
     }

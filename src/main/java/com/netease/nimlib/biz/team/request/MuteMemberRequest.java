@@ -1,6 +1,6 @@
 package com.netease.nimlib.biz.team.request;
 
-import com.netease.nimlib.biz.team.Request;
+import com.netease.nimlib.biz.request.Request;
 import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.push.packet.pack.Packet;
 import com.netease.nimlib.v2.service.ServiceIds;
@@ -29,11 +29,11 @@ public class MuteMemberRequest extends Request {
         // transfer request.
         packet.putInt(mute ? 1 : 0);
 
-        NimApiLogger.I("************MuteMemberRequest begin ****************");
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "teamId = " + teamId);
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "account = " + account);
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "mute = " + mute);
-        NimApiLogger.I("************ MuteMemberRequest end ******************");
+        NimApiLogger.info("************MuteMemberRequest begin ****************");
+        NimApiLogger.log(getServiceId(), getCommandId(), "teamId = " + teamId);
+        NimApiLogger.log(getServiceId(), getCommandId(), "account = " + account);
+        NimApiLogger.log(getServiceId(), getCommandId(), "mute = " + mute);
+        NimApiLogger.info("************ MuteMemberRequest end ******************");
 
         return packet;
     }

@@ -1,6 +1,6 @@
 package com.netease.nimlib.biz.team.request;
 
-import com.netease.nimlib.biz.team.Request;
+import com.netease.nimlib.biz.request.Request;
 import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.push.packet.pack.Packet;
 import com.netease.nimlib.v2.service.ServiceIds;
@@ -26,10 +26,10 @@ public class MuteTeamRequest extends Request {
         packet.putId(teamId);
         packet.putInt(muteType);
 
-        NimApiLogger.I("************MuteTeamRequest begin ****************");
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "tid = " + teamId);
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "muteType = " + muteType);
-        NimApiLogger.I("************ MuteTeamRequest end ******************");
+        NimApiLogger.info("************MuteTeamRequest begin ****************");
+        NimApiLogger.log(getServiceId(), getCommandId(), "tid = " + teamId);
+        NimApiLogger.log(getServiceId(), getCommandId(), "muteType = " + muteType);
+        NimApiLogger.info("************ MuteTeamRequest end ******************");
 
         return packet;
     }

@@ -1,6 +1,6 @@
 package com.netease.nimlib.biz.team.request;
 
-import com.netease.nimlib.biz.team.Request;
+import com.netease.nimlib.biz.request.Request;
 import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.push.packet.pack.Packet;
 import com.netease.nimlib.v2.service.ServiceIds;
@@ -32,12 +32,12 @@ public class ProcessApplyRequest extends Request {
             packet.putString(reason);
         }
 
-        NimApiLogger.I("************ProcessApplyRequest begin ****************");
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "tid = " + teamId);
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "account = " + account);
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "pass = " + pass);
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "reason = " + reason);
-        NimApiLogger.I("************ ProcessApplyRequest end ******************");
+        NimApiLogger.info("************ProcessApplyRequest begin ****************");
+        NimApiLogger.log(getServiceId(), getCommandId(), "tid = " + teamId);
+        NimApiLogger.log(getServiceId(), getCommandId(), "account = " + account);
+        NimApiLogger.log(getServiceId(), getCommandId(), "pass = " + pass);
+        NimApiLogger.log(getServiceId(), getCommandId(), "reason = " + reason);
+        NimApiLogger.info("************ ProcessApplyRequest end ******************");
 
         return packet;
     }

@@ -1,6 +1,6 @@
 package com.netease.nimlib.biz.team.request;
 
-import com.netease.nimlib.biz.team.Request;
+import com.netease.nimlib.biz.request.Request;
 import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.push.packet.pack.Packet;
 import com.netease.nimlib.v2.service.ServiceIds;
@@ -32,12 +32,12 @@ public class ProcessInviteRequest extends Request {
             packet.putString(reason);
         }
 
-        NimApiLogger.I("************ProcessInviteRequest begin ****************");
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "tid = " + teamId);
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "account = " + account);
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "accept = " + accept);
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "reason = " + reason);
-        NimApiLogger.I("************ ProcessInviteRequest end ******************");
+        NimApiLogger.info("************ProcessInviteRequest begin ****************");
+        NimApiLogger.log(getServiceId(), getCommandId(), "tid = " + teamId);
+        NimApiLogger.log(getServiceId(), getCommandId(), "account = " + account);
+        NimApiLogger.log(getServiceId(), getCommandId(), "accept = " + accept);
+        NimApiLogger.log(getServiceId(), getCommandId(), "reason = " + reason);
+        NimApiLogger.info("************ ProcessInviteRequest end ******************");
 
         return packet;
     }

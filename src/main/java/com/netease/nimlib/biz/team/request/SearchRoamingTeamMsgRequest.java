@@ -1,6 +1,6 @@
 package com.netease.nimlib.biz.team.request;
 
-import com.netease.nimlib.biz.team.Request;
+import com.netease.nimlib.biz.request.Request;
 import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.push.packet.pack.Packet;
 import com.netease.nimlib.v2.service.ServiceIds;
@@ -42,14 +42,14 @@ public class SearchRoamingTeamMsgRequest extends Request {
         packet.putInt(limit);
         packet.putBoolean(reverse);
 
-        NimApiLogger.I("************SearchRoamingTeamMsgRequest begin ****************");
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "tid = " + teamId);
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "fromTime = " + fromTime);
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "endTime = " + endTime);
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "keyword = " + keyword);
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "limit = " + limit);
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "reverse = " + reverse);
-        NimApiLogger.I("************ SearchRoamingTeamMsgRequest end ******************");
+        NimApiLogger.info("************SearchRoamingTeamMsgRequest begin ****************");
+        NimApiLogger.log(getServiceId(), getCommandId(), "tid = " + teamId);
+        NimApiLogger.log(getServiceId(), getCommandId(), "fromTime = " + fromTime);
+        NimApiLogger.log(getServiceId(), getCommandId(), "endTime = " + endTime);
+        NimApiLogger.log(getServiceId(), getCommandId(), "keyword = " + keyword);
+        NimApiLogger.log(getServiceId(), getCommandId(), "limit = " + limit);
+        NimApiLogger.log(getServiceId(), getCommandId(), "reverse = " + reverse);
+        NimApiLogger.info("************ SearchRoamingTeamMsgRequest end ******************");
 
         return packet;
     }

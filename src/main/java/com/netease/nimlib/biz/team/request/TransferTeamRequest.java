@@ -1,6 +1,6 @@
 package com.netease.nimlib.biz.team.request;
 
-import com.netease.nimlib.biz.team.Request;
+import com.netease.nimlib.biz.request.Request;
 import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.push.packet.pack.Packet;
 import com.netease.nimlib.v2.service.ServiceIds;
@@ -28,11 +28,11 @@ public class TransferTeamRequest extends Request {
         // receiver expects whichever encoding each command uses.
         packet.putBoolean(quit);
 
-        NimApiLogger.I("************TransferTeamRequest begin ****************");
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "tid = " + teamId);
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "account = " + account);
-        NimApiLogger.logRequest(getServiceId(), getCommandId(), "quit = " + quit);
-        NimApiLogger.I("************ TransferTeamRequest end ******************");
+        NimApiLogger.info("************TransferTeamRequest begin ****************");
+        NimApiLogger.log(getServiceId(), getCommandId(), "tid = " + teamId);
+        NimApiLogger.log(getServiceId(), getCommandId(), "account = " + account);
+        NimApiLogger.log(getServiceId(), getCommandId(), "quit = " + quit);
+        NimApiLogger.info("************ TransferTeamRequest end ******************");
         return packet;
     }
 

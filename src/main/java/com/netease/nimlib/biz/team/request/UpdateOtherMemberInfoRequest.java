@@ -1,6 +1,6 @@
 package com.netease.nimlib.biz.team.request;
 
-import com.netease.nimlib.biz.team.Request;
+import com.netease.nimlib.biz.request.Request;
 import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.push.packet.pack.Packet;
 import com.netease.nimlib.push.packet.property.PacketProperty;
@@ -36,10 +36,10 @@ public class UpdateOtherMemberInfoRequest extends Request {
             packet.putProperty(antispamTag);
         }
 
-        NimApiLogger.I("************ " + getRequestName() + " begin ****************");
-        NimApiLogger.logRequestProperty(getServiceId(), getCommandId(), "memberInfo", memberInfo);
-        NimApiLogger.logRequestProperty(getServiceId(), getCommandId(), "antispamTag", antispamTag);
-        NimApiLogger.I("************ " + getRequestName() + " end ****************");
+        NimApiLogger.info("************ " + getRequestName() + " begin ****************");
+        NimApiLogger.logProperty(getServiceId(), getCommandId(), "memberInfo", memberInfo);
+        NimApiLogger.logProperty(getServiceId(), getCommandId(), "antispamTag", antispamTag);
+        NimApiLogger.info("************ " + getRequestName() + " end ****************");
 
         return packet;
     }

@@ -1,6 +1,6 @@
 package com.netease.nimlib.sdk.qchat.param;
 
-import com.netease.nimlib.log.core.base.NimLogger;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.sdk.qchat.enums.QChatMuteNotifyScope;
 import com.netease.nimlib.sdk.qchat.enums.QChatMuteOperateType;
 
@@ -129,27 +129,27 @@ public class QChatChannelMuteParam {
    */
   public boolean isValid() {
     if (serverId <= 0) {
-      NimLogger.log(TAG, "serverId is invalid");
+      NimApiLogger.log(TAG, "serverId is invalid");
       return false;
     }
 
     if (channelId <= 0) {
-      NimLogger.log(TAG, "channelId is invalid");
+      NimApiLogger.log(TAG, "channelId is invalid");
       return false;
     }
 
     if (operateType == null) {
-      NimLogger.log(TAG, "operateType is invalid");
+      NimApiLogger.log(TAG, "operateType is invalid");
       return false;
     }
 
     if (muteAccountIds == null || muteAccountIds.isEmpty()) {
-      NimLogger.log(TAG, "muteAccountIds is invalid");
+      NimApiLogger.log(TAG, "muteAccountIds is invalid");
       return false;
     }
 
     if (duration <= 0) {
-      NimLogger.log(TAG, "duration is invalid");
+      NimApiLogger.log(TAG, "duration is invalid");
       return false;
     }
     return true;

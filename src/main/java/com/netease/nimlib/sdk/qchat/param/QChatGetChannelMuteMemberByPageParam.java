@@ -1,6 +1,6 @@
 package com.netease.nimlib.sdk.qchat.param;
 
-import com.netease.nimlib.log.core.base.NimLogger;
+import com.netease.nimlib.log.NimApiLogger;
 
 /**
  * 获取禁言列表参数
@@ -64,12 +64,12 @@ public class QChatGetChannelMuteMemberByPageParam {
    */
   public boolean isValid() {
     if (serverId <= 0) {
-      NimLogger.log(TAG, "serverId is invalid");
+      NimApiLogger.log(TAG, "serverId is invalid");
       return false;
     }
 
     if (channelId <= 0) {
-      NimLogger.log(TAG, "channelId is invalid");
+      NimApiLogger.log(TAG, "channelId is invalid");
       return false;
     }
 

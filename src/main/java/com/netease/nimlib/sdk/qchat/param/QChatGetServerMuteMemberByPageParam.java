@@ -1,6 +1,6 @@
 package com.netease.nimlib.sdk.qchat.param;
 
-import com.netease.nimlib.log.core.base.NimLogger;
+import com.netease.nimlib.log.NimApiLogger;
 
 /**
  * 获取全员禁言用户列表参数
@@ -54,7 +54,7 @@ public class QChatGetServerMuteMemberByPageParam {
    */
   public boolean isValid() {
     if (serverId <= 0) {
-      NimLogger.log(TAG, "serverId is invalid");
+      NimApiLogger.log(TAG, "serverId is invalid");
       return false;
     }
     return true;

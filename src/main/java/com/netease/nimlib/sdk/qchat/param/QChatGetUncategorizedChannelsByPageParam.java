@@ -2,7 +2,7 @@ package com.netease.nimlib.sdk.qchat.param;
 
 import androidx.annotation.NonNull;
 
-import com.netease.nimlib.log.core.base.NimLogger;
+import com.netease.nimlib.log.NimApiLogger;
 
 /**
  * 分页获取服务器下未分组频道的参数
@@ -57,7 +57,7 @@ public class QChatGetUncategorizedChannelsByPageParam {
    */
   public boolean isValid() {
     if (serverId < 0) {
-      NimLogger.log(TAG, "serverId is invalid");
+      NimApiLogger.log(TAG, "serverId is invalid");
       return false;
     }
 

@@ -2,8 +2,8 @@ package com.netease.nimlib.sdk.v2.message;
 
 import android.text.TextUtils;
 
-import com.netease.nimlib.SdkContext;
-import com.netease.nimlib.log.core.base.NimLog;
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.v2.ai.model.V2NIMAIRAGInfo;
 import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
@@ -246,7 +246,7 @@ public class V2NIMMessageConverter {
             }
 
         } catch (JSONException e) {
-            NimLog.errorMessage(TAG, "messageSerialization JSONException: " + e.getMessage());
+            NimApiLogger.error(TAG, "messageSerialization JSONException: " + e.getMessage(), e);
         }
         // The result is returned whether or not the try block finished.
         return jsonObject.toString();
@@ -294,7 +294,7 @@ public class V2NIMMessageConverter {
             // A string that is not a JSON object is logged in full and yields null.
             jsonObject = new JSONObject(messageStr);
         } catch (Throwable throwable) {
-            NimLog.error(TAG, "messageDeserialization exception, msg format error, msg = " + messageStr, throwable);
+            NimApiLogger.error(TAG, "messageDeserialization exception, msg format error, msg = " + messageStr, throwable);
             return null;
         }
         // The value stays -1 and the conversation type stays null when key 0 is missing. Both are
@@ -339,7 +339,7 @@ public class V2NIMMessageConverter {
             return null;
         }
         //会话id由当前登录账号推算
-        String sessionId = sessionIdOfMsg(conversationTypeValue, fromAccid, toAccid, SdkContext.getAccount());
+        String sessionId = sessionIdOfMsg(conversationTypeValue, fromAccid, toAccid, NimCore.getAccount());
         v2Message.setSessionId(sessionId);
         v2Message.setConversationId(V2NIMConversationIdUtil.conversationId(sessionId, v2ConversationType));
 
@@ -917,7 +917,7 @@ public class V2NIMMessageConverter {
                 v2Message.setAIConfig(aiConfig);
             }
         } catch (Throwable throwable) {
-            NimLog.error(TAG, "messageDeserialization exception, ai_agent_account error, ai_agent_account = " + jsonObject.optString("56"), throwable);
+            NimApiLogger.error(TAG, "messageDeserialization exception, ai_agent_account error, ai_agent_account = " + jsonObject.optString("56"), throwable);
             return null;
         }
 
@@ -929,7 +929,7 @@ public class V2NIMMessageConverter {
                 v2Message.setAIErrorCode(aiErrorCode);
             }
         } catch (Throwable throwable) {
-            NimLog.error(TAG, "messageDeserialization exception, ai_agent_error_code error, ai_agent_error_code = " + jsonObject.optInt("61"), throwable);
+            NimApiLogger.error(TAG, "messageDeserialization exception, ai_agent_error_code error, ai_agent_error_code = " + jsonObject.optInt("61"), throwable);
             return null;
         }
 
@@ -940,7 +940,7 @@ public class V2NIMMessageConverter {
                 v2Message.setModifyTime(modifyTime);
             }
         } catch (Throwable throwable) {
-            NimLog.error(TAG, "messageDeserialization exception, modifyTimetag error, modifyTimetag = " + jsonObject.optLong("62"), throwable);
+            NimApiLogger.error(TAG, "messageDeserialization exception, modifyTimetag error, modifyTimetag = " + jsonObject.optLong("62"), throwable);
             return null;
         }
 
@@ -951,7 +951,7 @@ public class V2NIMMessageConverter {
                 v2Message.setModifyAccountId(modifyAccount);
             }
         } catch (Throwable throwable) {
-            NimLog.error(TAG, "messageDeserialization exception, modifyAccid error, modifyAccid = " + jsonObject.optString("63"), throwable);
+            NimApiLogger.error(TAG, "messageDeserialization exception, modifyAccid error, modifyAccid = " + jsonObject.optString("63"), throwable);
             return null;
         }
         return v2Message;

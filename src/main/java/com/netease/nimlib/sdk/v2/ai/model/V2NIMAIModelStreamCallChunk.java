@@ -75,7 +75,7 @@ public class V2NIMAIModelStreamCallChunk implements Serializable {
     public String toString() {
         // Both modes build the same text, so the content is printed in full whether or not debug
         // mode is on.
-        return (NimApiLogger.isDebugMode() ?
+        return (NimApiLogger.isEnabled() ?
                 "V2NIMAIModelStreamCallChunk{" +
                         "content='" + content + '\'' +
                         ", chunkTime=" + chunkTime +

@@ -106,7 +106,7 @@ public class V2NIMAIRAGInfo implements Serializable {
     public String toString() {
         // Only the url differs between modes. Outside debug mode it is passed through
         // UrlUtils.mask, and in debug mode it is printed as stored.
-        return (NimApiLogger.isDebugMode() ?
+        return (NimApiLogger.isEnabled() ?
                 "V2NIMAIRAGInfo{" +
                         "name='" + name + '\'' +
                         ", icon='" + icon + '\'' +

@@ -3,7 +3,6 @@ package com.netease.nimlib.sdk.v2.ai.params;
 import android.text.TextUtils;
 
 import com.netease.nimlib.log.NimApiLogger;
-import com.netease.nimlib.log.core.impl.NimLogger;
 
 import java.io.Serializable;
 
@@ -64,11 +63,11 @@ public class V2NIMAIModelCallContent implements Serializable {
         // TextUtils.isEmpty treats both null and "" as empty. A msg made only of spaces still
         // passes.
         if (TextUtils.isEmpty(msg)) {
-            NimLogger.warn(TAG, "msg is empty");
+            NimApiLogger.warn(TAG, "msg is empty");
             return false;
         }
         if (type == null) {
-            NimLogger.warn(TAG, "type is null");
+            NimApiLogger.warn(TAG, "type is null");
             return false;
         }
         return true;
@@ -94,7 +93,7 @@ public class V2NIMAIModelCallContent implements Serializable {
 
     @Override
     public String toString() {
-        return (NimApiLogger.isDebugMode() ?
+        return (NimApiLogger.isEnabled() ?
                 "V2NIMAIModelCallContent{" + "msg='" + msg + '\'' + ", type=" + type + '}' :
                 "V2NIMAIModelCallContent{" + "msg='" + msg + '\'' + ", type=" + type + '}');
     }

@@ -1,7 +1,6 @@
 package com.netease.nimlib.sdk.v2.ai.params;
 
 import com.netease.nimlib.log.NimApiLogger;
-import com.netease.nimlib.log.core.impl.NimLogger;
 import com.netease.nimlib.sdk.v2.ai.enums.V2NIMAIModelRoleType;
 
 import java.io.Serializable;
@@ -87,11 +86,11 @@ public class V2NIMAIModelCallMessage implements Serializable {
         // msg is not checked here. Empty or blank messages pass this check and are caught only by
         // shouldBeFiltered.
         if (type == null) {
-            NimLogger.warn(TAG, "type is null");
+            NimApiLogger.warn(TAG, "type is null");
             return false;
         }
         if (role == null) {
-            NimLogger.warn(TAG, "role is null");
+            NimApiLogger.warn(TAG, "role is null");
             return false;
         }
         return true;
@@ -137,7 +136,7 @@ public class V2NIMAIModelCallMessage implements Serializable {
 
     @Override
     public String toString() {
-        return (NimApiLogger.isDebugMode() ?
+        return (NimApiLogger.isEnabled() ?
                 "V2NIMAIModelCallMessage{" + "role=" + this.role + ", msg='" + this.msg + '\'' + ", type=" + this.type + '}' :
                 "V2NIMAIModelCallMessage{role=" + role + ", msg='" + msg + '\'' + ", type=" + type + '}');
     }

@@ -2,7 +2,7 @@ package com.netease.nimlib.sdk.v2.ai.params;
 
 import android.text.TextUtils;
 
-import com.netease.nimlib.log.core.impl.NimLogger;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.util.StringUtils;
 import com.netease.nimlib.sdk.v2.ai.config.V2NIMProxyAICallAntispamConfig;
 
@@ -133,17 +133,17 @@ public class V2NIMProxyAIModelCallParams {
         // Checks run in order and return at the first failure, so only the first problem is
         // logged. accountId and requestId must be non-null and non-empty.
         if (TextUtils.isEmpty(accountId)) {
-            NimLogger.warn(TAG, "accountId is empty");
+            NimApiLogger.warn(TAG, "accountId is empty");
             return false;
         }
         if (TextUtils.isEmpty(requestId)) {
-            NimLogger.warn(TAG, "requestId is empty");
+            NimApiLogger.warn(TAG, "requestId is empty");
             return false;
         }
         // This defers to the content's own isValid, which needs a non-empty msg and a non-null
         // type.
         if (content == null || !content.isValid()) {
-            NimLogger.warn(TAG, "content is invalid");
+            NimApiLogger.warn(TAG, "content is invalid");
             return false;
         }
         // A null or empty messages list is allowed. Otherwise every entry must have a type and a
@@ -151,7 +151,7 @@ public class V2NIMProxyAIModelCallParams {
         if (messages != null && !messages.isEmpty()) {
             for (V2NIMAIModelCallMessage it : messages) {
                 if (!it.isValid()) {
-                    NimLogger.warn(TAG, "message is invalid");
+                    NimApiLogger.warn(TAG, "message is invalid");
                     return false;
                 }
             }
@@ -159,7 +159,7 @@ public class V2NIMProxyAIModelCallParams {
         // A null promptVariables value is accepted. Any non-null value must pass
         // StringUtils.isValidJson.
         if (promptVariables != null && !StringUtils.isValidJson(promptVariables)) {
-            NimLogger.warn(TAG, "promptVariables is invalid");
+            NimApiLogger.warn(TAG, "promptVariables is invalid");
             return false;
         }
         return true;

@@ -1,0 +1,21 @@
+package com.netease.nimlib.biz.request;
+
+import com.netease.nimlib.push.packet.pack.Packet;
+
+/**
+ * A request to the IM server: a service id, a command id and the body it packs.
+ */
+public abstract class Request {
+    public abstract byte getServiceId();
+
+    public abstract byte getCommandId();
+
+    public abstract Packet toPacket();
+
+    /**
+     * The protocol version the request is sent under; version 1 unless a request says otherwise.
+     */
+    public int getApiVersion() {
+        return 1;
+    }
+}

@@ -1,0 +1,5 @@
+package com.netease.nimlib.sdk;
+
+public class SDKOptions {
+    public boolean enableChatRoomLocation;
+}

@@ -1,0 +1,7 @@
+package com.netease.nimlib.sdk.qchat.model.inviteapplyrecord;
+
+public interface QChatJoinByInviteCodeRecordData extends QChatInviteApplyRecordData {
+    String getInviteCode();
+
+    String getUpdatePostscript();
+}
