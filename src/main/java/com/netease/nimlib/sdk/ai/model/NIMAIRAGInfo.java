@@ -1,7 +1,7 @@
 package com.netease.nimlib.sdk.ai.model;
 
 import com.netease.nimlib.log.NimApiLogger;
-import com.netease.nimlib.privacy.UrlMasker;
+import com.netease.nimlib.util.UrlUtils;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -85,7 +85,7 @@ public class NIMAIRAGInfo implements Serializable {
     public String toString() {
         // The full URL appears only while NimApiLogger is enabled; otherwise UrlMasker output
         // replaces it. The other fields are printed unmasked.
-        String maskedUrl = NimApiLogger.isEnabled() ? url : UrlMasker.mask(url);
+        String maskedUrl = NimApiLogger.isEnabled() ? url : UrlUtils.mask(url);
         return "NIMAIRAGInfo{" +
                 "name='" + name + '\'' +
                 ", icon='" + icon + '\'' +

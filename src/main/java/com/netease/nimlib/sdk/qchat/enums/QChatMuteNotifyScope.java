@@ -1,0 +1,6 @@
+package com.netease.nimlib.sdk.qchat.enums;
+
+public enum QChatMuteNotifyScope {
+    ALL,
+    MUTED_ONLY
+}

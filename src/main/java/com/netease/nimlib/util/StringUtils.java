@@ -1,0 +1,27 @@
+package com.netease.nimlib.util;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    /**
+     * True when the text is a JSON object or array.
+     */
+    public static boolean isValidJson(String text) {
+        try {
+            new JSONObject(text);
+            return true;
+        } catch (JSONException notObject) {
+            try {
+                new JSONArray(text);
+                return true;
+            } catch (JSONException notArray) {
+                return false;
+            }
+        }
+    }
+}
