@@ -4,6 +4,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.UUID;
+
 public final class StringUtils {
     private StringUtils() {
     }
@@ -23,5 +25,12 @@ public final class StringUtils {
                 return false;
             }
         }
+    }
+
+    /**
+     * A fresh id, unique across calls and devices.
+     */
+    public static String newUniqueId() {
+        return UUID.randomUUID().toString().replace("-", "");
     }
 }

@@ -25,11 +25,11 @@ public class UserStatusConverter {
         }
         int statusType = 0;
         if (packet.has(2)) {
-            statusType = packet.getInt(2);
+            statusType = packet.getInteger(2);
         }
         V2NIMLoginClientType clientType = null;
         if (packet.has(12)) {
-            clientType = V2NIMLoginClientType.typeOfValue(packet.getInt(12));
+            clientType = V2NIMLoginClientType.typeOfValue(packet.getInteger(12));
         }
         long modifyTime = 0;
         if (packet.has(10)) {

@@ -1,0 +1,4 @@
+package com.netease.nimlib.sdk.v2.subscription.result;
+
+public interface V2NIMUserStatusSubscribeResult {
+}
