@@ -1,11 +1,10 @@
 package com.netease.nimlib.database;
 
 import android.database.sqlite.SQLiteDatabaseCorruptException;
-import android.support.v4.media.session.a_2;
 import android.text.TextUtils;
 
 import com.netease.nimlib.biz.SessionSyncHelper;
-import com.netease.nimlib.log.core.logger.NimLogger;
+import com.netease.nimlib.log.NimApiLogger;
 
 import java.util.Locale;
 
@@ -22,10 +21,10 @@ public final class DatabaseCorruptionHelper {
             if (isCorruptionException(throwable)) {
                 markDatabaseCorrupt(databaseName);
             } else if (throwable != null) {
-                NimLogger.d(TAG, "database exception is not corruption: " + databaseName + ", " + throwable);
+                NimApiLogger.log(TAG, "database exception is not corruption: " + databaseName + ", " + throwable);
             }
         } catch (Throwable e) {
-            NimLogger.e(TAG, "markCorruptIfNeeded exception", e);
+            NimApiLogger.error(TAG, "markCorruptIfNeeded exception", e);
         }
     }
 
@@ -36,12 +35,12 @@ public final class DatabaseCorruptionHelper {
         DatabaseType type = getDatabaseType(databaseName);
         if (type == DatabaseType.MAIN) {
             SessionSyncHelper.setMainDatabaseCorrupt(true);
-            NimLogger.w(TAG, "mark main database corrupt: " + databaseName);
+            NimApiLogger.warn(TAG, "mark main database corrupt: " + databaseName);
         } else if (type == DatabaseType.MSG) {
             SessionSyncHelper.setMsgDatabaseCorrupt(true);
-            NimLogger.w(TAG, "mark msg database corrupt: " + databaseName);
+            NimApiLogger.warn(TAG, "mark msg database corrupt: " + databaseName);
         } else {
-            a_2.m("skip mark corrupt for unknown database: ", databaseName, TAG);
+            NimApiLogger.log(TAG, "skip mark corrupt for unknown database: " + databaseName);
         }
     }
 
@@ -52,10 +51,10 @@ public final class DatabaseCorruptionHelper {
         DatabaseType type = getDatabaseType(databaseName);
         if (type == DatabaseType.MAIN) {
             SessionSyncHelper.clearMainDatabaseCorrupt(account);
-            NimLogger.d(TAG, "clear main database corrupt: " + databaseName + ", uid=" + account);
+            NimApiLogger.log(TAG, "clear main database corrupt: " + databaseName + ", uid=" + account);
         } else if (type == DatabaseType.MSG) {
             SessionSyncHelper.clearMsgDatabaseCorrupt(account);
-            NimLogger.d(TAG, "clear msg database corrupt: " + databaseName + ", uid=" + account);
+            NimApiLogger.log(TAG, "clear msg database corrupt: " + databaseName + ", uid=" + account);
         }
     }
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.netease.nimlib.database.core.BaseDatabase;
 import com.netease.nimlib.database.core.Database;
 import com.netease.nimlib.database.core.DatabaseCallback;
-import com.netease.nimlib.database.encrypt.EncryptDatabaseHelper;
-import com.netease.nimlib.database.plain.PlainDatabaseHelper;
-import com.netease.nimlib.log.core.logger.NimLogger;
+import com.netease.nimlib.database.encrypt.EncryptedDatabaseDriver;
+import com.netease.nimlib.database.plain.PlainDatabaseDriver;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.sdk.msg.model.StickTopSessionInfo;
 import com.netease.nimlib.session.MsgDBHelper;
 import com.netease.nimlib.session.StickTopSessionCache;
@@ -20,7 +20,7 @@ public class MsgDatabase extends BaseDatabase {
      * One flag picks both the helper and the file path, so the two always agree.
      */
     public MsgDatabase(Context context, String account, String key, boolean encryptEnable) throws InstantiationException, IllegalAccessException {
-        super(encryptEnable ? new EncryptDatabaseHelper(account) : new PlainDatabaseHelper(), account);
+        super(encryptEnable ? new EncryptedDatabaseDriver(account) : new PlainDatabaseDriver(), account);
         // Set before open(), so it is in place for any create or upgrade that the open performs.
         setCallback(new MsgDatabaseCallback(null));
         open(context, getDatabasePath(context, account, encryptEnable), key, MsgDatabaseSchema.getTables(), MsgDatabaseSchema.getVersion());
@@ -49,7 +49,7 @@ public class MsgDatabase extends BaseDatabase {
                 // The cache is refreshed before sort orders are rewritten from the same list. The
                 // delegate runs after this.
                 if (oldVersion < 30) {
-                    NimLogger.d("MsgDatabaseCallback", "onUpgrade oldVersion:" + oldVersion + ", newVersion:" + newVersion);
+                    NimApiLogger.log("MsgDatabaseCallback", "onUpgrade oldVersion:" + oldVersion + ", newVersion:" + newVersion);
                     List<StickTopSessionInfo> list = MsgDBHelper.queryStickTopSession(db);
                     StickTopSessionCache.update(list);
                     MsgDBHelper.updateRecentContactsOnlySortOrder(db, list);

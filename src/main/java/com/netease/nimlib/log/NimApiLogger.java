@@ -37,6 +37,14 @@ public final class NimApiLogger {
         Log.w(tag, msg);
     }
 
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void logDatabase(String msg) {
+        Log.i("NimDatabase", msg);
+    }
+
     public static void error(String msg, Throwable e) {
         Log.e(TAG, msg, e);
     }

@@ -28,6 +28,13 @@ public final class StringUtils {
     }
 
     /**
+     * The text with every character other than a letter, digit, '-' or '.' replaced by '_', so it can stand in a file name.
+     */
+    public static String sanitize(String text) {
+        return text == null ? "" : text.replaceAll("[^A-Za-z0-9.\\-]", "_");
+    }
+
+    /**
      * A fresh id, unique across calls and devices.
      */
     public static String newUniqueId() {

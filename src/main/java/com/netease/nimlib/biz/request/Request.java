@@ -1,11 +1,15 @@
 package com.netease.nimlib.biz.request;
 
+import com.netease.nimlib.invocation.ResponseHolder;
 import com.netease.nimlib.push.packet.pack.Packet;
 
 /**
  * A request to the IM server: a service id, a command id and the body it packs.
  */
 public abstract class Request {
+    private ResponseHolder holder;
+    private boolean requireResponse;
+
     public abstract byte getServiceId();
 
     public abstract byte getCommandId();
@@ -17,5 +21,24 @@ public abstract class Request {
      */
     public int getApiVersion() {
         return 1;
+    }
+
+    /**
+     * The caller's answer, delivered when the server's response arrives.
+     */
+    public void attach(ResponseHolder holder) {
+        this.holder = holder;
+    }
+
+    public ResponseHolder getHolder() {
+        return holder;
+    }
+
+    public void setRequireResponse(boolean requireResponse) {
+        this.requireResponse = requireResponse;
+    }
+
+    public boolean isRequireResponse() {
+        return requireResponse;
     }
 }

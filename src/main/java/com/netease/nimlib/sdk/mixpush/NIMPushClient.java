@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.netease.nimlib.annotation.KeepMarker;
 import com.netease.nimlib.environment.PushEnvironment;
-import com.netease.nimlib.log.core.printer.NimLogger;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.mixpush.ManualTokenProvider;
 import com.netease.nimlib.mixpush.MixPushManager;
 import com.netease.nimlib.mixpush.TokenListener;
@@ -81,13 +81,13 @@ public class NIMPushClient {
                 // Null or invalid tokens are only logged; the callback is never told of the
                 // failure.
                 if (pushToken == null || pushToken.isInvalid()) {
-                    NimLogger.d(TAG, "getPushToken, reason: token null");
+                    NimApiLogger.log(TAG, "getPushToken, reason: token null");
                     return;
                 }
                 // On the auto-select path the provider may return another vendor's token; it is
                 // dropped so the callback only sees the requested type.
                 if (pushToken.getTokenType() != requestPushType) {
-                    NimLogger.d(TAG, "getPushToken, reason: token type not match");
+                    NimApiLogger.log(TAG, "getPushToken, reason: token type not match");
                     return;
                 }
                 callback.onSuccess(pushToken.getToken());

@@ -17,7 +17,7 @@ public class DatabaseMigrator {
         // agrees. The first two checks short-circuit, so no path checks run otherwise. info must
         // be non-null once those pass.
         if (NimCore.isInitialized() && NimCore.isDatabaseMigrationEnabled() && isEncryptionNeeded(NimCore
-                .getContext(), info.getAccount(), NimCore.getOptions().databaseEncryptKey)) {
+                .getContext(), info.getAccount(), NimCore.getSdkOptions().databaseEncryptKey)) {
             NimApiLogger.logDatabase("--------- migrating... V2Main ---------");
 
             long beginTime = CallbackUtils.now();
@@ -28,7 +28,7 @@ public class DatabaseMigrator {
                 String plainDbPath = V2MainDatabase.getDbPath(info.getAccount(), false);
                 String encryptedDbPath = V2MainDatabase.getDbPath(info.getAccount(), true);
                 DatabaseEncryptor.encrypt(NimCore.getContext(), info.getAccount(),
-                        NimCore.getOptions().databaseEncryptKey, plainDbPath, encryptedDbPath);
+                        NimCore.getSdkOptions().databaseEncryptKey, plainDbPath, encryptedDbPath);
                 success = true;
             } catch (IOException e) {
                 e.printStackTrace();

@@ -8,7 +8,7 @@ import com.netease.nimlib.database.core.Database;
 import com.netease.nimlib.database.core.DatabaseCallback;
 import com.netease.nimlib.database.encrypt.EncryptedDatabaseDriver;
 import com.netease.nimlib.database.plain.PlainDatabaseDriver;
-import com.netease.nimlib.log.core.impl.NimLogger;
+import com.netease.nimlib.log.NimApiLogger;
 
 public class V2MainDatabase extends BaseDatabase {
     // Set when the database is upgraded from a version below 2
@@ -68,7 +68,7 @@ public class V2MainDatabase extends BaseDatabase {
             if (db != null) {
                 // Old versions 0 and 1 set the flag. The delegate is called for every old version.
                 if (oldVersion < 2) {
-                    NimLogger.d("V2MainDatabaseCallback", "onUpgrade oldVersion:" + oldVersion +
+                    NimApiLogger.log("V2MainDatabaseCallback", "onUpgrade oldVersion:" + oldVersion +
                             ", newVersion:" + newVersion);
 
                     V2MainDatabase.setUpgraded(true);

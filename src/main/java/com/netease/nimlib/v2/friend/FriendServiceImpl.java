@@ -2,8 +2,6 @@ package com.netease.nimlib.v2.friend;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.e_2;
-
 import com.netease.nimlib.biz.RequestDispatcher;
 import com.netease.nimlib.biz.SessionSyncHelper;
 import com.netease.nimlib.biz.callback.RequestCallback;
@@ -20,7 +18,7 @@ import com.netease.nimlib.friend.FriendDBHelper;
 import com.netease.nimlib.friend.FriendInfo;
 import com.netease.nimlib.invocation.ListenerRegistry;
 import com.netease.nimlib.invocation.ResponseHolder;
-import com.netease.nimlib.log.core.impl.NimLog;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.push.packet.property.PacketProperty;
 import com.netease.nimlib.util.CallbackUtils;
 import com.netease.nimlib.util.CollectionUtils;
@@ -70,7 +68,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         // Checks run in order: empty account, then missing params, then self. The first failure
         // ends the call without any request.
         if (TextUtils.isEmpty(accountId)) {
-            e_2.j("accountId isEmpty: ", accountId, createHolder(), V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode());
+            createHolder().error(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "accountId isEmpty: " + accountId).deliver();
             return;
         }
         if (params == null) {
@@ -78,8 +76,8 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             return;
         }
         // 加自己没意义，返回参数错误
-        if (TextUtils.equals(accountId, com.netease.nimlib.SdkAccountInfo.getAccount())) {
-            e_2.j("add self: ", accountId, createHolder(), V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode());
+        if (TextUtils.equals(accountId, com.netease.nimlib.NimCore.getAccount())) {
+            createHolder().error(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "add self: " + accountId).deliver();
             return;
         }
         // The postscript is passed on exactly as given and is not checked here.
@@ -97,7 +95,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         ResponseHolder responseHolder = createHolder();
         if (com.netease.nimlib.NimCore.useServerApplications()) {
             // Clears applications of every type up to the current time.
-            ClearApplicationRequest clearApplicationRequest = new ClearApplicationRequest(com.netease.nimlib.report.common.ReportInfo.currentTime(), V2NIMFriendAddApplicationType.V2NIM_FRIEND_ADD_APPLICATION_TYPE_ALL.getValue());
+            ClearApplicationRequest clearApplicationRequest = new ClearApplicationRequest(CallbackUtils.now(), V2NIMFriendAddApplicationType.V2NIM_FRIEND_ADD_APPLICATION_TYPE_ALL.getValue());
             clearApplicationRequest.setRequireResponse(true);
             RequestDispatcher.getInstance().sendWithCallback(new RequestCallback(clearApplicationRequest) {
                 @Override
@@ -154,7 +152,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
                     ClearApplicationResponse clearApplicationResponse = (ClearApplicationResponse) response;
                     SessionSyncHelper.saveResult(clearApplicationResponse.getResult());
                     // 清空自己好友相关的系统消息
-                    MsgDBHelper.clearAddFriendSystemMessages(operationTimeStamp, type, com.netease.nimlib.SdkAccountInfo.getAccount());
+                    MsgDBHelper.clearAddFriendSystemMessages(operationTimeStamp, type, com.netease.nimlib.NimCore.getAccount());
                     // The cache is trimmed with the same timestamp and type that were sent to the
                     // server.
                     com.netease.nimlib.friend.FriendCache.clearApplicationsBefore(operationTimeStamp, type);
@@ -164,7 +162,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         } else {
             // Local mode clears only the system messages tied to the current account, with no
             // request and no cache change.
-            MsgDBHelper.clearAddFriendSystemMessages(operationTimeStamp, type, com.netease.nimlib.SdkAccountInfo.getAccount());
+            MsgDBHelper.clearAddFriendSystemMessages(operationTimeStamp, type, com.netease.nimlib.NimCore.getAccount());
             responseHolder.success(null).deliver();
         }
     }
@@ -175,7 +173,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             return;
         }
         if (application == null) {
-            NimLog.f("V2NIMFriendServiceRemote", "deleteAddApplication application == null");
+            NimApiLogger.warn("V2NIMFriendServiceRemote", "deleteAddApplication application == null");
             ResponseHolder responseHolder = createHolder();
             android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "application == null");
             return;
@@ -184,19 +182,19 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         String recipientAccountId = application.getRecipientAccountId();
         long timeStamp = application.getTimestamp();
         if (TextUtils.isEmpty(applicantAccountId)) {
-            NimLog.f("V2NIMFriendServiceRemote", "deleteAddApplication application.applicantAccountId is empty");
+            NimApiLogger.warn("V2NIMFriendServiceRemote", "deleteAddApplication application.applicantAccountId is empty");
             ResponseHolder responseHolder = createHolder();
             android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "application.applicantAccountId is empty");
             return;
         }
         if (TextUtils.isEmpty(recipientAccountId)) {
-            NimLog.f("V2NIMFriendServiceRemote", "deleteAddApplication application.recipientAccountId is empty");
+            NimApiLogger.warn("V2NIMFriendServiceRemote", "deleteAddApplication application.recipientAccountId is empty");
             ResponseHolder responseHolder = createHolder();
             android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "application.recipientAccountId is empty");
             return;
         }
         // The current account must be one side of the application. Either role is accepted.
-        if (!TextUtils.equals(applicantAccountId, com.netease.nimlib.SdkAccountInfo.getAccount()) && !TextUtils.equals(recipientAccountId, com.netease.nimlib.SdkAccountInfo.getAccount())) {
+        if (!TextUtils.equals(applicantAccountId, com.netease.nimlib.NimCore.getAccount()) && !TextUtils.equals(recipientAccountId, com.netease.nimlib.NimCore.getAccount())) {
             ResponseHolder responseHolder = createHolder();
             android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "application.applicantAccountId or application.recipientAccountId are not self");
             return;
@@ -204,7 +202,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         // A timestamp of 0 or below is rejected before the mode is checked. This applies in server
         // mode as well, even though only serverId goes into that request.
         if (timeStamp <= 0) {
-            NimLog.f("V2NIMFriendServiceRemote", "deleteAddApplication application.timestamp is invalid");
+            NimApiLogger.warn("V2NIMFriendServiceRemote", "deleteAddApplication application.timestamp is invalid");
             ResponseHolder responseHolder = createHolder();
             android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "application.timestamp is invalid");
             return;
@@ -241,7 +239,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         } else {
             // Local system messages are stored under the other party, so this picks whichever side
             // is not the current account.
-            String fromAccountId = TextUtils.equals(applicantAccountId, com.netease.nimlib.SdkAccountInfo.getAccount()) ? recipientAccountId : applicantAccountId;
+            String fromAccountId = TextUtils.equals(applicantAccountId, com.netease.nimlib.NimCore.getAccount()) ? recipientAccountId : applicantAccountId;
             com.netease.nimlib.session.MsgDBHelper.deleteSystemMessage(SystemMessageType.AddFriend, fromAccountId, timeStamp);
             ResponseHolder responseHolder = createHolder();
             responseHolder.success(null).deliver();
@@ -294,11 +292,11 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         // Checks run in order: empty account, then self, then params. The first failure ends the
         // call without any request.
         if (TextUtils.isEmpty(accountId)) {
-            e_2.j("accountId isEmpty: ", accountId, createHolder(), V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode());
+            createHolder().error(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "accountId isEmpty: " + accountId).deliver();
             return;
         }
-        if (TextUtils.equals(accountId, com.netease.nimlib.SdkAccountInfo.getAccount())) {
-            e_2.j("delete self: ", accountId, createHolder(), V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode());
+        if (TextUtils.equals(accountId, com.netease.nimlib.NimCore.getAccount())) {
+            createHolder().error(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "delete self: " + accountId).deliver();
             return;
         }
         // A null params object falls back to the builder defaults instead of being rejected.
@@ -477,26 +475,26 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
                 String applicantAccountId = application.getApplicantAccountId();
                 String recipientAccountId = application.getRecipientAccountId();
                 if (TextUtils.isEmpty(applicantAccountId)) {
-                    NimLog.f("V2NIMFriendServiceRemote", "setAddApplicationReadEx application.applicantAccountId is empty");
+                    NimApiLogger.warn("V2NIMFriendServiceRemote", "setAddApplicationReadEx application.applicantAccountId is empty");
                     ResponseHolder responseHolder = createHolder();
                     android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "application.applicantAccountId is empty");
                     return;
                 }
                 if (TextUtils.isEmpty(recipientAccountId)) {
-                    NimLog.f("V2NIMFriendServiceRemote", "setAddApplicationReadEx application.recipientAccountId is empty");
+                    NimApiLogger.warn("V2NIMFriendServiceRemote", "setAddApplicationReadEx application.recipientAccountId is empty");
                     ResponseHolder responseHolder = createHolder();
                     android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "application.recipientAccountId is empty");
                     return;
                 }
                 // Same rule as deleteAddApplication: the current account must be one side of the
                 // application.
-                if (!TextUtils.equals(applicantAccountId, com.netease.nimlib.SdkAccountInfo.getAccount()) && !TextUtils.equals(recipientAccountId, com.netease.nimlib.SdkAccountInfo.getAccount())) {
+                if (!TextUtils.equals(applicantAccountId, com.netease.nimlib.NimCore.getAccount()) && !TextUtils.equals(recipientAccountId, com.netease.nimlib.NimCore.getAccount())) {
                     ResponseHolder responseHolder = createHolder();
                     android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "application.applicantAccountId or application.recipientAccountId are not self");
                     return;
                 }
                 // 保证applicantAccountId为自己，recipientAccountId为对方
-                if (!TextUtils.equals(applicantAccountId, com.netease.nimlib.SdkAccountInfo.getAccount())) {
+                if (!TextUtils.equals(applicantAccountId, com.netease.nimlib.NimCore.getAccount())) {
                     String otherAccountId = applicantAccountId;
                     applicantAccountId = recipientAccountId;
                     recipientAccountId = otherAccountId;
@@ -516,11 +514,11 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             return;
         }
         if (TextUtils.isEmpty(accountId)) {
-            e_2.j("accountId isEmpty: ", accountId, createHolder(), V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode());
+            createHolder().error(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "accountId isEmpty: " + accountId).deliver();
             return;
         }
-        if (Objects.equals(accountId, com.netease.nimlib.SdkAccountInfo.getAccount())) {
-            e_2.j("accountId can not be self: ", accountId, createHolder(), V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode());
+        if (Objects.equals(accountId, com.netease.nimlib.NimCore.getAccount())) {
+            createHolder().error(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "accountId can not be self: " + accountId).deliver();
             return;
         }
         if (params == null) {
@@ -693,7 +691,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             public void onFailure(V2NIMError error) {
                 // A failure is only logged and turned into FALSE. The error itself is not passed
                 // on to the caller of the friend query.
-                NimLog.e("V2NIMFriendServiceRemote", "getUserList " + error);
+                NimApiLogger.error("V2NIMFriendServiceRemote", "getUserList " + error);
                 callback.onResult(Boolean.FALSE);
             }
         });

@@ -5,10 +5,9 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.netease.nimlib.NimCore;
-import com.netease.nimlib.log.core.sdk.NimLogger;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.net.nos.upload.model.UploadToken;
 import com.netease.nimlib.util.StringUtils;
-import com.netease.nimlib.push.PushSession;
 
 /**
  * Stores resumable upload tokens under "bo/" + path, file contexts under "fc/" + path, and token
@@ -28,16 +27,16 @@ public class NosUploadCache {
 
     public boolean saveBreakUploadToken(String path, UploadToken uploadToken) {
         if (TextUtils.isEmpty(path)) {
-            NimLogger.e("V2NosUploadCache", "saveBreakUploadToken: path is empty, skip operation");
+            NimApiLogger.error("V2NosUploadCache", "saveBreakUploadToken: path is empty, skip operation");
             return false;
         }
         String key = BREAK_UPLOAD_PREFIX + path;
         String value = UploadToken.toJson(uploadToken);
-        NimLogger.d("V2NosUploadCache", "saveBreakUploadToken: path=" + path + ", token=" + (uploadToken != null ? "non-null" : "null"));
+        NimApiLogger.log("V2NosUploadCache", "saveBreakUploadToken: path=" + path + ", token=" + (uploadToken != null ? "non-null" : "null"));
         SharedPreferences.Editor editor = getPreferences().edit();
         editor.putString(key, value);
         boolean result = editor.commit();
-        NimLogger.d("V2NosUploadCache", "saveBreakUploadToken: commit result=" + result);
+        NimApiLogger.log("V2NosUploadCache", "saveBreakUploadToken: commit result=" + result);
         return result;
     }
 
@@ -49,7 +48,7 @@ public class NosUploadCache {
         SharedPreferences.Editor edit = getPreferences().edit();
         edit.remove(sessionKey + "_" + TOKEN_TAG + "_" + expire);
         boolean commit = edit.commit();
-        NimLogger.d("V2NosUploadCache", "clearTokens sceneKey=" + sessionKey + ", expireTime=" + expire + ", success=" + commit);
+        NimApiLogger.log("V2NosUploadCache", "clearTokens sceneKey=" + sessionKey + ", expireTime=" + expire + ", success=" + commit);
         return commit;
     }
 
@@ -59,27 +58,27 @@ public class NosUploadCache {
      */
     public UploadToken queryBreakUploadToken(String path) {
         if (TextUtils.isEmpty(path)) {
-            NimLogger.e("V2NosUploadCache", "queryBreakUploadToken: path is empty, skip operation");
+            NimApiLogger.error("V2NosUploadCache", "queryBreakUploadToken: path is empty, skip operation");
             return null;
         }
         String key = BREAK_UPLOAD_PREFIX + path;
         String value = getPreferences().getString(key, null);
         UploadToken token = value == null ? null : UploadToken.fromJson(value);
-        NimLogger.d("V2NosUploadCache", "queryBreakUploadToken: path=" + path + ", token=" + (token != null ? "found" : "not found"));
+        NimApiLogger.log("V2NosUploadCache", "queryBreakUploadToken: path=" + path + ", token=" + (token != null ? "found" : "not found"));
         return token;
     }
 
     public boolean removeBreakUploadToken(String path) {
         if (TextUtils.isEmpty(path)) {
-            NimLogger.e("V2NosUploadCache", "removeBreakUploadToken: path is empty, skip operation");
+            NimApiLogger.error("V2NosUploadCache", "removeBreakUploadToken: path is empty, skip operation");
             return false;
         }
         String key = BREAK_UPLOAD_PREFIX + path;
-        NimLogger.d("V2NosUploadCache", "removeBreakUploadToken: path=" + path);
+        NimApiLogger.log("V2NosUploadCache", "removeBreakUploadToken: path=" + path);
         SharedPreferences.Editor editor = getPreferences().edit();
         editor.remove(key);
         boolean result = editor.commit();
-        NimLogger.d("V2NosUploadCache", "removeBreakUploadToken: commit result=" + result);
+        NimApiLogger.log("V2NosUploadCache", "removeBreakUploadToken: commit result=" + result);
         return result;
     }
 
@@ -89,36 +88,36 @@ public class NosUploadCache {
      */
     public boolean saveTokens(String sessionKey, Long effectiveTs, String tokens) {
         String key = sessionKey + "_" + TOKEN_TAG + "_" + effectiveTs;
-        NimLogger.d("V2NosUploadCache", "saveTokens: key=" + key + ", tokens=" + (tokens != null ? "non-null" : "null"));
+        NimApiLogger.log("V2NosUploadCache", "saveTokens: key=" + key + ", tokens=" + (tokens != null ? "non-null" : "null"));
         SharedPreferences.Editor edit = getPreferences().edit();
         edit.putString(key, tokens);
         boolean commit = edit.commit();
-        NimLogger.d("V2NosUploadCache", "saveTokens: commit result=" + commit);
+        NimApiLogger.log("V2NosUploadCache", "saveTokens: commit result=" + commit);
         return commit;
     }
 
     public boolean removeFileContext(String path) {
         if (TextUtils.isEmpty(path)) {
-            NimLogger.e("V2NosUploadCache", "removeFileContext: path is empty, skip operation");
+            NimApiLogger.error("V2NosUploadCache", "removeFileContext: path is empty, skip operation");
             return false;
         }
         String key = FILE_CONTEXT_PREFIX + path;
-        NimLogger.d("V2NosUploadCache", "removeFileContext: path=" + path);
+        NimApiLogger.log("V2NosUploadCache", "removeFileContext: path=" + path);
         SharedPreferences.Editor editor = getPreferences().edit();
         editor.remove(key);
         boolean result = editor.commit();
-        NimLogger.d("V2NosUploadCache", "removeFileContext: commit result=" + result);
+        NimApiLogger.log("V2NosUploadCache", "removeFileContext: commit result=" + result);
         return result;
     }
 
     public String queryFileContext(String path) {
         if (TextUtils.isEmpty(path)) {
-            NimLogger.e("V2NosUploadCache", "queryFileContext: path is empty, skip operation");
+            NimApiLogger.error("V2NosUploadCache", "queryFileContext: path is empty, skip operation");
             return null;
         }
         String key = FILE_CONTEXT_PREFIX + path;
         String result = getPreferences().getString(key, null);
-        NimLogger.d("V2NosUploadCache", "queryFileContext: path=" + path + ", result=" + (result != null ? "found" : "not found"));
+        NimApiLogger.log("V2NosUploadCache", "queryFileContext: path=" + path + ", result=" + (result != null ? "found" : "not found"));
         return result;
     }
 
@@ -128,8 +127,8 @@ public class NosUploadCache {
      * therefore not read under another.
      */
     private SharedPreferences getPreferences() {
-        String spName = "NOS_Upload_Tk_" + PushSession.currentAccountId() + "_" + StringUtils.sanitize(android.os.Build.MODEL) + "_" + accountId;
-        NimLogger.d("V2NosUploadCache", "getSp: " + spName);
+        String spName = "NOS_Upload_Tk_" + NimCore.getAccount() + "_" + StringUtils.sanitize(android.os.Build.MODEL) + "_" + accountId;
+        NimApiLogger.log("V2NosUploadCache", "getSp: " + spName);
         return NimCore.getContext().getSharedPreferences(spName, Context.MODE_PRIVATE);
     }
 
@@ -139,22 +138,22 @@ public class NosUploadCache {
      */
     public boolean saveFileContext(String path, String context) {
         if (TextUtils.isEmpty(path)) {
-            NimLogger.e("V2NosUploadCache", "saveFileContext: path is empty, skip operation");
+            NimApiLogger.error("V2NosUploadCache", "saveFileContext: path is empty, skip operation");
             return false;
         }
         String key = FILE_CONTEXT_PREFIX + path;
-        NimLogger.d("V2NosUploadCache", "saveFileContext: path=" + path + ", context=" + (context != null ? "non-null" : "null"));
+        NimApiLogger.log("V2NosUploadCache", "saveFileContext: path=" + path + ", context=" + (context != null ? "non-null" : "null"));
         SharedPreferences.Editor editor = getPreferences().edit();
         editor.putString(key, context);
         boolean result = editor.commit();
-        NimLogger.d("V2NosUploadCache", "saveFileContext: commit result=" + result);
+        NimApiLogger.log("V2NosUploadCache", "saveFileContext: commit result=" + result);
         return result;
     }
 
     public String queryTokens(String sessionKey, Long effectiveTs) {
         String key = sessionKey + "_" + TOKEN_TAG + "_" + effectiveTs;
         String result = getPreferences().getString(key, null);
-        NimLogger.d("V2NosUploadCache", "queryTokens: key=" + key + ", result=" + (result != null ? "found" : "not found"));
+        NimApiLogger.log("V2NosUploadCache", "queryTokens: key=" + key + ", result=" + (result != null ? "found" : "not found"));
         return result;
     }
 

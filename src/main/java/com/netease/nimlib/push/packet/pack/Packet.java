@@ -11,6 +11,10 @@ import java.util.List;
 public class Packet {
     final List<Object> values = new ArrayList<>();
 
+    public List<Object> getValues() {
+        return values;
+    }
+
     public Packet put(PacketProperty property) {
         values.add(property);
         return this;

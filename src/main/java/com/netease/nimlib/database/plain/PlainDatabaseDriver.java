@@ -1,0 +1,12 @@
+package com.netease.nimlib.database.plain;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.netease.nimlib.database.core.DatabaseDriver;
+
+public class PlainDatabaseDriver extends DatabaseDriver {
+    @Override
+    public SQLiteDatabase open(String path, String key) {
+        return SQLiteDatabase.openOrCreateDatabase(path, null);
+    }
+}

@@ -1,0 +1,5 @@
+package com.netease.nimlib.sdk.mixpush;
+
+public class MixPushConfig {
+    public boolean autoSelectPushType;
+}

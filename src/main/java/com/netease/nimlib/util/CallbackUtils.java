@@ -1,0 +1,14 @@
+package com.netease.nimlib.util;
+
+public final class CallbackUtils {
+    private CallbackUtils() {
+    }
+
+    public static long now() {
+        return System.currentTimeMillis();
+    }
+
+    public interface Callback<T> {
+        void onResult(T result);
+    }
+}
