@@ -82,6 +82,7 @@ public final class IMServer {
      * Type 1 adds directly, 2 applies, 3 accepts and 4 rejects the target's application.
      */
     private Reply add(String account, String target, int type, String postscript) {
+        accounts.add(target);
         if (target.equals(account)) {
             return new Reply(BAD_REQUEST, new PacketProperty());
         }

@@ -62,10 +62,17 @@ public final class RequestDispatcher {
         Response response = request instanceof ClearApplicationRequest ? new ClearApplicationResponse()
                 : request instanceof DeleteApplicationRequest ? new DeleteApplicationResponse() : new Response();
         response.init(reply.code, reply.body);
-        for (PacketProperty notify : IMServer.getInstance().drainNotifications(account)) {
+        receive();
+        return response;
+    }
+
+    /**
+     * Applies the notifications the server holds for the signed-in account.
+     */
+    public void receive() {
+        for (PacketProperty notify : IMServer.getInstance().drainNotifications(NimCore.getAccount())) {
             onNotify(notify);
         }
-        return response;
     }
 
     /**

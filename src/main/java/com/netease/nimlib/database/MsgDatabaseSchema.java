@@ -20,8 +20,11 @@ final class MsgDatabaseSchema {
         return 30;
     }
 
+    /**
+     * Each table stands as of the current version; an upgrade creates it when it is missing.
+     */
     private static TableSchema table(String name, String create) {
-        return new TableSchema(name).addVersion(new TableSchema.Version(1) {
+        return new TableSchema(name).addVersion(new TableSchema.Version(getVersion()) {
             @Override
             public String[] getCreateStatements() {
                 return new String[]{create};
@@ -29,7 +32,7 @@ final class MsgDatabaseSchema {
 
             @Override
             public String[] getUpgradeStatements(TableSchema.Version from) {
-                return new String[0];
+                return getCreateStatements();
             }
         });
     }
