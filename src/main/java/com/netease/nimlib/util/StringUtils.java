@@ -33,4 +33,18 @@ public final class StringUtils {
     public static String newUniqueId() {
         return UUID.randomUUID().toString().replace("-", "");
     }
+
+    /**
+     * The number in the text, or the fallback when the text is empty or not a number.
+     */
+    public static long parseLong(String text, long fallback) {
+        if (text == null || text.isEmpty()) {
+            return fallback;
+        }
+        try {
+            return Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
 }

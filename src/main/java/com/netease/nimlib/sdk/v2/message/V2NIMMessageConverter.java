@@ -208,7 +208,7 @@ public class V2NIMMessageConverter {
                     jsonObject.put("55", status.getValue());
                 }
                 //流式消息的状态
-                jsonObject.put("65", aiConfig.isAIStream());
+                jsonObject.put("65", aiConfig.isAIStream() ? 1 : 0);
                 jsonObject.put("67", aiConfig.getAIStreamStatus().getValue());
                 agiRagInfos = aiConfig.getAIRAGs();
             }

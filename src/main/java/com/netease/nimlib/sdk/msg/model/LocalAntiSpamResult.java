@@ -1,0 +1,6 @@
+package com.netease.nimlib.sdk.msg.model;
+
+public interface LocalAntiSpamResult {
+    int getOperator();
+    String getContent();
+}

@@ -1,0 +1,5 @@
+package com.netease.nimlib.sdk.v2.message.attachment;
+
+public interface V2NIMMessageAttachment {
+    String getRaw();
+}
