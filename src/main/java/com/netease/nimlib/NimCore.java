@@ -1,15 +1,29 @@
 package com.netease.nimlib;
 
+import android.content.Context;
+
 import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.v2.chatroom.session.ChatRoomSession;
 
 /**
- * The SDK's process-wide state: its options and the account signed in.
+ * The SDK's process-wide state: its context, appKey and options, and the account signed in.
  */
 public final class NimCore {
     private static final SDKOptions sdkOptions = new SDKOptions();
     private static String account;
+    private static Context context;
+    private static String appKey;
+    private static ChatRoomSession chatRoomSession;
 
     private NimCore() {
+    }
+
+    /**
+     * Starts the SDK for the app's context and appKey.
+     */
+    public static void init(Context appContext, String key) {
+        context = appContext == null ? null : appContext.getApplicationContext();
+        appKey = key;
     }
 
     public static SDKOptions getSdkOptions() {
@@ -18,5 +32,32 @@ public final class NimCore {
 
     public static String getAccount() {
         return account;
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static String getAppKey() {
+        return appKey;
+    }
+
+    public static ChatRoomSession getChatRoomSession() {
+        return chatRoomSession;
+    }
+
+    /**
+     * The stored state of each appKey is kept apart.
+     */
+    public static String getKeySuffix() {
+        return appKey == null ? "" : appKey;
+    }
+
+    public static boolean isV2() {
+        return sdkOptions.enableV2CloudConversation;
+    }
+
+    public static boolean isBuiltInLinkEnabled() {
+        return sdkOptions.enableBuiltInLink;
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.config.FrameRateLimiter;
-import com.netease.nimlib.log.core.logger.NimLogger;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.util.RegionMatcher;
 import com.netease.nimlib.push.net.lbs.LbsLink;
 import com.netease.nimlib.sdk.NIMAppServiceRegion;
@@ -96,7 +96,7 @@ public final class ChatRoomDefaultLinkSelector {
                     + ", builtInInvalidCount=" + builtInCandidates.getInvalidCount()
                     + ", region=" + regionInfo.getRegion()
                     + ", regionSource=" + regionInfo.getSource();
-            NimLogger.e(TAG, reason);
+            NimApiLogger.error(TAG, reason);
             // A failure still reports the resolved region and its source, so logs show which table
             // came back empty.
             return LinkSelection.ofFailure(
@@ -173,7 +173,7 @@ public final class ChatRoomDefaultLinkSelector {
         // RegionMatcher is called, and "Mars/Base" (not in timeZoneIds) also returns true, so both
         // give CN.
         return TextUtils.isEmpty(timeZoneId)
-                || RegionMatcher.matchesPattern(timeZoneId)
+                || RegionMatcher.matchesTimeZone(timeZoneId)
                 || !timeZoneIds.contains(timeZoneId);
     }
 

@@ -62,7 +62,7 @@ public final class ChatRoomLbsResponse {
                     parsedQuicLinks,
                     mergedLinks);
         } catch (Throwable throwable) {
-            com.netease.nimlib.log.core.sdk.SdkLog.e("ChatRoomLbsResponse", "parse response failed: " + response, throwable);
+            com.netease.nimlib.log.NimApiLogger.error("ChatRoomLbsResponse", "parse response failed: " + response, throwable);
             return emptyResponse();
         }
     }

@@ -35,7 +35,7 @@ public final class ChatRoomLbsStateManager {
             editor.apply();
             return true;
         } catch (Throwable throwable) {
-            com.netease.nimlib.log.core.sdk.SdkLog.e("ChatRoomLbsStateManager", "persistLbsRegion failed, appKey=" + appKey + ", region=" + region, throwable);
+            com.netease.nimlib.log.NimApiLogger.error("ChatRoomLbsStateManager", "persistLbsRegion failed, appKey=" + appKey + ", region=" + region, throwable);
             return false;
         }
     }
@@ -110,7 +110,7 @@ public final class ChatRoomLbsStateManager {
         if (context != null) {
             return context.getSharedPreferences(PREF_LBS_REGION, Context.MODE_MULTI_PROCESS);
         }
-        okhttp3.a_2.b("SDKCache context is null");
+        com.netease.nimlib.log.NimApiLogger.info("SDKCache context is null");
         return null;
     }
 

@@ -17,10 +17,10 @@ import com.netease.nimlib.biz.response.Response;
 import com.netease.nimlib.biz.task.RequestTask;
 import com.netease.nimlib.biz.task.TaskOptions;
 import com.netease.nimlib.concurrent.handler.HandlerFactory;
+import com.netease.nimlib.config.FrameRateLimiter;
 import com.netease.nimlib.config.ServerAddresses;
 import com.netease.nimlib.highavailable.HighAvailableManager;
-import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.log.core.tag.NimLogger;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.net.http.client.NimHttpClient;
 import com.netease.nimlib.plugin.PluginManager;
 import com.netease.nimlib.push.net.lbs.LbsLink;
@@ -292,7 +292,7 @@ public class ChatRoomLinkResolver {
             requestRoomTokenFromImLink(data, roomRequest, 415);
         }
         // The timeout is logged in milliseconds, e.g. 15 s logs 15000.
-        NimLog.info("send room token request, set timeout=" + (timeoutSeconds * 1000) + ", room id=" + roomId + ", independent=" + data.isIndependentMode() + ", lbsMode=" + data.isEnableLbs());
+        NimApiLogger.info("send room token request, set timeout=" + (timeoutSeconds * 1000) + ", room id=" + roomId + ", independent=" + data.isIndependentMode() + ", lbsMode=" + data.isEnableLbs());
     }
 
     /**
@@ -312,7 +312,7 @@ public class ChatRoomLinkResolver {
             }
         };
         boolean accepted = RequestDispatcher.getInstance().send(task);
-        NimLogger.d("RoomLinkLbs", "requestRoomLinkFromImLink send, accepted=" + accepted + ", roomId=" + roomRequest.roomId + ", timeout=" + timeoutSeconds);
+        NimApiLogger.log("RoomLinkLbs", "requestRoomLinkFromImLink send, accepted=" + accepted + ", roomId=" + roomRequest.roomId + ", timeout=" + timeoutSeconds);
         if (!accepted) {
             finishRoomLinkFromImLinkFailed(data, roomRequest, 415, "13-42 im link send rejected", generation);
         }
@@ -340,7 +340,7 @@ public class ChatRoomLinkResolver {
             }
         };
         boolean accepted = RequestDispatcher.getInstance().send(task);
-        NimLogger.d("RoomLinkLbs", "requestRoomTokenFromImLink send, accepted=" + accepted + ", roomId=" + roomRequest.roomId + ", timeout=" + timeoutSeconds);
+        NimApiLogger.log("RoomLinkLbs", "requestRoomTokenFromImLink send, accepted=" + accepted + ", roomId=" + roomRequest.roomId + ", timeout=" + timeoutSeconds);
         if (!accepted) {
             scheduleDefaultLinkFallback(data, roomRequest, "roomTokenFromImLinkSendRejected", fallbackErrorCode);
         }
@@ -355,20 +355,20 @@ public class ChatRoomLinkResolver {
                                               Response response,
                                               int generation) {
         if (!(response instanceof RoomLinkResponse)) {
-            NimLogger.e("RoomLinkLbs", "onRoomLinkFromImLinkResponse unexpected response, roomId=" + roomRequest.roomId + ", response=" + response);
+            NimApiLogger.error("RoomLinkLbs", "onRoomLinkFromImLinkResponse unexpected response, roomId=" + roomRequest.roomId + ", response=" + response);
             finishRoomLinkFromImLinkFailed(data, roomRequest, 415, "unexpected response: " + response, generation);
             return;
         }
         RoomLinkResponse imResponse = (RoomLinkResponse) response;
         if (!imResponse.isSuccess()) {
             String errorInfo = "code=" + imResponse.getResCode();
-            NimLogger.e("RoomLinkLbs", "onRoomLinkFromImLinkResponse failed, roomId=" + roomRequest.roomId + ", code=" + imResponse.getResCode() + ", error=" + errorInfo);
+            NimApiLogger.error("RoomLinkLbs", "onRoomLinkFromImLinkResponse failed, roomId=" + roomRequest.roomId + ", code=" + imResponse.getResCode() + ", error=" + errorInfo);
             finishRoomLinkFromImLinkFailed(data, roomRequest, imResponse.getResCode(), errorInfo, generation);
             return;
         }
         String lbsResJson = imResponse.getJson();
         ChatRoomLbsResponse lbsResponse = ChatRoomLbsResponse.parse(lbsResJson);
-        List<LbsLink> links = selectV1ImLbsLinks(lbsResponse.getLinks(), lbsResponse.getWebLinks(), lbsResponse.getQuicLinks());
+        List<LbsLink> links = selectV1ImLbsLinks(lbsResponse.getTcpLinks(), lbsResponse.getWebSocketLinks(), lbsResponse.getQuicLinks());
         if (links.isEmpty()) {
             // No usable address, but the region in the response is still kept.
             saveRegionFromResponse(data, lbsResponse);
@@ -379,14 +379,14 @@ public class ChatRoomLinkResolver {
         if (roomRequest.prefetch) {
             removePrefetchKey(roomRequest.prefetchKey);
             boolean cacheStateUpdated = refreshPrefetchCacheState(roomRequest.roomId, data, roomRequest.prefetchCacheToken, lbsResponse);
-            NimLogger.d("RoomLinkLbs", "onRoomLinkFromImLinkResponse prefetch runtime cache state " + (cacheStateUpdated ? "updated" : "skipped") + ", roomId=" + roomRequest.roomId);
+            NimApiLogger.log("RoomLinkLbs", "onRoomLinkFromImLinkResponse prefetch runtime cache state " + (cacheStateUpdated ? "updated" : "skipped") + ", roomId=" + roomRequest.roomId);
             return;
         }
         // On success: hold the links, record cache state, drop any default-link queue so a later
         // fallback selects again, then report and call back once.
         if (!finishCurrentRoomRequest(roomRequest, "roomLinkFromImLinkResponse", () -> {
             storeLbsLinks(roomRequest.roomId, new LbsLinkList(links));
-            saveCacheStateEntry(roomRequest.roomId, data, CallbackUtils.now(), lbsResponse.getTtl());
+            saveCacheStateEntry(roomRequest.roomId, data, CallbackUtils.now(), lbsResponse.getTtlMillis());
             removeDefaultLinks(roomRequest.roomId);
             ChatRoomReporter.getInstance().reportResult(roomRequest.roomId, 200, LinkEvent.Source.CHATROOM_IM_LBS, lbsResJson);
             if (roomRequest.callback != null) {
@@ -394,7 +394,7 @@ public class ChatRoomLinkResolver {
                 roomRequest.callback = null;
             }
         })) {
-            NimLogger.d("RoomLinkLbs", "onRoomLinkFromImLinkResponse skip stale request, roomId=" + roomRequest.roomId);
+            NimApiLogger.log("RoomLinkLbs", "onRoomLinkFromImLinkResponse skip stale request, roomId=" + roomRequest.roomId);
         }
     }
 
@@ -410,7 +410,7 @@ public class ChatRoomLinkResolver {
                                                 int generation) {
         if (roomRequest.prefetch) {
             removePrefetchKey(roomRequest.prefetchKey);
-            NimLogger.d("RoomLinkLbs", "finishRoomLinkFromImLinkFailed prefetch finished, roomId=" + roomRequest.roomId + ", resCode=" + resCode + ", errorMessage=" + errorMessage);
+            NimApiLogger.log("RoomLinkLbs", "finishRoomLinkFromImLinkFailed prefetch finished, roomId=" + roomRequest.roomId + ", resCode=" + resCode + ", errorMessage=" + errorMessage);
             return;
         }
         int finalResCode = resCode == 200 ? 415 : resCode;
@@ -425,24 +425,24 @@ public class ChatRoomLinkResolver {
      * At least 15 s. A configured 8000 ms gives 15, and 30000 ms gives 30.
      */
     private static int getLbsWaitSeconds() {
-        return Math.max(NimCore.getConfig().getTimeoutMillis() / 1000, 15);
+        return Math.max(NimCore.getSdkOptions().getTimeoutMillis() / 1000, 15);
     }
 
     /**
      * 统一给聊天室 lbs http 设置超时。
      */
     public static int getLbsHttpTimeout() {
-        int timeoutMs = ChatRoomTimeouts.getLbsHttpTimeoutMs();
-        NimLogger.d("RoomLinkLbs", "getLbsHttpTimeout timeout=" + timeoutMs);
+        int timeoutMs = ChatRoomTimeouts.currentTimeout();
+        NimApiLogger.log("RoomLinkLbs", "getLbsHttpTimeout timeout=" + timeoutMs);
         return timeoutMs;
     }
 
     private static int getImLinkTimeoutSeconds() {
-        int timeoutMs = ChatRoomTimeouts.getLbsHttpTimeoutMs();
+        int timeoutMs = ChatRoomTimeouts.currentTimeout();
         // Rounds milliseconds up to whole seconds, never below 1. 2500 gives 3, 1000 gives 1, and
         // 0 gives 1.
         int timeout = Math.max(1, (timeoutMs + 999) / 1000);
-        NimLogger.d("RoomLinkLbs", "getRoomLinkFromImLinkTimeout timeoutMs=" + timeoutMs + ", timeout=" + timeout);
+        NimApiLogger.log("RoomLinkLbs", "getRoomLinkFromImLinkTimeout timeoutMs=" + timeoutMs + ", timeout=" + timeout);
         return timeout;
     }
 
@@ -456,7 +456,7 @@ public class ChatRoomLinkResolver {
         int generation;
         synchronized (pendingRequests) {
             if (pendingRequests.get(roomRequest.roomId) != roomRequest) {
-                NimLogger.d("RoomLinkLbs", "startLbsBoundedWait skip stale request, roomId=" + roomRequest.roomId);
+                NimApiLogger.log("RoomLinkLbs", "startLbsBoundedWait skip stale request, roomId=" + roomRequest.roomId);
                 return;
             }
             generation = roomRequest.generation + 1;
@@ -464,8 +464,8 @@ public class ChatRoomLinkResolver {
             roomRequest.lbsConsumed = false;
             roomRequest.boundedWaitTimedOut = false;
         }
-        int waitTimeoutMs = ChatRoomTimeouts.getLbsWaitTimeoutMs();
-        NimLogger.d("RoomLinkLbs", "startLbsBoundedWait roomId=" + roomRequest.roomId + ", generation=" + generation + ", waitTimeoutMs=" + waitTimeoutMs);
+        int waitTimeoutMs = ChatRoomTimeouts.defaultTimeout();
+        NimApiLogger.log("RoomLinkLbs", "startLbsBoundedWait roomId=" + roomRequest.roomId + ", generation=" + generation + ", waitTimeoutMs=" + waitTimeoutMs);
         HandlerFactory.getInstance().getDefaultHandler().postDelayed(() -> onBoundedWaitTimeout(data, roomRequest, generation),
                 waitTimeoutMs);
     }
@@ -480,11 +480,11 @@ public class ChatRoomLinkResolver {
                                       int generation) {
         synchronized (pendingRequests) {
             if (pendingRequests.get(roomRequest.roomId) != roomRequest) {
-                NimLogger.d("RoomLinkLbs", "onLbsBoundedWaitTimeout skip stale request, roomId=" + roomRequest.roomId + ", generation=" + generation);
+                NimApiLogger.log("RoomLinkLbs", "onLbsBoundedWaitTimeout skip stale request, roomId=" + roomRequest.roomId + ", generation=" + generation);
                 return;
             }
             if (generation != roomRequest.generation || roomRequest.lbsConsumed) {
-                NimLogger.d("RoomLinkLbs", "onLbsBoundedWaitTimeout skip, roomId=" + roomRequest.roomId + ", generation=" + generation + ", currentGeneration=" + roomRequest.generation + ", consumed=" + roomRequest.lbsConsumed);
+                NimApiLogger.log("RoomLinkLbs", "onLbsBoundedWaitTimeout skip, roomId=" + roomRequest.roomId + ", generation=" + generation + ", currentGeneration=" + roomRequest.generation + ", consumed=" + roomRequest.lbsConsumed);
                 return;
             }
             roomRequest.boundedWaitTimedOut = true;
@@ -512,11 +512,11 @@ public class ChatRoomLinkResolver {
                              String errorMessage,
                              boolean countFailure) {
 
-        NimLogger.e("RoomLinkLbs", "onGetRoomTokenFromLbsFailed " + reportScene + " " + url + " " + data + " " + roomRequest + " " + resCode + " " + errorMessage + " " + failedAttempts);
+        NimApiLogger.error("RoomLinkLbs", "onGetRoomTokenFromLbsFailed " + reportScene + " " + url + " " + data + " " + roomRequest + " " + resCode + " " + errorMessage + " " + failedAttempts);
 
         if (roomRequest.prefetch) {
             removePrefetchKey(roomRequest.prefetchKey);
-            NimLogger.d("RoomLinkLbs", "onGetRoomTokenFromLbsFailed prefetch finished, roomId=" + roomRequest.roomId + ", resCode=" + resCode + ", errorMessage=" + errorMessage);
+            NimApiLogger.log("RoomLinkLbs", "onGetRoomTokenFromLbsFailed prefetch finished, roomId=" + roomRequest.roomId + ", resCode=" + resCode + ", errorMessage=" + errorMessage);
             return;
         }
 
@@ -539,7 +539,7 @@ public class ChatRoomLinkResolver {
 
         if (data.isIndependentMode() && data.getIndependentModeCallback() != null) {
             RoomTokenResponse appRoomToken = getRoomTokenFromApp(data);
-            NimLogger.e("RoomLinkLbs", "onGetRoomTokenFromLbsFailed fallback to getRoomTokenFromAPP: " + appRoomToken);
+            NimApiLogger.error("RoomLinkLbs", "onGetRoomTokenFromLbsFailed fallback to getRoomTokenFromAPP: " + appRoomToken);
             if (appRoomToken.isSuccess()) {
                 onRoomTokenResponse(appRoomToken, roomRequest, true, data, resCode);
             } else {
@@ -552,18 +552,18 @@ public class ChatRoomLinkResolver {
             String roomAppKey = data.getAppKey();
             // The IM link is only tried for the login's own appKey, or when the room gives none.
             if (TextUtils.isEmpty(roomAppKey) || TextUtils.equals(roomAppKey, NimCore.getAppKey())) {
-                NimLogger.e("RoomLinkLbs", "onGetRoomTokenFromLbsFailed fallback to requestRoomLinkFromImLink:, " + roomAppKey + ", " + NimCore.getAppKey());
+                NimApiLogger.error("RoomLinkLbs", "onGetRoomTokenFromLbsFailed fallback to requestRoomLinkFromImLink:, " + roomAppKey + ", " + NimCore.getAppKey());
                 // Opens a new reporter request for the IM-link attempt, because the LBS result was
                 // already reported above.
                 ChatRoomReporter.getInstance().startRequest(roomRequest.roomId);
                 requestRoomLinkFromImLink(data, roomRequest, resCode);
                 return;
             }
-            NimLogger.e("RoomLinkLbs", "onGetRoomTokenFromLbsFailed skip fallback requestRoomLinkFromImLink:, " + roomAppKey + ", " + NimCore.getAppKey());
+            NimApiLogger.error("RoomLinkLbs", "onGetRoomTokenFromLbsFailed skip fallback requestRoomLinkFromImLink:, " + roomAppKey + ", " + NimCore.getAppKey());
         } else if (NimCore.isV2()) {
-            NimLogger.e("RoomLinkLbs", "onGetRoomTokenFromLbsFailed skip fallback requestRoomLinkFromImLink V2:, " + V2Manager.getInstance().getStatus());
+            NimApiLogger.error("RoomLinkLbs", "onGetRoomTokenFromLbsFailed skip fallback requestRoomLinkFromImLink V2:, " + V2Manager.getInstance().getStatus());
         } else {
-            NimLogger.e("RoomLinkLbs", "onGetRoomTokenFromLbsFailed skip fallback requestRoomLinkFromImLink:, " + ImLoginState.getStatus());
+            NimApiLogger.error("RoomLinkLbs", "onGetRoomTokenFromLbsFailed skip fallback requestRoomLinkFromImLink:, " + ImLoginState.getStatus());
         }
         scheduleDefaultLinkFallback(data, roomRequest, "imLinkFallbackUnavailable", resCode);
     }
@@ -611,13 +611,13 @@ public class ChatRoomLinkResolver {
                                     long cacheToken) {
         String effectiveAppKey = AppKeyResolver.resolveAppKey(data);
         if (TextUtils.isEmpty(effectiveAppKey)) {
-            NimLogger.d("RoomLinkLbs", "prefetch im link skip empty appKey, roomId=" + roomId + ", reason=" + reason);
+            NimApiLogger.log("RoomLinkLbs", "prefetch im link skip empty appKey, roomId=" + roomId + ", reason=" + reason);
             return;
         }
         String key = effectiveAppKey + ":" + roomId;
         synchronized (prefetchKeys) {
             if (prefetchKeys.containsKey(key)) {
-                NimLogger.d("RoomLinkLbs", "prefetch im link collapsed, key=" + key + ", reason=" + reason);
+                NimApiLogger.log("RoomLinkLbs", "prefetch im link collapsed, key=" + key + ", reason=" + reason);
                 return;
             }
             prefetchKeys.put(key, true);
@@ -627,7 +627,7 @@ public class ChatRoomLinkResolver {
         roomRequest.prefetch = true;
         roomRequest.prefetchKey = key;
         roomRequest.prefetchCacheToken = cacheToken;
-        NimLogger.d("RoomLinkLbs", "prefetch room link from im link, key=" + key + ", reason=" + reason);
+        NimApiLogger.log("RoomLinkLbs", "prefetch room link from im link, key=" + key + ", reason=" + reason);
         requestRoomLinkFromImLink(data, roomRequest, 415);
     }
 
@@ -648,7 +648,7 @@ public class ChatRoomLinkResolver {
                                              int resCode) {
         finishCurrentRoomRequest(roomRequest, stage, () -> {
             boolean found = hasDefaultLinks(roomRequest.roomId, AppKeyResolver.resolveAppKey(data));
-            NimLogger.d("RoomLinkLbs", stage + " default link result=" + found + ", roomId=" + roomRequest.roomId + ", fallbackErrorCode=" + resCode);
+            NimApiLogger.log("RoomLinkLbs", stage + " default link result=" + found + ", roomId=" + roomRequest.roomId + ", fallbackErrorCode=" + resCode);
             invokeCallback(roomRequest, found ? 200 : resCode);
         });
     }
@@ -662,7 +662,7 @@ public class ChatRoomLinkResolver {
                                        @NonNull String stage,
                                        int resCode) {
         boolean found = hasDefaultLinks(roomRequest.roomId, AppKeyResolver.resolveAppKey(data));
-        NimLogger.d("RoomLinkLbs", stage + " default link result=" + found + ", roomId=" + roomRequest.roomId + ", fallbackErrorCode=" + resCode);
+        NimApiLogger.log("RoomLinkLbs", stage + " default link result=" + found + ", roomId=" + roomRequest.roomId + ", fallbackErrorCode=" + resCode);
         invokeCallback(roomRequest, found ? 200 : resCode);
     }
 
@@ -676,11 +676,11 @@ public class ChatRoomLinkResolver {
                                             @NonNull Runnable action) {
         synchronized (pendingRequests) {
             if (pendingRequests.get(roomRequest.roomId) != roomRequest) {
-                NimLogger.d("RoomLinkLbs", "finishCurrentLbsSuccess skip stale request, roomId=" + roomRequest.roomId + ", stage=" + stage + ", generation=" + roomRequest.generation);
+                NimApiLogger.log("RoomLinkLbs", "finishCurrentLbsSuccess skip stale request, roomId=" + roomRequest.roomId + ", stage=" + stage + ", generation=" + roomRequest.generation);
                 return false;
             }
             if (roomRequest.lbsConsumed || roomRequest.terminalConsumed) {
-                NimLogger.d("RoomLinkLbs", "finishCurrentLbsSuccess skip consumed request, roomId=" + roomRequest.roomId + ", stage=" + stage + ", generation=" + roomRequest.generation + ", lbsConsumed=" + roomRequest.lbsConsumed + ", terminalConsumed=" + roomRequest.terminalConsumed);
+                NimApiLogger.log("RoomLinkLbs", "finishCurrentLbsSuccess skip consumed request, roomId=" + roomRequest.roomId + ", stage=" + stage + ", generation=" + roomRequest.generation + ", lbsConsumed=" + roomRequest.lbsConsumed + ", terminalConsumed=" + roomRequest.terminalConsumed);
                 return false;
             }
             roomRequest.lbsConsumed = true;
@@ -700,11 +700,11 @@ public class ChatRoomLinkResolver {
     private boolean tryConsumeLbsCallback(@NonNull RoomRequest roomRequest, @NonNull String stage) {
         synchronized (pendingRequests) {
             if (pendingRequests.get(roomRequest.roomId) != roomRequest) {
-                NimLogger.d("RoomLinkLbs", "tryConsumeLbsCallback skip stale request, roomId=" + roomRequest.roomId + ", stage=" + stage + ", generation=" + roomRequest.generation);
+                NimApiLogger.log("RoomLinkLbs", "tryConsumeLbsCallback skip stale request, roomId=" + roomRequest.roomId + ", stage=" + stage + ", generation=" + roomRequest.generation);
                 return false;
             }
             if (roomRequest.lbsConsumed) {
-                NimLogger.d("RoomLinkLbs", "tryConsumeLbsCallback skip consumed request, roomId=" + roomRequest.roomId + ", stage=" + stage + ", generation=" + roomRequest.generation + ", boundedWaitTimedOut=" + roomRequest.boundedWaitTimedOut);
+                NimApiLogger.log("RoomLinkLbs", "tryConsumeLbsCallback skip consumed request, roomId=" + roomRequest.roomId + ", stage=" + stage + ", generation=" + roomRequest.generation + ", boundedWaitTimedOut=" + roomRequest.boundedWaitTimedOut);
                 return false;
             }
             roomRequest.lbsConsumed = true;
@@ -724,11 +724,11 @@ public class ChatRoomLinkResolver {
                                              @NonNull Runnable action) {
         synchronized (pendingRequests) {
             if (pendingRequests.get(roomRequest.roomId) != roomRequest) {
-                NimLogger.d("RoomLinkLbs", "finishCurrentRoomRequest skip stale request, roomId=" + roomRequest.roomId + ", stage=" + stage + ", generation=" + roomRequest.generation);
+                NimApiLogger.log("RoomLinkLbs", "finishCurrentRoomRequest skip stale request, roomId=" + roomRequest.roomId + ", stage=" + stage + ", generation=" + roomRequest.generation);
                 return false;
             }
             if (roomRequest.terminalConsumed) {
-                NimLogger.d("RoomLinkLbs", "finishCurrentRoomRequest skip consumed request, roomId=" + roomRequest.roomId + ", stage=" + stage + ", generation=" + roomRequest.generation);
+                NimApiLogger.log("RoomLinkLbs", "finishCurrentRoomRequest skip consumed request, roomId=" + roomRequest.roomId + ", stage=" + stage + ", generation=" + roomRequest.generation);
                 return false;
             }
             roomRequest.terminalConsumed = true;
@@ -753,7 +753,7 @@ public class ChatRoomLinkResolver {
                                      int fallbackErr) {
         if (!finishCurrentRoomRequest(roomRequest, "roomTokenResponse", () ->
                 applyRoomTokenResult(fromApp, response, roomRequest, data, fallbackErr))) {
-            NimLogger.d("RoomLinkLbs", "onRoomTokenResponse skip stale request, roomId=" + roomRequest.roomId + ", fromUser=" + fromApp + ", resCode=" + response.getResCode());
+            NimApiLogger.log("RoomLinkLbs", "onRoomTokenResponse skip stale request, roomId=" + roomRequest.roomId + ", fromUser=" + fromApp + ", resCode=" + response.getResCode());
         }
     }
 
@@ -803,11 +803,11 @@ public class ChatRoomLinkResolver {
             List<String> tokenList = filterValidLinks(data.getIndependentModeCallback().getChatRoomLinkAddresses(data.getRoomId(), data.isIndependentMode() ? null : data.getAccount()), "appCallback", data.getRoomId());
             if (!tokenList.isEmpty()) {
                 response.setLinks(tokenList);
-                NimLog.info("get room token from app success, tokens are " + Arrays.toString(tokenList.toArray()));
+                NimApiLogger.info("get room token from app success, tokens are " + Arrays.toString(tokenList.toArray()));
                 return response;
             }
             String error = "get room token from app failed, as get empty, roomId=" + data.getRoomId();
-            NimLog.info(error);
+            NimApiLogger.info(error);
             response.setErrorMessage(error);
         } catch (Throwable t) {
             t.printStackTrace();
@@ -817,7 +817,7 @@ public class ChatRoomLinkResolver {
             } else {
                 error = "get room token from app exception, roomId=" + data.getRoomId() + ", error=" + t + ", maybe the callback throws exception!";
             }
-            NimLog.info(error);
+            NimApiLogger.info(error);
             response.setErrorMessage(error);
         }
         packet.setResCode(1001);
@@ -854,10 +854,10 @@ public class ChatRoomLinkResolver {
 
         for (Map.Entry<String, String> entry : params.entrySet()) {
             if (TextUtils.isEmpty(entry.getKey())) {
-                NimLogger.e("RoomLinkLbs", "appendQueryParams key isEmpty: " + baseUrl + " " + entry.getKey() + " " + entry.getValue());
+                NimApiLogger.error("RoomLinkLbs", "appendQueryParams key isEmpty: " + baseUrl + " " + entry.getKey() + " " + entry.getValue());
                 continue;
             } else if (TextUtils.isEmpty(entry.getValue())) {
-                NimLogger.e("RoomLinkLbs", "appendQueryParams value isEmpty: " + baseUrl + " " + entry.getKey() + " " + entry.getValue());
+                NimApiLogger.error("RoomLinkLbs", "appendQueryParams value isEmpty: " + baseUrl + " " + entry.getKey() + " " + entry.getValue());
                 continue;
             }
 
@@ -872,7 +872,7 @@ public class ChatRoomLinkResolver {
                 e.printStackTrace();
                 String keys = CollectionUtils.format(params.keySet());
                 String values = CollectionUtils.format(params.values());
-                NimLogger.f("RoomLinkLbs", "appendQueryParams " + baseUrl + " " + keys + " " + values);
+                NimApiLogger.error("RoomLinkLbs", "appendQueryParams " + baseUrl + " " + keys + " " + values);
             }
         }
         return urlBuilder.toString();
@@ -898,10 +898,10 @@ public class ChatRoomLinkResolver {
         params.put("nt", String.valueOf(netType > 2 ? 2 : netType));
         String url = appendQueryParams(lbsUrl, params);
 
-        NimLogger.d("RoomLinkLbs", "getRoomTokenFromLbsByHttpClient: " + lbsUrl + "->" + url + " " + data + " " + roomRequest);
+        NimApiLogger.log("RoomLinkLbs", "getRoomTokenFromLbsByHttpClient: " + lbsUrl + "->" + url + " " + data + " " + roomRequest);
 
         int timeoutMs = getLbsHttpTimeout();
-        NimLogger.d("RoomLinkLbs", "getRoomTokenFromLbsByHttpClient timeoutMs:" + timeoutMs + ", lbsUrl=" + url);
+        NimApiLogger.log("RoomLinkLbs", "getRoomTokenFromLbsByHttpClient timeoutMs:" + timeoutMs + ", lbsUrl=" + url);
 
         long startTime = CallbackUtils.now();
         // The adapter posts to the LBS handler when this is true, and the client receives the
@@ -922,7 +922,7 @@ public class ChatRoomLinkResolver {
             // a record of code 0.
             t.printStackTrace();
             long endTime = CallbackUtils.now();
-            NimLogger.e("RoomLinkLbs", "get room token from NimHttpClient exception, roomId=" + data.getRoomId() + ", error=" + t.getMessage() + ", maybe the callback throws exception!", t);
+            NimApiLogger.error("RoomLinkLbs", "get room token from NimHttpClient exception, roomId=" + data.getRoomId() + ", error=" + t.getMessage() + ", maybe the callback throws exception!", t);
             requestRoomTokenFromLbsHighAvailable(url, data, roomRequest, buildLbsRecord(url, 0, "", "", startTime, endTime, "exception=" + t));
         }
     }
@@ -940,7 +940,7 @@ public class ChatRoomLinkResolver {
                                        RoomRequest roomRequest,
                                        long startTime,
                                        long endTime) {
-        NimLogger.d("RoomLinkLbs", "getRoomTokenFromLbs " + enterRoomData + " onResponse: " + response + " " + code + " " + exception);
+        NimApiLogger.log("RoomLinkLbs", "getRoomTokenFromLbs " + enterRoomData + " onResponse: " + response + " " + code + " " + exception);
         if (code == 200) {
             handleLbsResponse(response, url, enterRoomData, roomRequest, false,
                     buildLbsRecord(url, code, response, failureString, startTime, endTime, "parse response failed"));
@@ -960,7 +960,7 @@ public class ChatRoomLinkResolver {
      * request is posted once the manager is ready.
      */
     private void requestRoomTokenFromLbsHighAvailable(String lbsUrl, EnterChatRoomData data, RoomRequest roomRequest, LbsReportEvent.Record lbsRecord) {
-        NimLogger.d("RoomLinkLbs", "getRoomTokenFromLbsByHighAvailableTool: " + lbsUrl + " " + data + " " + roomRequest);
+        NimApiLogger.log("RoomLinkLbs", "getRoomTokenFromLbsByHighAvailableTool: " + lbsUrl + " " + data + " " + roomRequest);
         try {
             final String url = lbsUrl;
             HighAvailableTool.HavHttpRequest request = new HighAvailableTool.HavHttpRequest();
@@ -971,7 +971,7 @@ public class ChatRoomLinkResolver {
             request.setCheckCallback(new HighAvailableTool.HttpRequestCheckCallback() {
                 @Override
                 public boolean onHttpRequestCheck(HighAvailableTool.HttpRequestCheckParam param, boolean backupIp) {
-                    NimLogger.d("RoomLinkLbs", "HavHttpRequest onHttpRequestCheck: " + param + ", " + backupIp);
+                    NimApiLogger.log("RoomLinkLbs", "HavHttpRequest onHttpRequestCheck: " + param + ", " + backupIp);
                     try {
                         JSONObject json = new JSONObject(param.getBody());
 
@@ -981,15 +981,15 @@ public class ChatRoomLinkResolver {
                         JSONArray quicLinks = json.optJSONArray("quiclink");
 
                         if (tcpLinks != null && wsLinks != null && quicLinks != null) {
-                            NimLogger.d("RoomLinkLbs", "HavHttpRequest onHttpRequestCheck true: " + json + " " + param + " " + backupIp);
+                            NimApiLogger.log("RoomLinkLbs", "HavHttpRequest onHttpRequestCheck true: " + json + " " + param + " " + backupIp);
                             return true;
                         } else {
-                            NimLogger.e("RoomLinkLbs", "HavHttpRequest onHttpRequestCheck link array null false: " + json + " " + param + " " + backupIp);
+                            NimApiLogger.error("RoomLinkLbs", "HavHttpRequest onHttpRequestCheck link array null false: " + json + " " + param + " " + backupIp);
                             return false;
                         }
 
                     } catch (Throwable throwable) {
-                        NimLogger.e("RoomLinkLbs", "HavHttpRequest onHttpRequestCheck false: " + throwable + " " + param + " " + backupIp, throwable);
+                        NimApiLogger.error("RoomLinkLbs", "HavHttpRequest onHttpRequestCheck false: " + throwable + " " + param + " " + backupIp, throwable);
                         return false;
                     }
                 }
@@ -997,7 +997,7 @@ public class ChatRoomLinkResolver {
             request.setCompleteCallback(new HighAvailableTool.HttpRequestCompleteCallback() {
                 @Override
                 public void onHttpRequestComplete(HighAvailableTool.HttpRequestCompleteParam param) {
-                    NimLogger.d("RoomLinkLbs", "HavHttpRequest onHttpRequestComplete: " + param);
+                    NimApiLogger.log("RoomLinkLbs", "HavHttpRequest onHttpRequestComplete: " + param);
 
                     if (param == null) {
                         ChatRoomLinkResolver.this.reportLbsFailure(LinkEvent.Source.LBS, url, data, roomRequest, 415, "HavHttpRequest onHttpRequestComplete null");
@@ -1021,9 +1021,9 @@ public class ChatRoomLinkResolver {
         } catch (Throwable t) {
             t.printStackTrace();
             if (data == null) {
-                NimLogger.e("RoomLinkLbs", "get room token from HavHttpRequest exception, enter room data is null! Maybe the room has been reset before", t);
+                NimApiLogger.error("RoomLinkLbs", "get room token from HavHttpRequest exception, enter room data is null! Maybe the room has been reset before", t);
             } else {
-                NimLogger.e("RoomLinkLbs", "get room token from HavHttpRequest exception, roomId=" + data.getRoomId() + ", error=" + t.getMessage() + ", maybe the callback throws exception!", t);
+                NimApiLogger.error("RoomLinkLbs", "get room token from HavHttpRequest exception, roomId=" + data.getRoomId() + ", error=" + t.getMessage() + ", maybe the callback throws exception!", t);
             }
             ChatRoomLinkResolver.this.reportLbsFailure(LinkEvent.Source.LBS, lbsUrl, data, roomRequest, 415, "HavHttpRequest exception: " + t);
         }
@@ -1041,7 +1041,7 @@ public class ChatRoomLinkResolver {
     private void handleLbsResponse(String lbsResJson, String url, EnterChatRoomData data, RoomRequest roomRequest, boolean isSuccess, LbsReportEvent.Record lbsRecord) {
         try {
             ChatRoomLbsResponse lbsResponse = ChatRoomLbsResponse.parse(lbsResJson);
-            List<LbsLink> links = selectV1LbsLinks(lbsResponse.getLinks(), lbsResponse.getWebLinks(), lbsResponse.getQuicLinks());
+            List<LbsLink> links = selectV1LbsLinks(lbsResponse.getTcpLinks(), lbsResponse.getWebSocketLinks(), lbsResponse.getQuicLinks());
 
             if (links.isEmpty()) {
                 saveRegionFromResponse(data, lbsResponse);
@@ -1095,7 +1095,7 @@ public class ChatRoomLinkResolver {
                                   @NonNull EnterChatRoomData data,
                                   @NonNull ChatRoomLbsStateManager.LbsCacheEntry cacheEntry,
                                   boolean expiredCheckEnabled) {
-        saveCacheStateEntry(roomId, data, cacheEntry.getCacheTime(), cacheEntry.getTtl(), expiredCheckEnabled);
+        saveCacheStateEntry(roomId, data, cacheEntry.getCacheTime(), cacheEntry.getTtlMillis(), expiredCheckEnabled);
     }
 
     private void saveCacheStateEntry(@NonNull String roomId,
@@ -1141,10 +1141,10 @@ public class ChatRoomLinkResolver {
             if (cacheEntry == null
                     || !TextUtils.equals(cacheEntry.appKey, effectiveAppKey)
                     || cacheEntry.token != expectedCacheToken) {
-                NimLogger.d("RoomLinkLbs", "refreshPrefetchCacheState skip stale state, roomId=" + roomId + ", effectiveAppKey=" + effectiveAppKey + ", prefetchCacheToken=" + expectedCacheToken);
+                NimApiLogger.log("RoomLinkLbs", "refreshPrefetchCacheState skip stale state, roomId=" + roomId + ", effectiveAppKey=" + effectiveAppKey + ", prefetchCacheToken=" + expectedCacheToken);
                 return false;
             }
-            saveCacheStateEntry(roomId, data, CallbackUtils.now(), lbsResponse.getTtl());
+            saveCacheStateEntry(roomId, data, CallbackUtils.now(), lbsResponse.getTtlMillis());
             return true;
         }
     }
@@ -1157,7 +1157,7 @@ public class ChatRoomLinkResolver {
     }
 
     private boolean isCacheExpired(@NonNull ChatRoomLbsStateManager.LbsCacheEntry cacheEntry) {
-        return isExpiredAt(cacheEntry.getCacheTime(), cacheEntry.getTtl());
+        return isExpiredAt(cacheEntry.getCacheTime(), cacheEntry.getTtlMillis());
     }
 
     /**
@@ -1202,7 +1202,7 @@ public class ChatRoomLinkResolver {
                                         @NonNull LbsScene scene) {
         PrefetchCacheEntry cacheEntry = prefetchCacheStates.get(roomId);
         if (cacheEntry == null) {
-            NimLogger.d("RoomLinkLbs", "prefetch skip missing cache state, roomId=" + roomId + ", reason=" + reason);
+            NimApiLogger.log("RoomLinkLbs", "prefetch skip missing cache state, roomId=" + roomId + ", reason=" + reason);
             return;
         }
         dispatchPrefetch(scene, roomId, cacheEntry.data, reason, cacheEntry.token);
@@ -1230,13 +1230,13 @@ public class ChatRoomLinkResolver {
                                    long cacheToken) {
         String effectiveAppKey = AppKeyResolver.resolveAppKey(data);
         if (TextUtils.isEmpty(effectiveAppKey)) {
-            NimLogger.d("RoomLinkLbs", "prefetch skip empty appKey, roomId=" + roomId + ", reason=" + reason);
+            NimApiLogger.log("RoomLinkLbs", "prefetch skip empty appKey, roomId=" + roomId + ", reason=" + reason);
             return;
         }
         String key = effectiveAppKey + ":" + roomId;
         synchronized (prefetchKeys) {
             if (prefetchKeys.containsKey(key)) {
-                NimLogger.d("RoomLinkLbs", "prefetch collapsed, key=" + key + ", reason=" + reason);
+                NimApiLogger.log("RoomLinkLbs", "prefetch collapsed, key=" + key + ", reason=" + reason);
                 return;
             }
             prefetchKeys.put(key, true);
@@ -1244,7 +1244,7 @@ public class ChatRoomLinkResolver {
         List<String> lbsList = ServerAddresses.getChatRoomLbsList();
         if (lbsList == null || lbsList.isEmpty()) {
             removePrefetchKey(key);
-            NimLogger.d("RoomLinkLbs", "prefetch skip empty lbs list, key=" + key + ", reason=" + reason);
+            NimApiLogger.log("RoomLinkLbs", "prefetch skip empty lbs list, key=" + key + ", reason=" + reason);
             return;
         }
         RoomRequest roomRequest = new RoomRequest();
@@ -1252,7 +1252,7 @@ public class ChatRoomLinkResolver {
         roomRequest.prefetch = true;
         roomRequest.prefetchKey = key;
         roomRequest.prefetchCacheToken = cacheToken;
-        NimLogger.d("RoomLinkLbs", "prefetch room token, key=" + key + ", reason=" + reason);
+        NimApiLogger.log("RoomLinkLbs", "prefetch room token, key=" + key + ", reason=" + reason);
         prefetchFromLbsList(data, roomRequest, lbsList);
     }
 
@@ -1271,7 +1271,7 @@ public class ChatRoomLinkResolver {
         if (roomRequest.prefetch) {
             removePrefetchKey(roomRequest.prefetchKey);
             boolean cacheStateUpdated = refreshPrefetchCacheState(roomRequest.roomId, data, roomRequest.prefetchCacheToken, lbsResponse);
-            NimLogger.d("RoomLinkLbs", "onGetRoomTokenFromLbsSucceed prefetch runtime cache state " + (cacheStateUpdated ? "updated" : "skipped") + ", roomId=" + roomRequest.roomId);
+            NimApiLogger.log("RoomLinkLbs", "onGetRoomTokenFromLbsSucceed prefetch runtime cache state " + (cacheStateUpdated ? "updated" : "skipped") + ", roomId=" + roomRequest.roomId);
             return;
         }
 
@@ -1280,7 +1280,7 @@ public class ChatRoomLinkResolver {
             // Cache state is kept only for a resolvable appKey. buildCacheHit ignores states
             // without one anyway.
             if (!TextUtils.isEmpty(AppKeyResolver.resolveAppKey(data))) {
-                saveCacheStateEntry(roomRequest.roomId, data, CallbackUtils.now(), lbsResponse.getTtl());
+                saveCacheStateEntry(roomRequest.roomId, data, CallbackUtils.now(), lbsResponse.getTtlMillis());
             }
             removeDefaultLinks(roomRequest.roomId);
             ChatRoomReporter.getInstance().reportResult(roomRequest.roomId, 200, reportScene, url);
@@ -1290,7 +1290,7 @@ public class ChatRoomLinkResolver {
                 roomRequest.callback = null;
             }
         })) {
-            NimLogger.d("RoomLinkLbs", "onGetRoomTokenFromLbsSucceed late result only updates shared cache, roomId=" + roomRequest.roomId);
+            NimApiLogger.log("RoomLinkLbs", "onGetRoomTokenFromLbsSucceed late result only updates shared cache, roomId=" + roomRequest.roomId);
         }
     }
 
@@ -1313,7 +1313,7 @@ public class ChatRoomLinkResolver {
         if (queue != null && !queue.isEmpty()) {
             reportLinks(roomId, new ArrayList<>(queue));
             LbsLink link = queue.poll();
-            NimLogger.d("RoomLinkLbs", reason + ", roomId=" + roomId);
+            NimApiLogger.log("RoomLinkLbs", reason + ", roomId=" + roomId);
             currentRoomLinks.put(roomId, link);
             return link;
         }
@@ -1401,7 +1401,7 @@ public class ChatRoomLinkResolver {
                                              @NonNull LbsScene scene) {
         String effectiveAppKey = AppKeyResolver.resolveAppKey(enterRoomData);
         if (TextUtils.isEmpty(effectiveAppKey)) {
-            NimLogger.d("RoomLinkLbs", "restore runtime lbs cache skip empty appKey, roomId=" + roomId);
+            NimApiLogger.log("RoomLinkLbs", "restore runtime lbs cache skip empty appKey, roomId=" + roomId);
             return new LbsResult(false, false);
         }
         ChatRoomLbsStateManager.LbsCacheEntry cacheResult = ChatRoomLbsStateManager.getLbsCache(effectiveAppKey, roomId);
@@ -1415,9 +1415,9 @@ public class ChatRoomLinkResolver {
         if (cacheResult == null || cacheResult.getAllLinks().isEmpty()) {
             return new LbsResult(false, false);
         }
-        List<LbsLink> links = selectLinksForScene(scene, cacheResult.getLinks(), cacheResult.getWebLinks(), cacheResult.getQuicLinks());
+        List<LbsLink> links = selectLinksForScene(scene, cacheResult.getTcpLinks(), cacheResult.getWebSocketLinks(), cacheResult.getQuicLinks());
         if (links.isEmpty()) {
-            NimLogger.d("RoomLinkLbs", "restore runtime lbs cache has no selectable address, roomId=" + roomId);
+            NimApiLogger.log("RoomLinkLbs", "restore runtime lbs cache has no selectable address, roomId=" + roomId);
             return new LbsResult(false, false);
         }
         storeLbsLinks(roomId, new LbsLinkList(links));
@@ -1527,7 +1527,7 @@ public class ChatRoomLinkResolver {
     public void clearLbsLinks() {
         synchronized (lbsLinks) {
             lbsLinks.clear();
-            NimLog.info("enter chat room with %s, clear room link");
+            NimApiLogger.info("enter chat room with %s, clear room link");
         }
         prefetchCacheStates.clear();
     }
@@ -1647,7 +1647,7 @@ public class ChatRoomLinkResolver {
         List<String> validLinks = new ArrayList<>();
         int invalidCount = 0;
         if (links == null || links.isEmpty()) {
-            NimLogger.d("RoomLinkLbs", "filter room link empty, source=" + source + ", roomId=" + roomId);
+            NimApiLogger.log("RoomLinkLbs", "filter room link empty, source=" + source + ", roomId=" + roomId);
             return validLinks;
         }
         for (String link : links) {
@@ -1658,7 +1658,7 @@ public class ChatRoomLinkResolver {
             }
         }
         if (invalidCount > 0) {
-            NimLogger.e("RoomLinkLbs", "filter invalid room links, source=" + source + ", roomId=" + roomId
+            NimApiLogger.error("RoomLinkLbs", "filter invalid room links, source=" + source + ", roomId=" + roomId
                     + ", invalidCount=" + invalidCount + ", validCount=" + validLinks.size());
         }
         return validLinks;
@@ -1703,7 +1703,7 @@ public class ChatRoomLinkResolver {
             int wsFirstInt = wsFirst == null ? 0 : wsFirst.intValue();
             Integer quicFirst = config2Map.get("quic");
             linkAddresses = cycleLinks(tcpLinkAddresses, wsLinkAddresses, quicLinkAddresses, tcpFirstInt, wsFirstInt, 0);
-            NimLogger.d("RoomLinkLbs", source
+            NimApiLogger.log("RoomLinkLbs", source
                     + " combineLinksCyclic: tcp(" + tcpFirst + ") websocket(" + wsFirst + ") quic(" + quicFirst + ")\n"
                     + formatLinks(linkAddresses));
         }
@@ -1712,7 +1712,7 @@ public class ChatRoomLinkResolver {
         // either.
         if (linkAddresses.isEmpty()) {
             linkAddresses = new ArrayList<>(tcpLinkAddresses);
-            NimLogger.d("RoomLinkLbs", source + " fallback to tcpLinkAddresses: config(" + config + ") " + formatLinks(linkAddresses));
+            NimApiLogger.log("RoomLinkLbs", source + " fallback to tcpLinkAddresses: config(" + config + ") " + formatLinks(linkAddresses));
         }
         return linkAddresses;
     }
@@ -1725,7 +1725,7 @@ public class ChatRoomLinkResolver {
         for (LbsLink link : links) {
             if (link != null && link.isValid()) {
                 LbsLink copy = new LbsLink(link);
-                copy.setType(type);
+                copy.setLinkType(type);
                 typedLinks.add(copy);
             }
         }
@@ -1762,7 +1762,7 @@ public class ChatRoomLinkResolver {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            NimLogger.e("RoomLinkLbs", "parseToSimpleMap exception: " + str, e);
+            NimApiLogger.error("RoomLinkLbs", "parseToSimpleMap exception: " + str, e);
         }
 
         return map;
@@ -1857,7 +1857,7 @@ public class ChatRoomLinkResolver {
         }
         ChatRoomDefaultLinkSelector.LinkSelection selection = ChatRoomDefaultLinkSelector.selectLinks(effectiveAppKey);
         if (!selection.hasLinks()) {
-            NimLogger.e("RoomLinkLbs", "getLinkFromDefault skip, roomId=" + roomId
+            NimApiLogger.error("RoomLinkLbs", "getLinkFromDefault skip, roomId=" + roomId
                     + ", effectiveAppKey=" + effectiveAppKey
                     + ", source=" + selection.getSource()
                     + ", region=" + selection.getRegion()
@@ -1867,7 +1867,7 @@ public class ChatRoomLinkResolver {
             return false;
         }
         List<LbsLink> defaultLinks = selection.getLinks();
-        NimLogger.d("RoomLinkLbs", "getLinkFromDefault success, roomId=" + roomId
+        NimApiLogger.log("RoomLinkLbs", "getLinkFromDefault success, roomId=" + roomId
                 + ", effectiveAppKey=" + effectiveAppKey
                 + ", source=" + selection.getSource()
                 + ", region=" + selection.getRegion()
@@ -1911,10 +1911,10 @@ public class ChatRoomLinkResolver {
             cloneRecord.setErrorMessage("success");
             upload.addRecord(cloneRecord);
 
-            NimLogger.d("RoomLinkLbs", "reportChatRoomCallerLbsRecord, code=" + lbsRecord.getCode());
+            NimApiLogger.log("RoomLinkLbs", "reportChatRoomCallerLbsRecord, code=" + lbsRecord.getCode());
             EventReporter.report(upload);
         } catch (Throwable t) {
-            NimLogger.e("RoomLinkLbs", "reportChatRoomCallerLbsRecord failed", t);
+            NimApiLogger.error("RoomLinkLbs", "reportChatRoomCallerLbsRecord failed", t);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.netease.nimlib.chatroom;
 
+import com.netease.nimlib.chatroom.ChatRoomLinkResolver.RoomRequest;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 
 /**

@@ -51,6 +51,11 @@ class HttpCallbackAdapter implements NimHttpClient.Callback {
         onResponse(response, code, throwable, "");
     }
 
+    static void dispatchEnterRoom(HttpCallbackAdapter target, String response, int code, Throwable exception, String failureString, String url,
+                                  EnterChatRoomData enterRoomData, ChatRoomLinkResolver.RoomRequest roomRequest, long startTime, long endTime) {
+        target.handleResponse(response, code, exception, failureString, url, enterRoomData, roomRequest, startTime, endTime);
+    }
+
     private void handleResponse(String response, int code, Throwable exception, String failureString, String url,
                                 EnterChatRoomData enterRoomData, ChatRoomLinkResolver.RoomRequest roomRequest, long startTime, long endTime) {
         ChatRoomLinkResolver.handleLbsHttpResponse(resolver, response, code, exception, failureString, url, enterRoomData, roomRequest, startTime, endTime);

@@ -41,6 +41,10 @@ public final class NimApiLogger {
         Log.e(TAG, msg, e);
     }
 
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
     public static void error(String tag, String msg, Throwable e) {
         Log.e(tag, msg, e);
     }

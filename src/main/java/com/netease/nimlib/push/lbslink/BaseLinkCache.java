@@ -10,7 +10,7 @@ import com.netease.nim.highavailable.NativeHighAvailableGetLbsResponseCallback;
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.abtest.AbTestConfig;
 import com.netease.nimlib.biz.BizPreferences;
-import com.netease.nimlib.log.core.logger.NimLogger;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.network.NetworkUtils;
 import com.netease.nimlib.push.TcpLinkManager;
 import com.netease.nimlib.push.net.lbs.LbsLink;
@@ -57,7 +57,7 @@ public abstract class BaseLinkCache {
         failedLinks = new HashSet<>();
         // 从保存的 lbs 缓存里读取
         String cache = BizPreferences.getPreferences().getString(getCacheKey(), "");
-        NimLogger.d(logTag, "onGetLbsResponse from cache:" + cache);
+        NimApiLogger.log(logTag, "onGetLbsResponse from cache:" + cache);
         // The stored response is applied before the callback is registered, so a usable list
         // exists at once and a fresh response later replaces it.
         if (!TextUtils.isEmpty(cache)) {
@@ -71,7 +71,7 @@ public abstract class BaseLinkCache {
         LbsManager.getInstance().addLbsResponseCallback(new NativeHighAvailableGetLbsResponseCallback() {
             @Override
             public void onGetLbsResponse(int status, String response) {
-                NimLogger.d(logTag, "onGetLbsResponse: " + status + " " + response);
+                NimApiLogger.log(logTag, "onGetLbsResponse: " + status + " " + response);
                 // 只处理状态 200 或 0 的响应
                 if (status != 200) {
                     if (status != 0) {
@@ -99,7 +99,7 @@ public abstract class BaseLinkCache {
      * empties the list.
      */
     public synchronized void onGetLbsResponse2(String response) {
-        NimLogger.d(logTag, "onGetLbsResponse before update:" + CollectionUtils.describe(cachedLinks));
+        NimApiLogger.log(logTag, "onGetLbsResponse before update:" + CollectionUtils.describe(cachedLinks));
         try {
             List<LbsLink> responseLinks = new ArrayList<>();
             JSONObject json = new JSONObject(response);
@@ -112,7 +112,7 @@ public abstract class BaseLinkCache {
                         if (isLinkValid(link)) {
                             responseLinks.add(link);
                         } else {
-                            NimLogger.e(logTag, "skip invalid link next address: " + links.optString(i));
+                            NimApiLogger.error(logTag, "skip invalid link next address: " + links.optString(i));
                         }
                     }
                 }
@@ -124,7 +124,7 @@ public abstract class BaseLinkCache {
             // reset once when a new list arrives.
             if (needResetFailCount) {
                 TcpLinkManager.getInstance().resetTcpLinkFailCount();
-                NimLogger.d(logTag, "onGetLbsResponse to resetTcpLinkFailCount: " + needResetFailCount);
+                NimApiLogger.log(logTag, "onGetLbsResponse to resetTcpLinkFailCount: " + needResetFailCount);
             }
             needResetFailCount = false;
             // A new list restarts from the first entry and forgets the last success.
@@ -133,9 +133,9 @@ public abstract class BaseLinkCache {
             cachedLinks.addAll(responseLinks);
             lastSucceedLink = new Pair<>(null, 0L);
         } catch (Throwable e) {
-            NimLogger.e(logTag, "onGetLbsResponse:" + response, e);
+            NimApiLogger.error(logTag, "onGetLbsResponse:" + response, e);
         }
-        NimLogger.d(logTag, "onGetLbsResponse after update:" + CollectionUtils.describe(cachedLinks));
+        NimApiLogger.log(logTag, "onGetLbsResponse after update:" + CollectionUtils.describe(cachedLinks));
     }
 
     @NonNull
@@ -148,7 +148,7 @@ public abstract class BaseLinkCache {
                 // linkIndex never wraps. Once every entry has been passed, this returns null until
                 // a new response resets the index.
                 if (linkIndex >= cachedLinks.size()) {
-                    NimLogger.e(logTag, "getCurrentLink cachedLinks null: " + linkIndex);
+                    NimApiLogger.error(logTag, "getCurrentLink cachedLinks null: " + linkIndex);
                     needResetFailCount = true;
                     return null;
                 }
@@ -159,16 +159,16 @@ public abstract class BaseLinkCache {
                     link.setLinkType(getLinkType());
                     link.setFallback(false);
                     link.setLinkConfig(AbTestConfig.getLinkConfig());
-                    NimLogger.d(logTag, "getCurrentLink: " + link + " " + linkIndex);
+                    NimApiLogger.log(logTag, "getCurrentLink: " + link + " " + linkIndex);
                     return link;
                 }
-                NimLogger.e(logTag, "getCurrentLink skip: " + link + " " + linkIndex);
+                NimApiLogger.error(logTag, "getCurrentLink skip: " + link + " " + linkIndex);
                 linkIndex++;
             }
-            NimLogger.e(logTag, "getCurrentLink: " + null + " " + linkIndex);
+            NimApiLogger.error(logTag, "getCurrentLink: " + null + " " + linkIndex);
             return null;
         } catch (Exception e) {
-            NimLogger.e(logTag, "getCurrentLink", e);
+            NimApiLogger.error(logTag, "getCurrentLink", e);
         }
         return null;
     }
@@ -187,9 +187,9 @@ public abstract class BaseLinkCache {
      * link do not skip one. Failures while the network is down leave the index unchanged.
      */
     public synchronized void onLinkNextConnectFailed(LbsLink failedLink) {
-        NimLogger.d(logTag, "onLinkNextConnectFailed:" + failedLink);
+        NimApiLogger.log(logTag, "onLinkNextConnectFailed:" + failedLink);
         if (CollectionUtils.isEmpty(cachedLinks) || !cachedLinks.get(linkIndex % cachedLinks.size()).isSameLink(failedLink)) {
-            NimLogger.e(logTag, "failedLink mismatch: " + LbsLink.toLogString(failedLink) + " " + CollectionUtils.describe(cachedLinks));
+            NimApiLogger.error(logTag, "failedLink mismatch: " + LbsLink.toLogString(failedLink) + " " + CollectionUtils.describe(cachedLinks));
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(NimCore.getContext())) {
@@ -197,25 +197,25 @@ public abstract class BaseLinkCache {
             return;
         }
         linkIndex += 1;
-        NimLogger.d(logTag, "onLinkNextConnectFailed: linkIndex " + linkIndex);
+        NimApiLogger.log(logTag, "onLinkNextConnectFailed: linkIndex " + linkIndex);
     }
 
     /**
      * A repeated success on the same address and port keeps the first timestamp.
      */
     public synchronized void onLinkNextConnectSucceed(String addr, int port) {
-        NimLogger.d(logTag, "onLinkNextConnectSucceed: " + addr + " " + port);
+        NimApiLogger.log(logTag, "onLinkNextConnectSucceed: " + addr + " " + port);
         Pair<String, Integer> skey = makeLinkKey(addr, port);
         long timestamp = CallbackUtils.now();
         if (skey.equals(lastSucceedLink.first)) {
-            NimLogger.d(logTag, "onLinkNextConnectSucceed: " + skey + " " + lastSucceedLink.second + " -> " + timestamp);
+            NimApiLogger.log(logTag, "onLinkNextConnectSucceed: " + skey + " " + lastSucceedLink.second + " -> " + timestamp);
         } else {
             lastSucceedLink = new Pair<>(skey, timestamp);
         }
     }
 
     public void reportConnectSucceed(String addr, int port) {
-        NimLogger.d(logTag, "reportConnectSucceed: " + addr + " " + port);
+        NimApiLogger.log(logTag, "reportConnectSucceed: " + addr + " " + port);
         Pair<String, Integer> skey = makeLinkKey(addr, port);
         // The set key is the address and port pair, so each pair is recorded only once.
         succeedLinks.add(skey);

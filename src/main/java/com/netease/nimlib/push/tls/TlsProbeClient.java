@@ -4,7 +4,7 @@ import android.net.SSLCertificateSocketFactory;
 import android.text.TextUtils;
 
 import com.netease.nimlib.biz.response.ResponseContainer.ParsedResponse;
-import com.netease.nimlib.log.core.logger.NimLogger;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.push.packet.codec.Packet;
 import com.netease.nimlib.push.packet.codec.PacketReader;
@@ -163,7 +163,7 @@ public class TlsProbeClient {
             return ProbeResult.create(0, successMsg, parsedResponse);
 
         } catch (TlsException e) {
-            NimLogger.e(TAG, TlsLog.format(e.getMessage()));
+            NimApiLogger.error(TAG, TlsLog.format(e.getMessage()));
             if (callback != null) {
                 callback.onError(e.getMessage());
             }
@@ -172,7 +172,7 @@ public class TlsProbeClient {
             return ProbeResult.create(TlsException.getErrorCode(e), e.getMessage());
         } catch (Throwable t) {
             String msg = "tls probe unknown exception: " + link + " " + t;
-            NimLogger.e(TAG, TlsLog.format(msg), t);
+            NimApiLogger.error(TAG, TlsLog.format(msg), t);
             if (callback != null) {
                 callback.onError(msg);
             }
@@ -190,7 +190,7 @@ public class TlsProbeClient {
     }
 
     private void log(String message) {
-        NimLogger.d(TAG, TlsLog.format(message));
+        NimApiLogger.log(TAG, TlsLog.format(message));
     }
 
     /* ============ TCP 连接 ============ */
@@ -442,7 +442,7 @@ public class TlsProbeClient {
         if (length <= 5 || length > 1024 * 1024) {
             throw new TlsException(-601, "response packet length invalid: " + length);
         }
-        NimLogger.d(TAG, TlsLog.format("read response packet length: " + length));
+        NimApiLogger.log(TAG, TlsLog.format("read response packet length: " + length));
 
 
         // 读取 body
@@ -498,7 +498,7 @@ public class TlsProbeClient {
             PacketHeader header = new PacketHeader();
             // Only the header is decoded; the reader is left positioned after it for the body.
             reader.read(header);
-            NimLogger.d(TAG, TlsLog.format("unpackResponse: " + header));
+            NimApiLogger.log(TAG, TlsLog.format("unpackResponse: " + header));
 
             ParsedResponse response = new ParsedResponse();
             response.header = header;
@@ -578,7 +578,7 @@ public class TlsProbeClient {
             // Close errors are logged and swallowed, so cleanup in finally never throws.
             socket.close();
         } catch (Throwable e) {
-            NimLogger.e(TAG, TlsLog.format("close socket exception"), e);
+            NimApiLogger.error(TAG, TlsLog.format("close socket exception"), e);
         }
     }
 }

@@ -2,8 +2,6 @@ package com.netease.yunxin.artemis.util;
 
 import android.os.Build;
 
-import androidx.activity.n_2;
-
 import java.util.Base64;
 
 import javax.crypto.Cipher;
@@ -37,8 +35,7 @@ public final class DesCipher {
                 return null;
             }
         } else {
-            n_2.k("加密失败，key不能小于8位");
-            return null;
+            throw new RuntimeException("加密失败，key不能小于8位");
         }
         return source;
     }

@@ -29,7 +29,7 @@ public final class HashUtil {
             }
             return new String(hexChars);
         } catch  (Throwable e) {
-            androidx.appcompat.widget.e_2.k(e);
+            com.netease.nimlib.log.NimApiLogger.error("hexDigest " + algorithm + " failed", e);
         }
         return null;
     }

@@ -1,6 +1,7 @@
 package com.netease.nimlib.push.packet.property;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -41,6 +42,14 @@ public class PacketProperty {
     public long getLong(int tag) {
         String value = values.get(tag);
         return value == null || value.isEmpty() ? 0L : Long.parseLong(value);
+    }
+
+    public int size() {
+        return values.size();
+    }
+
+    public Set<Integer> tags() {
+        return values.keySet();
     }
 
     @Override

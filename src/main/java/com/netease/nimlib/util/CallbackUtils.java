@@ -1,0 +1,13 @@
+package com.netease.nimlib.util;
+
+public final class CallbackUtils {
+    private CallbackUtils() {
+    }
+
+    /**
+     * Wall-clock milliseconds, the time base of the SDK's cache times and durations.
+     */
+    public static long now() {
+        return System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,7 @@
+package com.netease.yunxin.artemis.Artemis;
+
+/**
+ * Told when an Artemis task has run.
+ */
+public interface YXArtemisRunTaskCallback {
+}
