@@ -23,6 +23,6 @@ public final class b {
      * Answers the call with the failed response's code.
      */
     public static void i(Response response, ResponseHolder holder) {
-        holder.error(response.getCode(), "request failed: " + response.getCode()).deliver();
+        holder.error(response.getResCode(), "request failed: " + response.getResCode()).deliver();
     }
 }

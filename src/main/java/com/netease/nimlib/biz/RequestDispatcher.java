@@ -1,5 +1,6 @@
 package com.netease.nimlib.biz;
 
+import com.netease.nimlib.ImLoginState;
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.biz.callback.RequestCallback;
 import com.netease.nimlib.biz.request.Request;
@@ -8,6 +9,7 @@ import com.netease.nimlib.biz.request.friend.DeleteApplicationRequest;
 import com.netease.nimlib.biz.response.Response;
 import com.netease.nimlib.biz.response.friend.ClearApplicationResponse;
 import com.netease.nimlib.biz.response.friend.DeleteApplicationResponse;
+import com.netease.nimlib.biz.task.RequestTask;
 import com.netease.nimlib.friend.FriendCache;
 import com.netease.nimlib.friend.FriendDBHelper;
 import com.netease.nimlib.friend.FriendInfo;
@@ -22,7 +24,7 @@ import com.netease.nimlib.session.MsgDBHelper;
 import com.netease.nimlib.v2.friend.model.AddApplicationEntity;
 
 /**
- * Sends requests to the IM server over the account's link, hands each response to its caller,
+ * Sends requests to the IM server over the account's link (link tasks only once the link is logged in), hands each response to its caller,
  * and applies the notifications the server sends the account.
  */
 public final class RequestDispatcher {
@@ -48,12 +50,23 @@ public final class RequestDispatcher {
         if (response.isSuccess() || !request.isRequireResponse()) {
             holder.success(null).deliver();
         } else {
-            holder.error(response.getCode(), "request failed: " + response.getCode()).deliver();
+            holder.error(response.getResCode(), "request failed: " + response.getResCode()).deliver();
         }
     }
 
+    /**
+     * A task goes over the IM link, so without a logged-in link it is refused (false) and never answered.
+     */
+    public boolean send(RequestTask task) {
+        if (!ImLoginState.isLoggedIn()) {
+            return false;
+        }
+        task.onResponse(exchange(task.request));
+        return true;
+    }
+
     public void sendWithCallback(RequestCallback callback) {
-        callback.onResponse(exchange(callback.getRequest()));
+        callback.onResponse(exchange(callback.request));
     }
 
     private Response exchange(Request request) {

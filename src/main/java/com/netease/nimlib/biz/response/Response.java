@@ -1,25 +1,35 @@
 package com.netease.nimlib.biz.response;
 
+import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.push.packet.property.PacketProperty;
 
 /**
- * The server's answer to a request: a result code and the body it carries.
+ * The IM server's answer to a request; its header carries the result code (200 on success), its body the values.
  */
 public class Response {
-    private int code;
+    private PacketHeader header;
     private PacketProperty body;
 
     public void init(int code, PacketProperty body) {
-        this.code = code;
+        header = new PacketHeader();
+        header.setResCode(code);
         this.body = body;
     }
 
-    public boolean isSuccess() {
-        return code == 200;
+    public PacketHeader getHeader() {
+        return header;
     }
 
-    public int getCode() {
-        return code;
+    public void setHeader(PacketHeader header) {
+        this.header = header;
+    }
+
+    public int getResCode() {
+        return header == null ? 0 : header.getResCode();
+    }
+
+    public boolean isSuccess() {
+        return getResCode() == 200;
     }
 
     public PacketProperty getBody() {

@@ -29,7 +29,7 @@ public class UserServiceImpl extends BaseService implements V2NIMUserService {
             @Override
             public void onResponse(Response response) {
                 if (!response.isSuccess()) {
-                    holder.error(response.getCode(), "getUserList failed").deliver();
+                    holder.error(response.getResCode(), "getUserList failed").deliver();
                     return;
                 }
                 List<V2NIMUser> users = new ArrayList<>();
