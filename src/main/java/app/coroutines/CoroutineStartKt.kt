@@ -4,15 +4,16 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.resumeWithException
-import kotlinx.coroutines.a_2
-import kotlinx.coroutines.internal.k_2
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.InternalCoroutinesApi
 
 /**
  * Resumes the intercepted continuation with [Unit]; a failure is reported to [target] and rethrown.
  */
-fun Continuation<Unit>.dispatchResume(target: a_2<*>) {
+@OptIn(InternalCoroutinesApi::class)
+fun Continuation<Unit>.dispatchResume(target: AbstractCoroutine<*>) {
     try {
-        k_2.a(Result.success(Unit), intercepted())
+        intercepted().resumeWith(Result.success(Unit))
     } catch (e: Throwable) {
         // The target hears of the failure before it is rethrown, so nothing waiting on it stays
         // suspended.
@@ -33,7 +34,7 @@ fun <R, T> (suspend R.() -> T).startCoroutine(
         // Created unintercepted, then passed through its interceptor, so the first step starts
         // where the interceptor sends it.
         val coroutine = createCoroutineUnintercepted(receiver, completion)
-        k_2.a(Result.success(Unit), coroutine.intercepted())
+        coroutine.intercepted().resumeWith(Result.success(Unit))
     } catch (e: Throwable) {
         // The completion gets the failure first; the caller still sees the rethrow.
         completion.resumeWithException(e)

@@ -2,7 +2,7 @@ package app.secure;
 
 import android.content.SharedPreferences;
 
-import crypto.MasterKey;
+import androidx.security.crypto.MasterKey;
 
 public final class PrefsMigrator implements Callback<Void, Exception> {
 
@@ -39,14 +39,14 @@ public final class PrefsMigrator implements Callback<Void, Exception> {
             editor.commit();
             callback.onSuccess(null);
         } catch (Exception e) {
-            owner.prefs = masterKey;
+            owner.prefs = legacyPrefs;
             callback.onSuccess(null);
         }
     }
 
     @Override
     public final void onError(Exception error) {
-        owner.prefs = masterKey;
+        owner.prefs = legacyPrefs;
         callback.onSuccess(null);
     }
 }

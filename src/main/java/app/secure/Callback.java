@@ -1,0 +1,7 @@
+package app.secure;
+
+public interface Callback<V, E> {
+    void onSuccess(V success);
+
+    void onError(E error);
+}

@@ -1,0 +1,5 @@
+package app.secure;
+
+public interface ResultCallback {
+    void onSuccess(Object result);
+}
