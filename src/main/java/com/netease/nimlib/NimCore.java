@@ -53,6 +53,21 @@ public final class NimCore {
         return appKey == null ? "" : appKey;
     }
 
+    public static boolean isInitialized() {
+        return context != null;
+    }
+
+    /**
+     * The SDK's services run in this process, so they are ready once it is initialized.
+     */
+    public static boolean isServiceReady() {
+        return isInitialized();
+    }
+
+    public static boolean isStatisticsEnabled() {
+        return sdkOptions.enableStatistics;
+    }
+
     public static boolean isV2() {
         return sdkOptions.enableV2CloudConversation;
     }

@@ -18,6 +18,8 @@ public class SDKOptions {
 
     public int timeoutMillis = 30000;
 
+    public boolean enableStatistics;
+
     public int getTimeoutMillis() {
         return timeoutMillis;
     }

@@ -47,6 +47,10 @@ public final class CollectionUtils {
         return collection == null || collection.isEmpty();
     }
 
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return !isEmpty(collection);
+    }
+
     /**
      * "[a, b]" with the size, for logs; "null" for no collection.
      */

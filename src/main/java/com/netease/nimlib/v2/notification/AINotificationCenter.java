@@ -1,8 +1,7 @@
 package com.netease.nimlib.v2.notification;
 
-import com.netease.nimlib.dispatch.CallbackDispatcher;
+import com.netease.nimlib.callback.CallbackDispatcher;
 import com.netease.nimlib.log.NimApiLogger;
-import com.netease.nimlib.log.sdk.core.NimLogger;
 import com.netease.nimlib.sdk.v2.ai.V2NIMAIListener;
 import com.netease.nimlib.sdk.v2.ai.result.V2NIMAIModelCallResult;
 import com.netease.nimlib.sdk.v2.ai.result.V2NIMAIModelStreamCallResult;
@@ -27,7 +26,7 @@ public class AINotificationCenter {
     }
 
     public static void notifyModelCall(final V2NIMAIModelCallResult result) {
-        NimLogger.info("V2NIMAINotificationCenter", "onProxyAIModelCall, result: " + result);
+        NimApiLogger.log("V2NIMAINotificationCenter", "onProxyAIModelCall, result: " + result);
         CallbackDispatcher.post(() -> dispatchModelCall(result));
     }
 

@@ -3,8 +3,8 @@ package com.netease.nimlib.v2.notification;
 import android.text.TextUtils;
 
 import com.netease.nimlib.NimCore;
-import com.netease.nimlib.dispatch.CallbackDispatcher;
-import com.netease.nimlib.log.sdk.core.NimLogger;
+import com.netease.nimlib.callback.CallbackDispatcher;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.util.CollectionUtils;
 import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationGroupListener;
 import com.netease.nimlib.sdk.v2.conversation.model.V2NIMConversation;
@@ -33,10 +33,10 @@ public class ConversationGroupNotificationCenter {
         if (!NimCore.isInitialized() || !NimCore.isServiceReady()) {
             return;
         }
-        NimLogger.info("V2NIMConversationGroupNotificationCenter", "onConversationsAddedToGroup start");
+        NimApiLogger.log("V2NIMConversationGroupNotificationCenter", "onConversationsAddedToGroup start");
         // Logging happens before validation, so rejected calls still leave an info line. The size
         // logs as null when the list is null.
-        NimLogger.info("V2NIMConversationGroupNotificationCenter", "onConversationsAddedToGroup, groupId: " + conversationGroupId + ", conversations.size: " +
+        NimApiLogger.log("V2NIMConversationGroupNotificationCenter", "onConversationsAddedToGroup, groupId: " + conversationGroupId + ", conversations.size: " +
                 (conversationList != null ? conversationList.size() : null));
         // A null or empty group id, or a null or empty list, ends the call with nothing
         // dispatched.
@@ -44,9 +44,9 @@ public class ConversationGroupNotificationCenter {
             return;
         }
         for (V2NIMConversation conversation : conversationList) {
-            NimLogger.debug("V2NIMConversationGroupNotificationCenter", "onConversationsAddedToGroup, conversation = " + conversation);
+            NimApiLogger.log("V2NIMConversationGroupNotificationCenter", "onConversationsAddedToGroup, conversation = " + conversation);
         }
-        NimLogger.info("V2NIMConversationGroupNotificationCenter", "onConversationsAddedToGroup end");
+        NimApiLogger.log("V2NIMConversationGroupNotificationCenter", "onConversationsAddedToGroup end");
         // The list is captured by reference. Changes the caller makes before the posted task runs
         // are what listeners will see.
         CallbackDispatcher.post(() -> dispatchConversationsAdded(conversationGroupId, conversationList));
@@ -56,7 +56,7 @@ public class ConversationGroupNotificationCenter {
         if (!NimCore.isInitialized() || !NimCore.isServiceReady()) {
             return;
         }
-        NimLogger.info("V2NIMConversationGroupNotificationCenter", "onConversationsRemovedFromGroup, groupId: " + conversationGroupId + ", conversationIds: " + conversationIds);
+        NimApiLogger.log("V2NIMConversationGroupNotificationCenter", "onConversationsRemovedFromGroup, groupId: " + conversationGroupId + ", conversationIds: " + conversationIds);
         if (TextUtils.isEmpty(conversationGroupId) || CollectionUtils.isEmpty(conversationIds)) {
             return;
         }
@@ -67,7 +67,7 @@ public class ConversationGroupNotificationCenter {
         if (!NimCore.isInitialized() || !NimCore.isServiceReady()) {
             return;
         }
-        NimLogger.info("V2NIMConversationGroupNotificationCenter", "onConversationGroupChanged, group: " + conversationGroup);
+        NimApiLogger.log("V2NIMConversationGroupNotificationCenter", "onConversationGroupChanged, group: " + conversationGroup);
         // A null group is logged and then dropped.
         if (conversationGroup == null) {
             return;
@@ -79,7 +79,7 @@ public class ConversationGroupNotificationCenter {
         if (!NimCore.isInitialized() || !NimCore.isServiceReady()) {
             return;
         }
-        NimLogger.info("V2NIMConversationGroupNotificationCenter", "onConversationGroupCreated, conversationGroup: " + group);
+        NimApiLogger.log("V2NIMConversationGroupNotificationCenter", "onConversationGroupCreated, conversationGroup: " + group);
         if (group == null) {
             return;
         }
@@ -90,7 +90,7 @@ public class ConversationGroupNotificationCenter {
         if (!NimCore.isInitialized() || !NimCore.isServiceReady()) {
             return;
         }
-        NimLogger.info("V2NIMConversationGroupNotificationCenter", "onConversationGroupDeleted, groupId: " + groupId);
+        NimApiLogger.log("V2NIMConversationGroupNotificationCenter", "onConversationGroupDeleted, groupId: " + groupId);
         // An empty or null group id is logged and then dropped.
         if (TextUtils.isEmpty(groupId)) {
             return;

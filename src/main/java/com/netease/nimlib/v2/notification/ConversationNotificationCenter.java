@@ -1,8 +1,8 @@
 package com.netease.nimlib.v2.notification;
 
 import com.netease.nimlib.NimCore;
-import com.netease.nimlib.dispatch.CallbackDispatcher;
-import com.netease.nimlib.log.sdk.core.NimLogger;
+import com.netease.nimlib.callback.CallbackDispatcher;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.util.CollectionUtils;
 import com.netease.nimlib.sdk.v2.V2NIMError;
 import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationListener;
@@ -31,7 +31,7 @@ public class ConversationNotificationCenter {
         if (!NimCore.isInitialized() || !NimCore.isServiceReady()) {
             return;
         }
-        NimLogger.info("V2NIMConversationNotificationCenter", "onSyncStarted");
+        NimApiLogger.log("V2NIMConversationNotificationCenter", "onSyncStarted");
         // The start, finish and failure events are each posted as a separate task. Their relative
         // order depends on how CallbackDispatcher runs posted tasks.
         CallbackDispatcher.post(() -> dispatchSyncStarted());
@@ -41,7 +41,7 @@ public class ConversationNotificationCenter {
         if (!NimCore.isInitialized() || !NimCore.isServiceReady()) {
             return;
         }
-        NimLogger.info("V2NIMConversationNotificationCenter", "onSyncFinished");
+        NimApiLogger.log("V2NIMConversationNotificationCenter", "onSyncFinished");
         CallbackDispatcher.post(() -> dispatchSyncFinished());
     }
 
@@ -49,7 +49,7 @@ public class ConversationNotificationCenter {
         if (!NimCore.isInitialized() || !NimCore.isServiceReady()) {
             return;
         }
-        NimLogger.info("V2NIMConversationNotificationCenter", "onSyncFailed, error: " + error);
+        NimApiLogger.log("V2NIMConversationNotificationCenter", "onSyncFailed, error: " + error);
         // The error is passed through as given, including null.
         CallbackDispatcher.post(() -> dispatchSyncFailed(error));
     }
@@ -65,10 +65,10 @@ public class ConversationNotificationCenter {
         // A null conversation is checked before the info log, so it leaves only a warning and is
         // not dispatched.
         if (conversation == null) {
-            NimLogger.warn("V2NIMConversationNotificationCenter", "onConversationCreated, conversation is null");
+            NimApiLogger.warn("V2NIMConversationNotificationCenter", "onConversationCreated, conversation is null");
             return;
         }
-        NimLogger.info("V2NIMConversationNotificationCenter", "onConversationCreated, conversation: " + conversation);
+        NimApiLogger.log("V2NIMConversationNotificationCenter", "onConversationCreated, conversation: " + conversation);
         CallbackDispatcher.post(() -> dispatchConversationCreated(conversation));
     }
 
@@ -86,13 +86,13 @@ public class ConversationNotificationCenter {
         if (CollectionUtils.isEmpty(conversationList)) {
             return;
         }
-        NimLogger.info("V2NIMConversationNotificationCenter", "onConversationChanged start");
-        NimLogger.info("V2NIMConversationNotificationCenter", "onConversationChanged, conversationList.size: " +
+        NimApiLogger.log("V2NIMConversationNotificationCenter", "onConversationChanged start");
+        NimApiLogger.log("V2NIMConversationNotificationCenter", "onConversationChanged, conversationList.size: " +
                 conversationList.size());
         for (V2NIMConversation conversation : conversationList) {
-            NimLogger.debug("V2NIMConversationNotificationCenter", "onConversationChanged, conversation = " + conversation);
+            NimApiLogger.log("V2NIMConversationNotificationCenter", "onConversationChanged, conversation = " + conversation);
         }
-        NimLogger.info("V2NIMConversationNotificationCenter", "onConversationChanged end");
+        NimApiLogger.log("V2NIMConversationNotificationCenter", "onConversationChanged end");
         // The list is captured by reference. Later changes by the caller before the task runs are
         // visible to listeners.
         CallbackDispatcher.post(() -> dispatchConversationChanged(conversationList));
@@ -104,7 +104,7 @@ public class ConversationNotificationCenter {
         }
         // Neither argument is checked. A null id or a zero or negative readTime is forwarded as
         // given.
-        NimLogger.info("V2NIMConversationNotificationCenter", "onConversationReadTimeUpdated, conversationId: " + conversationId + ", readTime: " + readTime);
+        NimApiLogger.log("V2NIMConversationNotificationCenter", "onConversationReadTimeUpdated, conversationId: " + conversationId + ", readTime: " + readTime);
         CallbackDispatcher.post(() -> dispatchReadTimeUpdated(conversationId, readTime));
     }
 
@@ -120,7 +120,7 @@ public class ConversationNotificationCenter {
         if (CollectionUtils.isEmpty(conversationIds)) {
             return;
         }
-        NimLogger.info("V2NIMConversationNotificationCenter", "onConversationDeleted, conversationIds: " + conversationIds);
+        NimApiLogger.log("V2NIMConversationNotificationCenter", "onConversationDeleted, conversationIds: " + conversationIds);
         CallbackDispatcher.post(() -> dispatchConversationsDeleted(conversationIds));
     }
 
@@ -135,7 +135,7 @@ public class ConversationNotificationCenter {
         }
         // Any value, including 0 or a negative number, is posted. Repeated identical counts are
         // not collapsed, so listeners receive each call.
-        NimLogger.info("V2NIMConversationNotificationCenter", "onTotalUnreadCountChanged, unreadCount: " + totalUnreadCount);
+        NimApiLogger.log("V2NIMConversationNotificationCenter", "onTotalUnreadCountChanged, unreadCount: " + totalUnreadCount);
         CallbackDispatcher.post(() -> dispatchTotalUnreadCountChanged(totalUnreadCount));
     }
 
@@ -146,7 +146,7 @@ public class ConversationNotificationCenter {
         if (!NimCore.isInitialized() || !NimCore.isServiceReady()) {
             return;
         }
-        NimLogger.info("V2NIMConversationNotificationCenter", "onUnreadCountChangedByFilter, filter: " + filter + ", unreadCount: " + unreadCount);
+        NimApiLogger.log("V2NIMConversationNotificationCenter", "onUnreadCountChangedByFilter, filter: " + filter + ", unreadCount: " + unreadCount);
         // The filter is not checked and may reach listeners as null.
         CallbackDispatcher.post(() -> dispatchUnreadCountChangedByFilter(filter, unreadCount));
     }

@@ -1,7 +1,7 @@
 package com.netease.nimlib.v2.notification;
 
 import com.netease.nimlib.callback.CallbackDispatcher;
-import com.netease.nimlib.log.core.base.NimLogger;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.sdk.v2.V2NIMError;
 import com.netease.nimlib.sdk.v2.conversation.V2NIMLocalConversationListener;
 import com.netease.nimlib.sdk.v2.conversation.model.V2NIMLocalConversation;
@@ -25,7 +25,7 @@ public class ConversationNotificationCenter2 {
     private static final String TAG = "V2NIMLocalConversationNotificationCenter";
 
     public static void handleSyncStarted() {
-        NimLogger.info(TAG, "onSyncStarted");
+        NimApiLogger.log(TAG, "onSyncStarted");
         // The syncing flag is set before the callback is posted, so a listener that reads the
         // cache sees the new state.
         ConversationCache.getInstance().setSyncing(true);
@@ -33,7 +33,7 @@ public class ConversationNotificationCenter2 {
     }
 
     public static void handleSyncFinished() {
-        NimLogger.info(TAG, "onSyncFinished");
+        NimApiLogger.log(TAG, "onSyncFinished");
         ConversationCache.getInstance().setSyncing(false);
         CallbackDispatcher.post(() -> notifySyncFinished());
         // The cache's own sync-finished step runs on this thread right after posting, with the
@@ -42,7 +42,7 @@ public class ConversationNotificationCenter2 {
     }
 
     public static void handleSyncFailed(final V2NIMError error) {
-        NimLogger.info(TAG, "onSyncFailed, error: " + error);
+        NimApiLogger.log(TAG, "onSyncFailed, error: " + error);
         // A failed sync also clears the flag, but the cache's sync-finished step is not run on
         // this path.
         ConversationCache.getInstance().setSyncing(false);
@@ -60,12 +60,12 @@ public class ConversationNotificationCenter2 {
         // return the changed data.
         ConversationCache.getInstance().putConversations(conversations); //更新缓存
 
-        NimLogger.info(TAG, "onConversationChanged start");
-        NimLogger.info(TAG, "onConversationChanged, conversationList.size: " + conversations.size());
+        NimApiLogger.log(TAG, "onConversationChanged start");
+        NimApiLogger.log(TAG, "onConversationChanged, conversationList.size: " + conversations.size());
         for (V2NIMLocalConversation conversation : conversations) {
-            NimLogger.debug(TAG, "onConversationChanged, conversation = " + conversation);
+            NimApiLogger.log(TAG, "onConversationChanged, conversation = " + conversation);
         }
-        NimLogger.info(TAG, "onConversationChanged end");
+        NimApiLogger.log(TAG, "onConversationChanged end");
 
         CallbackDispatcher.post(() -> notifyConversationChanged(conversations));
     }
@@ -79,13 +79,13 @@ public class ConversationNotificationCenter2 {
         // Same order as for changes: entries leave the cache before listeners hear of the
         // deletion.
         ConversationCache.getInstance().removeConversations(conversationIds);
-        NimLogger.info(TAG, "onConversationDeleted, conversationIds: " + conversationIds);
+        NimApiLogger.log(TAG, "onConversationDeleted, conversationIds: " + conversationIds);
         CallbackDispatcher.post(() -> notifyConversationDeleted(conversationIds));
     }
 
 
     public static void handleTotalUnreadCountChanged(final int unreadCount) {
-        NimLogger.info(TAG, "onTotalUnreadCountChanged, unreadCount: " + unreadCount);
+        NimApiLogger.log(TAG, "onTotalUnreadCountChanged, unreadCount: " + unreadCount);
         CallbackDispatcher.post(() -> dispatchTotalUnreadCountChanged(unreadCount));
     }
 
@@ -94,7 +94,7 @@ public class ConversationNotificationCenter2 {
             final V2NIMLocalConversationFilter filter,
             final int unreadCount
     ) {
-        NimLogger.info(TAG, "onUnreadCountChangedByFilter, filter: " + filter + ", unreadCount: " + unreadCount);
+        NimApiLogger.log(TAG, "onUnreadCountChangedByFilter, filter: " + filter + ", unreadCount: " + unreadCount);
         CallbackDispatcher.post(() -> dispatchUnreadCountChangedByFilter(filter, unreadCount));
     }
 
@@ -102,13 +102,13 @@ public class ConversationNotificationCenter2 {
     public static void handleConversationCreated(final V2NIMLocalConversation conversation) {
         // A null conversation is only logged; neither the cache nor the listeners see it.
         if (conversation == null) {
-            NimLogger.warn(TAG, "onConversationCreated, conversation is null");
+            NimApiLogger.warn(TAG, "onConversationCreated, conversation is null");
             return;
         }
 
         ConversationCache.getInstance().putConversation(conversation);
 
-        NimLogger.info(TAG, "onConversationCreated, conversation: " + conversation);
+        NimApiLogger.log(TAG, "onConversationCreated, conversation: " + conversation);
         CallbackDispatcher.post(() -> notifyConversationCreated(conversation));
     }
 
@@ -116,7 +116,7 @@ public class ConversationNotificationCenter2 {
      * This event is only forwarded; the cache is not touched here.
      */
     public static void handleConversationReadTimeUpdated(final String conversationId, final long readTime) {
-        NimLogger.info(TAG, "onConversationReadTimeUpdated, conversationId: " + conversationId + ", readTime: " + readTime);
+        NimApiLogger.log(TAG, "onConversationReadTimeUpdated, conversationId: " + conversationId + ", readTime: " + readTime);
         CallbackDispatcher.post(() -> notifyConversationReadTimeUpdated(readTime, conversationId));
     }
 

@@ -1,7 +1,7 @@
 package com.netease.nimlib.v2.notification;
 
 import com.netease.nimlib.callback.CallbackDispatcher;
-import com.netease.nimlib.log.core.base.NimLogger;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.sdk.v2.passthrough.V2NIMPassthroughListener;
 import com.netease.nimlib.sdk.v2.passthrough.model.V2NIMProxyNotify;
 
@@ -15,7 +15,7 @@ public class PassthroughNotificationCenter {
      * reaches no listener.
      */
     public static void handleProxyNotify(final V2NIMProxyNotify proxyNotify) {
-        NimLogger.info("V2NIMPassthroughNotificationCenter", "onProxyNotify, proxyNotify: " + proxyNotify);
+        NimApiLogger.log("V2NIMPassthroughNotificationCenter", "onProxyNotify, proxyNotify: " + proxyNotify);
         if (proxyNotify == null) {
             return;
         }

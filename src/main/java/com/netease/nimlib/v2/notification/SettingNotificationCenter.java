@@ -1,7 +1,7 @@
 package com.netease.nimlib.v2.notification;
 
 import com.netease.nimlib.callback.CallbackDispatcher;
-import com.netease.nimlib.log.core.base.NimLogger;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.sdk.v2.setting.V2NIMSettingListener;
 import com.netease.nimlib.sdk.v2.setting.enums.V2NIMP2PMessageMuteMode;
 import com.netease.nimlib.sdk.v2.setting.enums.V2NIMTeamMessageMuteMode;
@@ -22,17 +22,17 @@ public class SettingNotificationCenter {
             final V2NIMTeamMessageMuteMode muteMode
     ) {
         // Only the event name is logged; the team, type and mode values are not.
-        NimLogger.info("V2NIMSettingNotificationCenter", "onTeamMessageMuteModeChanged");
+        NimApiLogger.log("V2NIMSettingNotificationCenter", "onTeamMessageMuteModeChanged");
         CallbackDispatcher.post(() -> notifyTeamMessageMuteModeChanged(teamId, teamType, muteMode));
     }
 
     public static void handleP2PMessageMuteModeChanged(final String accountId, final V2NIMP2PMessageMuteMode muteMode) {
-        NimLogger.info("V2NIMSettingNotificationCenter", "onP2PMessageMuteModeChanged");
+        NimApiLogger.log("V2NIMSettingNotificationCenter", "onP2PMessageMuteModeChanged");
         CallbackDispatcher.post(() -> notifyP2PMessageMuteModeChanged(accountId, muteMode));
     }
 
     public static void handlePushMobileOnDesktopOnlineChanged(final boolean isPushMobileOnDesktopOnline) {
-        NimLogger.info("V2NIMSettingNotificationCenter", "onPushMobileOnDesktopOnlineChanged,"
+        NimApiLogger.log("V2NIMSettingNotificationCenter", "onPushMobileOnDesktopOnlineChanged,"
                 + "need = " + isPushMobileOnDesktopOnline);
         // Posts the private dispatch directly. Unlike the mute-mode events, this one has no public
         // notify method.

@@ -2,7 +2,7 @@ package com.netease.nimlib.v2.notification;
 
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.callback.CallbackDispatcher;
-import com.netease.nimlib.log.core.base.NimLogger;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.push.net.lbs.LbsLink;
 import com.netease.nimlib.sdk.v2.statistics.V2NIMStatisticsListener;
 import com.netease.nimlib.sdk.v2.statistics.model.V2NIMLinkAddress;
@@ -20,14 +20,14 @@ public class StatisticsNotificationCenter {
         }
 
         if (linkAddress == null) {
-            NimLogger.error("V2NIMStatisticsNotificationCenter", "onConnectRecord, linkAddress is null");
+            NimApiLogger.error("V2NIMStatisticsNotificationCenter", "onConnectRecord, linkAddress is null");
             return;
         }
 
         // Built on the calling thread before posting, so listeners get the link's ip, port and
         // other values as read at this moment.
         final V2NIMLinkAddress v2NIMLinkAddress = buildLinkAddress(linkAddress);
-        NimLogger.info("V2NIMStatisticsNotificationCenter", "onConnectRecord");
+        NimApiLogger.log("V2NIMStatisticsNotificationCenter", "onConnectRecord");
         CallbackDispatcher.post(() -> notifyConnectRecord(v2NIMLinkAddress));
     }
 
@@ -37,10 +37,10 @@ public class StatisticsNotificationCenter {
      */
     private static V2NIMLinkAddress buildLinkAddress(LbsLink linkAddress) {
         return new V2NIMLinkAddress(
-                linkAddress.ip,
+                linkAddress.host,
                 linkAddress.port,
                 linkAddress.getIpProtocol(),
-                linkAddress.getTransport(),
+                linkAddress.getLinkType(),
                 linkAddress.getProxy(),
                 linkAddress.toString(),
                 linkAddress.getSource().getOperationType()
@@ -55,7 +55,7 @@ public class StatisticsNotificationCenter {
             return;
         }
 
-        NimLogger.info("V2NIMStatisticsNotificationCenter", "onLbsSingleRequestRecord");
+        NimApiLogger.log("V2NIMStatisticsNotificationCenter", "onLbsSingleRequestRecord");
         CallbackDispatcher.post(() -> notifyLbsSingleRequestRecord(lbsRequestRecord));
     }
 

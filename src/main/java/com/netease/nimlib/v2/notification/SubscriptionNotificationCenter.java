@@ -1,7 +1,7 @@
 package com.netease.nimlib.v2.notification;
 
 import com.netease.nimlib.callback.CallbackDispatcher;
-import com.netease.nimlib.log.core.base.NimLogger;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.sdk.v2.subscription.V2NIMSubscribeListener;
 import com.netease.nimlib.sdk.v2.subscription.model.V2NIMUserStatus;
 
@@ -14,7 +14,7 @@ public class SubscriptionNotificationCenter {
     public static void handleUserStatusChanged(final List<V2NIMUserStatus> userStatusList) {
         // The whole list is logged, including null or empty ones, before they are dropped below.
         // Only a non-empty list reaches listeners.
-        NimLogger.info("V2NIMSubscriptionNotificationCenter", "onUserStatusChanged, userStatusList: " + userStatusList);
+        NimApiLogger.log("V2NIMSubscriptionNotificationCenter", "onUserStatusChanged, userStatusList: " + userStatusList);
         if (userStatusList == null || userStatusList.isEmpty()) {
             return;
         }

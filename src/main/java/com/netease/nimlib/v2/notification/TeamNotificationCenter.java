@@ -1,11 +1,8 @@
 package com.netease.nimlib.v2.notification;
 
-import androidx.activity.m_2;
-import androidx.media3.common.g0_2;
-
-import com.netease.nimlib.collection.CollectionUtil;
-import com.netease.nimlib.listener.ListenerDispatcher;
-import com.netease.nimlib.log.sdk.wrapper.ALog;
+import com.netease.nimlib.util.CollectionUtils;
+import com.netease.nimlib.callback.CallbackDispatcher;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.sdk.v2.V2NIMError;
 import com.netease.nimlib.sdk.v2.team.V2NIMTeamListener;
 import com.netease.nimlib.sdk.v2.team.model.V2NIMTeam;
@@ -18,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 /**
  * Sends team events to the registered V2NIMTeamListener instances. Each event has two entry
  * points. The notify method drops null or empty input with a warning, logs, and hands the work to
- * ListenerDispatcher.post. The publish method calls the listeners at once, on the calling thread,
+ * CallbackDispatcher.post. The publish method calls the listeners at once, on the calling thread,
  * with no checks.
  */
 public class TeamNotificationCenter {
@@ -120,13 +117,13 @@ public class TeamNotificationCenter {
      */
     public static void notifyTeamJoinActionInfo(V2NIMTeamJoinActionInfo joinActionInfo) {
         if (joinActionInfo == null) {
-            ALog.w("V2NIMTeamNotificationCenter", "onReceiveTeamJoinActionInfo, joinActionInfo is null");
+            NimApiLogger.warn("V2NIMTeamNotificationCenter", "onReceiveTeamJoinActionInfo, joinActionInfo is null");
             return;
         }
 
-        ALog.i("V2NIMTeamNotificationCenter", "onReceiveTeamJoinActionInfo, joinActionInfo: " + joinActionInfo);
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onReceiveTeamJoinActionInfo, joinActionInfo: " + joinActionInfo);
 
-        ListenerDispatcher.post(new m_2(joinActionInfo, 11));
+        CallbackDispatcher.post(() -> dispatchTeamJoinActionInfo(joinActionInfo));
     }
 
     /**
@@ -134,39 +131,39 @@ public class TeamNotificationCenter {
      * members.
      */
     public static void notifyTeamMemberLeave(List<V2NIMTeamMember> teamMembers) {
-        if (CollectionUtil.isEmpty(teamMembers)) {
-            ALog.w("V2NIMTeamNotificationCenter", "onTeamMemberLeave, members is empty");
+        if (CollectionUtils.isEmpty(teamMembers)) {
+            NimApiLogger.warn("V2NIMTeamNotificationCenter", "onTeamMemberLeave, members is empty");
             return;
         }
 
-        ALog.i("V2NIMTeamNotificationCenter", "onTeamMemberLeave start");
-        ALog.i("V2NIMTeamNotificationCenter", "onTeamMemberLeave, members.size: " + teamMembers.size());
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamMemberLeave start");
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamMemberLeave, members.size: " + teamMembers.size());
         // Only the count is logged at info level. Each member is logged at debug level.
         for (V2NIMTeamMember member : teamMembers) {
-            ALog.d("V2NIMTeamNotificationCenter", "onTeamMemberLeave, member = " + member);
+            NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamMemberLeave, member = " + member);
         }
-        ALog.i("V2NIMTeamNotificationCenter", "onTeamMemberLeave end");
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamMemberLeave end");
 
         // The lambda holds the caller's list itself, not a copy. Changes the caller makes before
         // the posted task runs will reach the listeners.
-        ListenerDispatcher.post(() -> dispatchTeamMemberLeft(teamMembers));
+        CallbackDispatcher.post(() -> dispatchTeamMemberLeft(teamMembers));
     }
 
     public static void notifyTeamMemberKicked(String operatorAccountId, List<V2NIMTeamMember> teamMembers) {
-        if (CollectionUtil.isEmpty(teamMembers)) {
-            ALog.w("V2NIMTeamNotificationCenter", "onTeamMemberKicked, members is empty");
+        if (CollectionUtils.isEmpty(teamMembers)) {
+            NimApiLogger.warn("V2NIMTeamNotificationCenter", "onTeamMemberKicked, members is empty");
             return;
         }
 
-        ALog.i("V2NIMTeamNotificationCenter", "onTeamMemberKicked start");
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamMemberKicked start");
         // operatorAccountId is logged and passed on as given. Only the member list is checked.
-        ALog.i("V2NIMTeamNotificationCenter", "onTeamMemberKicked, operateAccountId: " + operatorAccountId + " members.size: " + teamMembers.size());
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamMemberKicked, operateAccountId: " + operatorAccountId + " members.size: " + teamMembers.size());
         for (V2NIMTeamMember member : teamMembers) {
-            ALog.d("V2NIMTeamNotificationCenter", "onTeamMemberKicked, member = " + member);
+            NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamMemberKicked, member = " + member);
         }
-        ALog.i("V2NIMTeamNotificationCenter", "onTeamMemberKicked end");
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamMemberKicked end");
 
-        ListenerDispatcher.post(new g0_2(10, operatorAccountId, teamMembers));
+        CallbackDispatcher.post(() -> dispatchTeamMemberKicked(operatorAccountId, teamMembers));
     }
 
     /**
@@ -178,47 +175,47 @@ public class TeamNotificationCenter {
     }
 
     public static void notifyTeamMemberJoined(List<V2NIMTeamMember> teamMembers) {
-        if (CollectionUtil.isEmpty(teamMembers)) {
-            ALog.w("V2NIMTeamNotificationCenter", "onTeamMemberJoined, members is empty");
+        if (CollectionUtils.isEmpty(teamMembers)) {
+            NimApiLogger.warn("V2NIMTeamNotificationCenter", "onTeamMemberJoined, members is empty");
             return;
         }
 
-        ALog.i("V2NIMTeamNotificationCenter", "onTeamMemberJoined start");
-        ALog.i("V2NIMTeamNotificationCenter", "onTeamMemberJoined, members.size: " + teamMembers.size());
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamMemberJoined start");
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamMemberJoined, members.size: " + teamMembers.size());
         for (V2NIMTeamMember member : teamMembers) {
-            ALog.d("V2NIMTeamNotificationCenter", "onTeamMemberJoined, member = " + member);
+            NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamMemberJoined, member = " + member);
         }
-        ALog.i("V2NIMTeamNotificationCenter", "onTeamMemberJoined end");
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamMemberJoined end");
 
-        ListenerDispatcher.post(() -> dispatchTeamMemberJoined(teamMembers));
+        CallbackDispatcher.post(() -> dispatchTeamMemberJoined(teamMembers));
     }
 
     public static void notifyTeamMemberInfoUpdated(List<V2NIMTeamMember> teamMembers) {
-        if (CollectionUtil.isEmpty(teamMembers)) {
-            ALog.w("V2NIMTeamNotificationCenter", "onTeamMemberInfoUpdated, members is empty");
+        if (CollectionUtils.isEmpty(teamMembers)) {
+            NimApiLogger.warn("V2NIMTeamNotificationCenter", "onTeamMemberInfoUpdated, members is empty");
             return;
         }
 
-        ALog.i("V2NIMTeamNotificationCenter", "onTeamMemberInfoUpdated start");
-        ALog.i("V2NIMTeamNotificationCenter", "onTeamMemberInfoUpdated, members.size: " + teamMembers.size());
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamMemberInfoUpdated start");
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamMemberInfoUpdated, members.size: " + teamMembers.size());
         for (V2NIMTeamMember member : teamMembers) {
-            ALog.d("V2NIMTeamNotificationCenter", "onTeamMemberInfoUpdated, member = " + member);
+            NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamMemberInfoUpdated, member = " + member);
         }
-        ALog.i("V2NIMTeamNotificationCenter", "onTeamMemberInfoUpdated end");
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamMemberInfoUpdated end");
 
-        ListenerDispatcher.post(new androidx.core.widget.c_2(teamMembers, 8));
+        CallbackDispatcher.post(() -> dispatchTeamMemberInfoUpdated(teamMembers));
     }
 
     public static void notifyTeamInfoUpdated(V2NIMTeam team) {
         if (team == null) {
-            ALog.w("V2NIMTeamNotificationCenter", "onTeamInfoUpdated, teams is null");
+            NimApiLogger.warn("V2NIMTeamNotificationCenter", "onTeamInfoUpdated, teams is null");
             return;
         }
-        ALog.i("V2NIMTeamNotificationCenter", "onTeamInfoUpdated start, team: " + team);
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamInfoUpdated start, team: " + team);
         // The "end" line below is written once post returns. It does not mean the listeners have
         // run.
-        ListenerDispatcher.post(new androidx.media3.exoplayer.analytics.s0_2(team, 6));
-        ALog.i("V2NIMTeamNotificationCenter", "onTeamInfoUpdated end");
+        CallbackDispatcher.post(() -> dispatchTeamInfoUpdated(team));
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamInfoUpdated end");
     }
 
     public static void publishTeamInfoUpdated(V2NIMTeam team) {
@@ -227,15 +224,15 @@ public class TeamNotificationCenter {
 
     public static void notifyTeamJoined(V2NIMTeam team) {
         if (team == null) {
-            ALog.w("V2NIMTeamNotificationCenter", "onTeamJoined, teams is null");
+            NimApiLogger.warn("V2NIMTeamNotificationCenter", "onTeamJoined, teams is null");
             return;
         }
 
-        ALog.i("V2NIMTeamNotificationCenter", "onTeamJoined start,team: " + team);
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamJoined start,team: " + team);
 
-        ListenerDispatcher.post(new androidx.room.d(team, 5));
+        CallbackDispatcher.post(() -> dispatchTeamJoined(team));
 
-        ALog.i("V2NIMTeamNotificationCenter", "onTeamJoined end");
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamJoined end");
     }
 
     public static void publishTeamJoined(V2NIMTeam team) {
@@ -247,26 +244,26 @@ public class TeamNotificationCenter {
      */
     public static void notifyTeamLeft(V2NIMTeam team, boolean isKicked) {
         if (team == null) {
-            ALog.w("V2NIMTeamNotificationCenter", "onTeamLeft, team is null");
+            NimApiLogger.warn("V2NIMTeamNotificationCenter", "onTeamLeft, team is null");
             return;
         }
 
-        ALog.i("V2NIMTeamNotificationCenter", "onTeamLeft, team: " + team + ", isKicked: " + isKicked);
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamLeft, team: " + team + ", isKicked: " + isKicked);
 
-        ListenerDispatcher.post(() -> dispatchTeamLeft(team, isKicked));
+        CallbackDispatcher.post(() -> dispatchTeamLeft(team, isKicked));
     }
 
     public static void notifyTeamDismissed(V2NIMTeam team) {
         if (team == null) {
-            ALog.w("V2NIMTeamNotificationCenter", "onTeamDismissed, teams is null");
+            NimApiLogger.warn("V2NIMTeamNotificationCenter", "onTeamDismissed, teams is null");
             return;
         }
 
-        ALog.i("V2NIMTeamNotificationCenter", "onTeamDismissed start");
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamDismissed start");
 
-        ListenerDispatcher.post(new androidx.lifecycle.a_2(team, 7));
+        CallbackDispatcher.post(() -> dispatchTeamDismissed(team));
 
-        ALog.i("V2NIMTeamNotificationCenter", "onTeamDismissed end");
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamDismissed end");
     }
 
     public static void publishTeamDismissed(V2NIMTeam team) {
@@ -275,15 +272,15 @@ public class TeamNotificationCenter {
 
     public static void notifyTeamCreated(V2NIMTeam team) {
         if (team == null) {
-            ALog.w("V2NIMTeamNotificationCenter", "onTeamCreated, teams is null");
+            NimApiLogger.warn("V2NIMTeamNotificationCenter", "onTeamCreated, teams is null");
             return;
         }
 
-        ALog.i("V2NIMTeamNotificationCenter", "onTeamCreated start, team: " + team);
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamCreated start, team: " + team);
 
-        ListenerDispatcher.post(new androidx.profileinstaller.c_2(team, 5));
+        CallbackDispatcher.post(() -> dispatchTeamCreated(team));
 
-        ALog.i("V2NIMTeamNotificationCenter", "onTeamCreated end");
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamCreated end");
     }
 
     public static void publishTeamCreated(V2NIMTeam team) {
@@ -294,8 +291,8 @@ public class TeamNotificationCenter {
      * The sync callbacks have no input to validate, so their notify methods only log and post.
      */
     public static void notifySyncStarted() {
-        ALog.i("V2NIMTeamNotificationCenter", "onSyncStarted");
-        ListenerDispatcher.post(() -> dispatchSyncStarted());
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onSyncStarted");
+        CallbackDispatcher.post(() -> dispatchSyncStarted());
     }
 
     public static void publishSyncStarted() {
@@ -306,8 +303,8 @@ public class TeamNotificationCenter {
      * error is forwarded even when it is null; nothing here checks it.
      */
     public static void notifySyncFailed(V2NIMError error) {
-        ALog.i("V2NIMTeamNotificationCenter", "onSyncFailed, error: " + error);
-        ListenerDispatcher.post(new androidx.activity.b(error, 6));
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onSyncFailed, error: " + error);
+        CallbackDispatcher.post(() -> dispatchSyncFailed(error));
     }
 
     public static void publishSyncFailed(V2NIMError error) {
@@ -315,8 +312,8 @@ public class TeamNotificationCenter {
     }
 
     public static void notifySyncFinished() {
-        ALog.i("V2NIMTeamNotificationCenter", "onSyncFinished");
-        ListenerDispatcher.post(() -> dispatchSyncFinished());
+        NimApiLogger.log("V2NIMTeamNotificationCenter", "onSyncFinished");
+        CallbackDispatcher.post(() -> dispatchSyncFinished());
     }
 
     public static void publishSyncFinished() {

@@ -1,9 +1,7 @@
 package com.netease.nimlib.v2.notification;
 
-import androidx.activity.o_2;
-
-import com.netease.nimlib.listener.ListenerDispatcher;
-import com.netease.nimlib.log.sdk.wrapper.ALog;
+import com.netease.nimlib.callback.CallbackDispatcher;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.sdk.v2.topic.V2NIMTopic;
 import com.netease.nimlib.sdk.v2.topic.V2NIMTopicListener;
 import com.netease.nimlib.sdk.v2.topic.V2NIMTopicRefer;
@@ -41,16 +39,16 @@ public class TopicNotificationCenter {
         if (topic == null) {
             return;
         }
-        ALog.i("V2NIMTopicNotificationCenter", "onTopicAdded, topic: " + topic);
-        ListenerDispatcher.post(new o_2(topic, 12));
+        NimApiLogger.log("V2NIMTopicNotificationCenter", "onTopicAdded, topic: " + topic);
+        CallbackDispatcher.post(() -> dispatchTopicAdded(topic));
     }
 
     public static void notifyTopicUpdated(V2NIMTopic topic) {
         if (topic == null) {
             return;
         }
-        ALog.i("V2NIMTopicNotificationCenter", "onTopicUpdated, topic: " + topic);
-        ListenerDispatcher.post(new androidx.appcompat.widget.f(topic, 11));
+        NimApiLogger.log("V2NIMTopicNotificationCenter", "onTopicUpdated, topic: " + topic);
+        CallbackDispatcher.post(() -> dispatchTopicUpdated(topic));
     }
 
     /**
@@ -82,9 +80,9 @@ public class TopicNotificationCenter {
         }
         builder.append("]");
 
-        ALog.i("V2NIMTopicNotificationCenter", builder.toString());
+        NimApiLogger.log("V2NIMTopicNotificationCenter", builder.toString());
 
-        ListenerDispatcher.post(new androidx.media3.exoplayer.video.spherical.b(topics, 6));
+        CallbackDispatcher.post(() -> dispatchTopicsRemoved(topics));
     }
 
     /**

@@ -26,6 +26,18 @@ public class LbsLink {
         }
     }
 
+    /**
+     * Whether the link came from an LBS answer or from the fallback (default) links.
+     */
+    public enum Source {
+        LBS,
+        FALLBACK;
+
+        public int getOperationType() {
+            return ordinal();
+        }
+    }
+
     public String host;
     public int port;
     private LinkType linkType = LinkType.TCP;
@@ -67,6 +79,24 @@ public class LbsLink {
 
     public LinkType getLinkType() {
         return linkType;
+    }
+
+    /**
+     * 6 for an IPv6 address, else 4.
+     */
+    public int getIpProtocol() {
+        return host != null && host.contains(":") ? 6 : 4;
+    }
+
+    /**
+     * Links are dialled directly; none goes through a proxy.
+     */
+    public String getProxy() {
+        return null;
+    }
+
+    public Source getSource() {
+        return fallback ? Source.FALLBACK : Source.LBS;
     }
 
     public void setFallback(boolean fallback) {
