@@ -61,6 +61,17 @@ public final class NimCore {
         return appKey == null ? "" : appKey;
     }
 
+    /**
+     * The SDK's services run in this process, so they are ready once it is initialized.
+     */
+    public static boolean isServiceReady() {
+        return isInitialized();
+    }
+
+    public static boolean isStatisticsEnabled() {
+        return sdkOptions.enableStatistics;
+    }
+
     public static boolean isV2() {
         return sdkOptions.enableV2CloudConversation;
     }

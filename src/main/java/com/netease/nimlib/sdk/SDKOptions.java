@@ -24,6 +24,8 @@ public class SDKOptions {
 
     public boolean serverApplications = true;
 
+    public boolean enableStatistics;
+
     public int getTimeoutMillis() {
         return timeoutMillis;
     }
