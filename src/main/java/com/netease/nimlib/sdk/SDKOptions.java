@@ -26,6 +26,8 @@ public class SDKOptions {
 
     public boolean enableStatistics;
 
+    public boolean enabledQChatMessageCache;
+
     public int getTimeoutMillis() {
         return timeoutMillis;
     }

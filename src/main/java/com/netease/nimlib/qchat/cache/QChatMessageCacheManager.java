@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.netease.nimlib.NimCore;
-import com.netease.nimlib.log.core.base.NimLogger;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.push.packet.property.PacketProperty;
 import com.netease.nimlib.qchat.database.QChatDatabaseManager;
 import com.netease.nimlib.sdk.qchat.model.QChatMessageCache;
-import com.netease.nimlib.thread.handler.HandlerFactory;
+import com.netease.nimlib.concurrent.handler.HandlerFactory;
 import com.netease.nimlib.util.CollectionUtils;
 import com.netease.nimlib.util.StringUtils;
 
@@ -60,8 +60,8 @@ public class QChatMessageCacheManager {
     private QChatMessageCacheManager() {
         // When false, no handler is created and every public method returns before touching
         // handler, channelLastTime or missedUuids.
-        enabled = NimCore.getOptions().enabledQChatMessageCache;
-        NimLogger.debug("QChatMessageCacheManager", "init QChatMessageCacheManager, enable: " + enabled +
+        enabled = NimCore.getSdkOptions().enabledQChatMessageCache;
+        NimApiLogger.log("QChatMessageCacheManager", "init QChatMessageCacheManager, enable: " + enabled +
                 ", MAX_CHANNEL=" + MAX_CHANNEL + " MAX_MESSAGE_PER_CHANNEL=" + MAX_MESSAGE_PER_CHANNEL);
         channelCaches = new ConcurrentHashMap<>();
         if (enabled) {
@@ -77,7 +77,7 @@ public class QChatMessageCacheManager {
         else {
             if (checkDatabase) {
                 if (!QChatDatabaseManager.getInstance().isOpened()) {
-                    NimLogger.debug("QChatMessageCacheManager", "init QChatMessageCacheManager failed, database not opened");
+                    NimApiLogger.log("QChatMessageCacheManager", "init QChatMessageCacheManager failed, database not opened");
                     initialized = false;
                 } else {
                     channelLastTime = QChatMessageDBHelper.queryChannelsLastTime();
@@ -89,7 +89,7 @@ public class QChatMessageCacheManager {
                     missedUuids.addAll(replyUuids);
                     missedUuids.addAll(threadUuids);
                     initialized = true;
-                    NimLogger.debug("QChatMessageCacheManager", "init QChatMessageCacheManager success");
+                    NimApiLogger.log("QChatMessageCacheManager", "init QChatMessageCacheManager success");
                 }
             } else {
                 initialized = true;
@@ -158,7 +158,7 @@ public class QChatMessageCacheManager {
         if (!initialize(true)) {
             return null;
         }
-        return CollectionUtils.map(getChannelCaches(serverId, channelId), true, QChatMessageCacheManager::asQChatMessageCache);
+        return CollectionUtils.collect(getChannelCaches(serverId, channelId), true, QChatMessageCacheManager::asQChatMessageCache);
     }
 
     /**
@@ -167,37 +167,37 @@ public class QChatMessageCacheManager {
      */
     private void handleComingMessagesInternally(List<PacketProperty> ps) {
         try {
-            NimLogger.debug("QChatMessageCacheManager", "post on messages come");
+            NimApiLogger.log("QChatMessageCacheManager", "post on messages come");
             processComingMessages(ps);
         } catch (Throwable throwable) {
-            NimLogger.error("QChatMessageCacheManager", "handleComingMessagesInternally error", throwable);
+            NimApiLogger.error("QChatMessageCacheManager", "handleComingMessagesInternally error", throwable);
         }
     }
 
     private void handleComingMessageInternally(final PacketProperty p) {
         try {
-            NimLogger.debug("QChatMessageCacheManager", "post on message come");
-            processComingMessages(CollectionUtils.asList(p));
+            NimApiLogger.log("QChatMessageCacheManager", "post on message come");
+            processComingMessages(CollectionUtils.listOf(p));
         } catch (Throwable throwable) {
-            NimLogger.error("QChatMessageCacheManager", "handleComingMessagesInternally error", throwable);
+            NimApiLogger.error("QChatMessageCacheManager", "handleComingMessagesInternally error", throwable);
         }
     }
 
     private void handleUpdatedMessageInternally(final PacketProperty p) {
         try {
-            NimLogger.debug("QChatMessageCacheManager", "post on message update");
+            NimApiLogger.log("QChatMessageCacheManager", "post on message update");
             processUpdatedMessage(p);
         } catch (Throwable throwable) {
-            NimLogger.error("QChatMessageCacheManager", "handleUpdatedMessageInternally error", throwable);
+            NimApiLogger.error("QChatMessageCacheManager", "handleUpdatedMessageInternally error", throwable);
         }
     }
 
     private void handleQuickCommentsInternally(List<PacketProperty> ps) {
         try {
-            NimLogger.debug("QChatMessageCacheManager", "post on quick comments come");
+            NimApiLogger.log("QChatMessageCacheManager", "post on quick comments come");
             handleQuickComments(ps);
         } catch (Throwable throwable) {
-            NimLogger.error("QChatMessageCacheManager", "handleQuickCommentsInternally error", throwable);
+            NimApiLogger.error("QChatMessageCacheManager", "handleQuickCommentsInternally error", throwable);
         }
     }
 
@@ -242,7 +242,7 @@ public class QChatMessageCacheManager {
         // if previous message time greater than new received message, messages will not save to db or cache
         if (CollectionUtils.isNotEmpty(remainedSaved)) {
             // generate cache entries to save
-            List<CacheEntry> entries = CollectionUtils.convert(remainedSaved, p -> createCacheEntry(ps, p));
+            List<CacheEntry> entries = CollectionUtils.map(remainedSaved, p -> createCacheEntry(ps, p));
             // save to memory, then save or update db
             saveChannelMessages(serverId, channelId, entries);
         }
@@ -304,7 +304,7 @@ public class QChatMessageCacheManager {
             ArrayList<PacketProperty> messages = channels.get(cached);
             Long lastTime = channelLastTime.get(cached);
             if (CollectionUtils.isEmpty(messages) || lastTime == null) {
-                NimLogger.error("QChatMessageCacheManager", "can not find channel " + cached + " from cache or new properties");
+                NimApiLogger.error("QChatMessageCacheManager", "can not find channel " + cached + " from cache or new properties");
                 continue;
             }
             // Index 0 is the newest message because groupMessagesByChannel sorted the group newest
@@ -318,7 +318,7 @@ public class QChatMessageCacheManager {
         for (String received : receivedChannels) {
             ArrayList<PacketProperty> messages = channels.get(received);
             if (CollectionUtils.isEmpty(messages)) {
-                NimLogger.error("QChatMessageCacheManager", "can not find channel " + received + " new properties");
+                NimApiLogger.error("QChatMessageCacheManager", "can not find channel " + received + " new properties");
                 continue;
             }
             long latestMsgTime = messages.get(0).getLong(kTimestamp);
@@ -343,7 +343,7 @@ public class QChatMessageCacheManager {
         for (int i = 0; i < entries.size(); ++i) {
             String sessionKey = entries.get(i).getKey();
             if (StringUtils.isEmpty(sessionKey)) {
-                NimLogger.error("QChatMessageCacheManager", "null entry or empty session key in sorted last time entry list");
+                NimApiLogger.error("QChatMessageCacheManager", "null entry or empty session key in sorted last time entry list");
                 continue;
             }
 
@@ -373,8 +373,8 @@ public class QChatMessageCacheManager {
      */
     private void removeDuplicateMessages(long serverId, long channelId, List<PacketProperty> ps) {
         List<CacheEntry> cached = getChannelCaches(serverId, channelId);
-        CollectionUtils.map(cached, true, QChatMessageCacheManager::getPropertyOf);
-        List<String> cacheMessageUuids = CollectionUtils.map(cached, true, QChatMessageCacheManager::getMessageUuidOf);
+        CollectionUtils.collect(cached, true, QChatMessageCacheManager::getPropertyOf);
+        List<String> cacheMessageUuids = CollectionUtils.collect(cached, true, QChatMessageCacheManager::getMessageUuidOf);
         HashSet<String> uuidSet = new HashSet<>(cacheMessageUuids);
         HashSet<String> receivedUuids = new HashSet<>((CollectionUtils.size(ps) << 2) / 3 + 1);
 
@@ -397,7 +397,7 @@ public class QChatMessageCacheManager {
         if (CollectionUtils.isEmpty(receivedMessages))
             return new Pair<>(new ArrayList<>(0), new ArrayList<>(0));
         List<CacheEntry> current = getChannelCaches(serverId, channelId);
-        ArrayList<PacketProperty> cacheEntries = CollectionUtils.map(current, true, QChatMessageCacheManager::unwrapProperty);
+        ArrayList<PacketProperty> cacheEntries = CollectionUtils.collect(current, true, QChatMessageCacheManager::unwrapProperty);
         // saveChannelMessages keeps each in-memory list newest first, and groupMessagesByChannel
         // sorts the received batch the same way, so the merge also runs newest to oldest. The
         // limit 20 equals MAX_MESSAGE_PER_CHANNEL, which is only logged and is not read here. The
@@ -409,7 +409,7 @@ public class QChatMessageCacheManager {
         // 上次消息之后收到的消息持久化
         List<PacketProperty> remainedSaved = CollectionUtils.filter(receivedMessages, p -> isMessageNotOlderThan(hasSaved, p));
         // 找缓存中更老的消息uuid 准备删除
-        ArrayList<String> hasSavedUuids = CollectionUtils.map(cacheEntries, true, p -> getUuidIfOlder(hasSaved, p));
+        ArrayList<String> hasSavedUuids = CollectionUtils.collect(cacheEntries, true, p -> getUuidIfOlder(hasSaved, p));
         return new Pair<>(remainedSaved, hasSavedUuids);
     }
 
@@ -444,7 +444,7 @@ public class QChatMessageCacheManager {
         long channelId = p.getLong(kChannelId);
         // Both ids must be positive. Otherwise the message gets no references at all.
         if (serverId <= 0 || channelId <= 0) {
-            NimLogger.error("QChatMessageCacheManager", "find refer messages with invalid qchat server ID " + serverId + " and qchat channel ID " + channelId);
+            NimApiLogger.error("QChatMessageCacheManager", "find refer messages with invalid qchat server ID " + serverId + " and qchat channel ID " + channelId);
             return new Pair<>(null, null);
         }
         List<CacheEntry> cachedValues = getChannelCaches(serverId, channelId);
@@ -494,7 +494,7 @@ public class QChatMessageCacheManager {
         for (String session : sessionDeletes) {
             Pair<Long, Long> pair = parseSessionKey(session);
             if (pair == null) {
-                NimLogger.error("QChatMessageCacheManager", "invalid sessionKey " + session + " in deleting channel");
+                NimApiLogger.error("QChatMessageCacheManager", "invalid sessionKey " + session + " in deleting channel");
                 continue;
             }
             deleteChannel(pair.first, pair.second);
@@ -561,12 +561,12 @@ public class QChatMessageCacheManager {
                 updateCachedMessage(p);
                 return;
             }
-            processComingMessages(CollectionUtils.asList(p));
+            processComingMessages(CollectionUtils.listOf(p));
             return;
         }
         if (isValidStatus(status)) {
             // 在db中，且状态不合法，则删除缓存
-            deleteMessages(serverId, channelId, CollectionUtils.asList(uuid));
+            deleteMessages(serverId, channelId, CollectionUtils.listOf(uuid));
         } else {
             // 更新db
             updateMessageAndRefer(serverId, channelId, uuid, p, null, null);
@@ -622,14 +622,14 @@ public class QChatMessageCacheManager {
             String session = entry.getKey();
             Pair<Long, Long> ids = parseSessionKey(session);
             if (ids == null) {
-                NimLogger.error("QChatMessageCacheManager", "invalid sessionKey " + session + " in handling quick comments");
+                NimApiLogger.error("QChatMessageCacheManager", "invalid sessionKey " + session + " in handling quick comments");
                 continue;
             }
             long serverId = ids.first;
             long channelId = ids.second;
 
             if (CollectionUtils.isEmpty(entry.getValue())) {
-                NimLogger.error("QChatMessageCacheManager", "invalid sessionKey " + session + " in handling quick comments");
+                NimApiLogger.error("QChatMessageCacheManager", "invalid sessionKey " + session + " in handling quick comments");
                 continue;
             }
 
@@ -654,7 +654,7 @@ public class QChatMessageCacheManager {
 
         int index1 = CollectionUtils.indexOf(cached, cache -> isSameMessageRef(timeMs, cache));
         if (index1 < 0 || index1 >= CollectionUtils.size(cached)) {
-            NimLogger.debug("QChatMessageCacheManager", "can not find element when updating comment. index is " + index1 + " with " +
+            NimApiLogger.log("QChatMessageCacheManager", "can not find element when updating comment. index is " + index1 + " with " +
                     CollectionUtils.size(cached) + " cache in " + serverId + "_" + channelId + ")");
             return;
         }
@@ -679,7 +679,7 @@ public class QChatMessageCacheManager {
 
         int index1 = CollectionUtils.indexOf(cached, o -> isCacheOfUuid(uuid, o));
         if (index1 < 0 || index1 >= CollectionUtils.size(cached)) {
-            NimLogger.error("QChatMessageCacheManager", "can not find element when updating message and refer. index is " + index1 + " with " +
+            NimApiLogger.error("QChatMessageCacheManager", "can not find element when updating message and refer. index is " + index1 + " with " +
                     CollectionUtils.size(cached) + " cache in " + serverId + "_" + channelId + ")");
             return;
         }
@@ -733,12 +733,12 @@ public class QChatMessageCacheManager {
 
     private static Boolean matchesCacheUuid(String uuid, CacheEntry o) {
         if (o == null) {
-            NimLogger.error("QChatMessageCacheManager", "null cache in caches");
+            NimApiLogger.error("QChatMessageCacheManager", "null cache in caches");
             return false;
         }
         PacketProperty p = o.getMessage();
         if (p == null) {
-            NimLogger.error("QChatMessageCacheManager", "null property in caches");
+            NimApiLogger.error("QChatMessageCacheManager", "null property in caches");
             return false;
         }
         return Objects.equals(uuid, p.getString(kMessageUuid));
@@ -753,12 +753,12 @@ public class QChatMessageCacheManager {
 
     private static Boolean isCacheOfUuid(String uuid, CacheEntry o) {
         if (o == null) {
-            NimLogger.error("QChatMessageCacheManager", "null property in cache");
+            NimApiLogger.error("QChatMessageCacheManager", "null property in cache");
             return false;
         }
         PacketProperty p = o.getMessage();
         if (p == null) {
-            NimLogger.error("QChatMessageCacheManager", "null property in cache");
+            NimApiLogger.error("QChatMessageCacheManager", "null property in cache");
             return false;
         }
         return Objects.equals(uuid, p.getString(kMessageUuid));
@@ -766,12 +766,12 @@ public class QChatMessageCacheManager {
 
     private static Boolean isSameMessageRef(long timeMs, CacheEntry o) {
         if (o == null) {
-            NimLogger.error("QChatMessageCacheManager", "null property in cache");
+            NimApiLogger.error("QChatMessageCacheManager", "null property in cache");
             return false;
         }
         PacketProperty p = o.getMessage();
         if (p == null) {
-            NimLogger.error("QChatMessageCacheManager", "null property in cache");
+            NimApiLogger.error("QChatMessageCacheManager", "null property in cache");
             return false;
         }
         return timeMs == p.getLong(kMessageTimestamp);
@@ -779,10 +779,10 @@ public class QChatMessageCacheManager {
 
     private void clearMessagesInternally() {
         try {
-            NimLogger.debug("QChatMessageCacheManager", "post clear messages");
+            NimApiLogger.log("QChatMessageCacheManager", "post clear messages");
             clearAllCaches();
         } catch (Throwable throwable) {
-            NimLogger.error("QChatMessageCacheManager", "clearMessagesInternally error", throwable);
+            NimApiLogger.error("QChatMessageCacheManager", "clearMessagesInternally error", throwable);
         }
     }
 
@@ -821,7 +821,7 @@ public class QChatMessageCacheManager {
             serverId = Long.parseLong(splits[0]);
             channelId = Long.parseLong(splits[1]);
         } catch (Throwable throwable) {
-            NimLogger.error("QChatMessageCacheManager", "invalid session key", throwable);
+            NimApiLogger.error("QChatMessageCacheManager", "invalid session key", throwable);
             return null;
         }
         return new Pair<>(serverId, channelId);
@@ -865,7 +865,7 @@ public class QChatMessageCacheManager {
         long serverId = property.getLong(kServerId);
         long channelId = property.getLong(kChannelId);
         if (serverId <= 0 || channelId <= 0) {
-            NimLogger.error("QChatMessageCacheManager", "received qchat message property with invalid server id: " + serverId + " or channel id: " + channelId);
+            NimApiLogger.error("QChatMessageCacheManager", "received qchat message property with invalid server id: " + serverId + " or channel id: " + channelId);
         }
         return formatSessionKey(serverId, channelId);
     }
@@ -905,7 +905,7 @@ public class QChatMessageCacheManager {
         long serverId = property.getLong(kServerId);
         long channelId = property.getLong(kChannelId);
         if (serverId <= 0 || channelId <= 0) {
-            NimLogger.error("QChatMessageCacheManager", "received qchat message property with invalid server id: " + serverId + " or channel id: " + channelId);
+            NimApiLogger.error("QChatMessageCacheManager", "received qchat message property with invalid server id: " + serverId + " or channel id: " + channelId);
         }
         return formatSessionKey(serverId, channelId);
     }

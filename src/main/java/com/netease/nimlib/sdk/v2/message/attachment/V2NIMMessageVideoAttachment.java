@@ -1,0 +1,4 @@
+package com.netease.nimlib.sdk.v2.message.attachment;
+
+public interface V2NIMMessageVideoAttachment extends V2NIMMessageFileAttachment {
+}

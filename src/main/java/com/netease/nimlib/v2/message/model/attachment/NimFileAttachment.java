@@ -1,0 +1,52 @@
+package com.netease.nimlib.v2.message.model.attachment;
+
+import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageFileAttachment;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A message's file attachment: its local path, md5, remote url and extension.
+ */
+public class NimFileAttachment implements V2NIMMessageFileAttachment {
+    private final String path;
+    private final String md5;
+    private final String url;
+    private final String ext;
+
+    public NimFileAttachment(String path, String md5, String url, String ext) {
+        this.path = path;
+        this.md5 = md5;
+        this.url = url;
+        this.ext = ext;
+    }
+
+    @Override
+    public String getPath() {
+        return path;
+    }
+
+    @Override
+    public String getMd5() {
+        return md5;
+    }
+
+    @Override
+    public String getUrl() {
+        return url;
+    }
+
+    @Override
+    public String getExt() {
+        return ext;
+    }
+
+    @Override
+    public String getRaw() {
+        try {
+            return new JSONObject().put("path", path).put("md5", md5).put("url", url).put("ext", ext).toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+}
