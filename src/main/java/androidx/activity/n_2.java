@@ -16,9 +16,11 @@ import com.google.crypto.tink.aead.internal.AesGcmProtoSerialization;
 import com.google.crypto.tink.hybrid.EciesPublicKey;
 import com.google.crypto.tink.hybrid.PredefinedHybridParameters;
 import com.google.crypto.tink.internal.KeySerializer;
+import com.google.crypto.tink.internal.MutableSerializationRegistry;
 import com.google.crypto.tink.internal.ParametersParser;
 import com.google.crypto.tink.internal.ParametersSerializer;
 import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
 import com.google.crypto.tink.internal.ProtoParametersSerialization;
 import com.google.crypto.tink.internal.Serialization;
 import com.google.crypto.tink.internal.TinkBugException;
@@ -33,8 +35,8 @@ import com.google.crypto.tink.subtle.EciesAeadHkdfHybridEncrypt;
 import com.google.crypto.tink.subtle.PrfMac;
 import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
-import com.netease.nimlib.p.f;
-import com.netease.nimlib.push.packet.b.c_2;
+import com.netease.nimlib.util.CollectionUtils;
+import com.netease.nimlib.push.packet.property.PacketProperty;
 import com.netease.nimlib.qchat.model.r_2;
 
 import java.security.GeneralSecurityException;
@@ -47,7 +49,7 @@ import kotlin.jvm.functions.Function1;
  * Serves several single-method interfaces; a picks the branch in constructPrimitive,
  * parseParameters, transform and get, and the remaining methods ignore it.
  */
-public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveConstructionFunction, ParametersParser.ParametersParsingFunction, ParametersSerializer.ParametersSerializationFunction, TinkBugException.ThrowingSupplier, KeySerializer.KeySerializationFunction, ObjectConstructor, com.netease.nimlib.p.a_2.a_3, f.b {
+public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveConstructionFunction, ParametersParser.ParametersParsingFunction, ParametersSerializer.ParametersSerializationFunction, TinkBugException.ThrowingSupplier, KeySerializer.KeySerializationFunction, ObjectConstructor, CollectionUtils.Transformer {
     // selects the branch each method runs
     public final int a;
 
@@ -152,34 +154,34 @@ public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveCo
 
     @Override // com.google.gson.internal.ObjectConstructor
     public Object construct() {
-        return ConstructorConstructor.c();
+        return new java.util.ArrayDeque<>();
     }
 
     @Override // androidx.constraintlayout.core.state.Interpolator
     public float getInterpolation(float f) {
-        return Transition.g(f);
+        return Transition.getInterpolator(5, null).getInterpolation(f);
     }
 
     @Override // com.google.crypto.tink.internal.ParametersParser.ParametersParsingFunction
-    public Parameters parseParameters(Serialization serialization) {
+    public Parameters parseParameters(Serialization serialization) throws GeneralSecurityException {
         // 13 parses legacy KMS envelope parameters; any other value parses AES-CTR-HMAC streaming
         // ones.
         switch (this.a) {
             case 13:
-                return LegacyKmsEnvelopeAeadProtoSerialization.a((ProtoParametersSerialization) serialization);
+                return MutableSerializationRegistry.globalInstance().parseParameters((ProtoParametersSerialization) serialization);
             default:
-                return AesCtrHmacStreamingProtoSerialization.a((ProtoParametersSerialization) serialization);
+                return MutableSerializationRegistry.globalInstance().parseParameters((ProtoParametersSerialization) serialization);
         }
     }
 
-    @Override // com.netease.nimlib.p.a_2.a_3, com.netease.nimlib.p.f.b
+    @Override // com.netease.nimlib.util.CollectionUtils.Transformer
     public Object transform(Object obj) {
-        // 23 passes obj through untyped; any other value casts it to c_2.
+        // 23 passes obj through untyped; any other value casts it to PacketProperty.
         switch (this.a) {
             case 23:
                 return com.netease.nimlib.database.a.b.l(obj);
             default:
-                return r_2.a((c_2) obj);
+                return r_2.a((PacketProperty) obj);
         }
     }
 
@@ -188,24 +190,24 @@ public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveCo
         // 15, 16 and 17 have branches; any other value takes the default.
         switch (this.a) {
             case 15:
-                return PredefinedHybridParameters.b();
+                return PredefinedHybridParameters.ECIES_P256_HKDF_HMAC_SHA256_AES128_GCM_COMPRESSED_WITHOUT_PREFIX;
             case 16:
-                return PredefinedMacParameters.c();
+                return PredefinedMacParameters.HMAC_SHA512_256BITTAG;
             case 17:
-                return PredefinedPrfParameters.b();
+                return PredefinedPrfParameters.HMAC_SHA256_PRF;
             default:
-                return Ed25519PrivateKeyManager.a();
+                return Ed25519PrivateKeyManager.ed25519Template();
         }
     }
 
     @Override // com.google.crypto.tink.internal.KeySerializer.KeySerializationFunction
-    public Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) {
+    public Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
         // Ignores a; key must be an RsaSsaPssPublicKey.
-        return RsaSsaPssProtoSerialization.d((RsaSsaPssPublicKey) key, secretKeyAccess);
+        return MutableSerializationRegistry.globalInstance().serializeKey((RsaSsaPssPublicKey) key, ProtoKeySerialization.class, secretKeyAccess);
     }
 
     @Override // com.google.crypto.tink.internal.ParametersSerializer.ParametersSerializationFunction
-    public Serialization serializeParameters(Parameters parameters) {
-        return AesGcmProtoSerialization.a((AesGcmParameters) parameters);
+    public Serialization serializeParameters(Parameters parameters) throws GeneralSecurityException {
+        return MutableSerializationRegistry.globalInstance().serializeParameters((AesGcmParameters) parameters, ProtoParametersSerialization.class);
     }
 }

@@ -2,6 +2,8 @@ package com.netease.yunxin.artemis.util;
 
 import android.os.Build;
 
+import androidx.activity.n_2;
+
 import java.util.Base64;
 
 import javax.crypto.Cipher;
@@ -35,7 +37,8 @@ public final class DesCipher {
                 return null;
             }
         } else {
-            throw new RuntimeException("加密失败，key不能小于8位");
+            n_2.k("加密失败，key不能小于8位");
+            return null;
         }
         return source;
     }

@@ -1,0 +1,13 @@
+package android.support.v4.media;
+
+/**
+ * Message helpers.
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static StringBuilder h(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
+}

@@ -1,0 +1,16 @@
+package androidx.constraintlayout.core.motion;
+
+/**
+ * Message helpers.
+ */
+public final class b {
+    private b() {
+    }
+
+    /**
+     * Appends value in hex: c(0x3001, new StringBuilder("0x")) gives "0x3001".
+     */
+    public static String c(int value, StringBuilder sb) {
+        return sb.append(Integer.toHexString(value)).toString();
+    }
+}

@@ -1,0 +1,16 @@
+package com.netease.nimlib.database.a;
+
+/**
+ * Database value helpers.
+ */
+public final class b {
+    private b() {
+    }
+
+    /**
+     * A column value as the text the database stores; null stays null.
+     */
+    public static String l(Object value) {
+        return value == null ? null : value.toString();
+    }
+}
