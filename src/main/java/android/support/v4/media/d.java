@@ -33,11 +33,12 @@ import com.google.crypto.tink.mac.internal.HmacProtoSerialization;
 import com.google.crypto.tink.prf.internal.AesCmacPrfProtoSerialization;
 import com.google.crypto.tink.signature.PredefinedSignatureParameters;
 import com.google.crypto.tink.signature.internal.EcdsaProtoSerialization;
+import com.google.crypto.tink.subtle.PrfMac;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.netease.nimlib.biz.d.k.p_2;
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.util.CollectionUtils;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.session.ClearMessageDBHelper;
 import com.netease.nimlib.superteam.d_2;
@@ -51,7 +52,7 @@ import java.time.Instant;
  * Each interface method switches on type, so an instance fills one role, and its type must match
  * the method the caller invokes. Unlisted values fall to each switch's default branch.
  */
-public final class d implements LibraryVersionComponent.VersionExtractor, KeyParser.KeyParsingFunction, KeySerializer.KeySerializationFunction, PrimitiveConstructor.PrimitiveConstructionFunction, f.b, YXArtemisRunTaskCallback, OnFailureListener, TinkBugException.ThrowingSupplier {
+public final class d implements LibraryVersionComponent.VersionExtractor, KeyParser.KeyParsingFunction, KeySerializer.KeySerializationFunction, PrimitiveConstructor.PrimitiveConstructionFunction, CollectionUtils.Transformer, YXArtemisRunTaskCallback, OnFailureListener, TinkBugException.ThrowingSupplier {
     public final int type;
 
     public d(int type) {
@@ -64,7 +65,7 @@ public final class d implements LibraryVersionComponent.VersionExtractor, KeyPar
         // built with type 10 throws ClassCastException.
         switch (this.type) {
             case 9:
-                return ConfigurationV0.g((AesCmacKey) key);
+                return PrfMac.create((AesCmacKey) key);
             default:
                 return XAesGcm.create((XAesGcmKey) key);
         }
@@ -81,21 +82,21 @@ public final class d implements LibraryVersionComponent.VersionExtractor, KeyPar
         // returns the default one.
         switch (this.type) {
             case 11:
-                return ChaCha20Poly1305KeyManager.c();
+                return ChaCha20Poly1305KeyManager.chaCha20Poly1305Template();
             case 12:
-                return PredefinedAeadParameters.d();
+                return PredefinedAeadParameters.AES256_EAX;
             case 14:
-                return EciesAeadHkdfPrivateKeyManager.c();
+                return EciesAeadHkdfPrivateKeyManager.eciesP256HkdfHmacSha256Aes128CtrHmacSha256Template();
             case 15:
-                return MutableSerializationRegistry.a();
+                return MutableSerializationRegistry.globalInstance();
             case 16:
-                return AesCmacKeyManager.e();
+                return AesCmacKeyManager.aes256CmacTemplate();
             default:
-                return PredefinedSignatureParameters.g();
+                return PredefinedSignatureParameters.ECDSA_P521_IEEE_P1363;
         }
     }
 
-    @Override // com.netease.nimlib.p.f.b
+    @Override // com.netease.nimlib.util.CollectionUtils.Transformer
     public Object transform(Object obj) {
         // Type 24 expects a MsgTypeEnum and 25 a d_2. Every other value is cast to Pair, so a
         // mismatched argument fails with ClassCastException.
@@ -116,27 +117,27 @@ public final class d implements LibraryVersionComponent.VersionExtractor, KeyPar
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public void onFailure(Exception exLogException) {
-        FirebaseCrashlytics.a(exLogException);
+        FirebaseCrashlytics.getInstance().recordException(exLogException);
     }
 
     @Override // com.google.crypto.tink.internal.KeyParser.KeyParsingFunction
-    public Key parseKey(Serialization serialization, SecretKeyAccess secretKeyAccess) {
+    public Key parseKey(Serialization serialization, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
         // Every branch casts to ProtoKeySerialization. Only 13 and 18 select their own parser, and
         // all other values use the default.
         switch (this.type) {
             case 13:
-                return ChaCha20Poly1305ProtoSerialization.b((ProtoKeySerialization) serialization, secretKeyAccess);
+                return MutableSerializationRegistry.globalInstance().parseKey((ProtoKeySerialization) serialization, secretKeyAccess);
             case 18:
-                return AesCmacPrfProtoSerialization.c((ProtoKeySerialization) serialization, secretKeyAccess);
+                return MutableSerializationRegistry.globalInstance().parseKey((ProtoKeySerialization) serialization, secretKeyAccess);
             default:
-                return EcdsaProtoSerialization.f((ProtoKeySerialization) serialization, secretKeyAccess);
+                return MutableSerializationRegistry.globalInstance().parseKey((ProtoKeySerialization) serialization, secretKeyAccess);
         }
     }
 
     @Override // com.google.crypto.tink.internal.KeySerializer.KeySerializationFunction
-    public Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) {
+    public Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
         // This ignores type, and the key must be an HmacKey.
-        return HmacProtoSerialization.d((HmacKey) key, secretKeyAccess);
+        return MutableSerializationRegistry.globalInstance().serializeKey((HmacKey) key, ProtoKeySerialization.class, secretKeyAccess);
     }
 
     public static void appendAll(StringBuilder sb, String first, String second, String third) {
@@ -153,7 +154,7 @@ public final class d implements LibraryVersionComponent.VersionExtractor, KeyPar
 
     public static void logDebug(String part1, String part2, String part3, String part4, String tag) {
         // The tag comes last here too, while the four parts are joined in order with no separator.
-        com.netease.nimlib.log.c.b.a_2.d(tag, new StringBuilder(part1).append(part2).append(part3).append(part4).toString());
+        com.netease.nimlib.log.NimApiLogger.log(tag, new StringBuilder(part1).append(part2).append(part3).append(part4).toString());
     }
 
     public static void throwException(String message) {

@@ -1,0 +1,18 @@
+package com.netease.nimlib.biz.d.k;
+
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+
+/**
+ * Message type helpers for requests.
+ */
+public final class p_2 {
+    private p_2() {
+    }
+
+    /**
+     * The type's name as a request carries it; null stays null.
+     */
+    public static String d(MsgTypeEnum type) {
+        return type == null ? null : type.name();
+    }
+}

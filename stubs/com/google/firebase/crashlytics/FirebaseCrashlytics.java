@@ -1,0 +1,18 @@
+// Stand-in for Firebase Crashlytics: keeps the exceptions recorded, in order.
+package com.google.firebase.crashlytics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class FirebaseCrashlytics {
+    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
+    public final List<Throwable> recorded = new ArrayList<>();
+
+    public static FirebaseCrashlytics getInstance() {
+        return INSTANCE;
+    }
+
+    public void recordException(Throwable throwable) {
+        recorded.add(throwable);
+    }
+}
