@@ -13,13 +13,13 @@ public final class PlayerStateInvoker implements ListenerSet.Event {
 
     @Override
     public final void invoke(Object listener) {
-        // Only kind 0 calls e. Every other value, not just 1, calls h0 with the same state.
+        // Only kind 0 reports the playback state. Every other value, not just 1, reports play-when-ready.
         switch (kind) {
             case 0:
-                SimpleBasePlayer.e(state, (Player.Listener) listener);
+                ((Player.Listener) listener).onPlaybackStateChanged(state.playbackState);
                 return;
             default:
-                SimpleBasePlayer.h0(state, (Player.Listener) listener);
+                ((Player.Listener) listener).onPlayWhenReadyChanged(state.playWhenReady, state.playWhenReadyChangeReason);
                 return;
         }
     }

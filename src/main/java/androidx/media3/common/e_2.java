@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.media3.common.text.Cue;
 import androidx.media3.common.util.Clock;
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-import androidx.media3.exoplayer.source.TrackGroupArray;
 
 import com.google.common.base.Function;
 
@@ -30,7 +29,7 @@ public final class e_2 implements Function {
             case 2:
                 return new DefaultAnalyticsCollector((Clock) obj);
             default:
-                return TrackGroupArray.a((TrackGroup) obj);
+                return ((TrackGroup) obj).type;
         }
     }
 }

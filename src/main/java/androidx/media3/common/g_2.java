@@ -24,7 +24,7 @@ public final class g_2 implements Function {
             case 1:
                 return TrackGroup.fromBundle((Bundle) obj);
             default:
-                return ClosingFuture.Combiner.a((ClosingFuture) obj);
+                return ((ClosingFuture) obj).statusFuture();
         }
     }
 }

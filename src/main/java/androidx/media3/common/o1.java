@@ -2,7 +2,6 @@ package androidx.media3.common;
 
 import android.os.Bundle;
 
-import androidx.media3.exoplayer.MediaExtractorCompat;
 import androidx.media3.extractor.Extractor;
 
 import com.google.common.base.Function;
@@ -11,7 +10,7 @@ import com.google.common.base.Function;
 public final class o1 implements Function {
     /**
      * 0 restores a Timeline.Period from a Bundle. Any other value passes an Extractor to
-     * MediaExtractorCompat.a.
+     * MediaExtractorCompat for its name.
      */
     public final int a;
 
@@ -25,7 +24,7 @@ public final class o1 implements Function {
             case 0:
                 return Timeline.Period.fromBundle((Bundle) input);
             default:
-                return MediaExtractorCompat.a((Extractor) input);
+                return ((Extractor) input).getUnderlyingImplementation().getClass().getSimpleName();
         }
     }
 }

@@ -1,7 +1,9 @@
 package androidx.media3.datasource;
 
 import com.google.common.base.Supplier;
+import com.google.common.util.concurrent.MoreExecutors;
 
+import java.util.concurrent.Executors;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public final class b implements Supplier {
@@ -14,10 +16,10 @@ public final class b implements Supplier {
 
     @Override // com.google.common.base.Supplier
     public final Object get() {
-        // Kind 0 defers to DataSourceBitmapLoader.b(); any other value reaches the default branch.
+        // Kind 0 makes DataSourceBitmapLoader's default executor; any other value reaches the default branch.
         switch (this.a) {
             case 0:
-                return DataSourceBitmapLoader.b();
+                return MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor());
             // Nothing is cached, so every call for these kinds returns a new, separate lock.
             default:
                 return new ReentrantReadWriteLock();

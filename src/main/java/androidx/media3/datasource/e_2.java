@@ -10,6 +10,6 @@ import java.util.Map;
 public final class e_2 implements Predicate {
     @Override // com.google.common.base.Predicate
     public final boolean apply(Object entry) {
-        return DefaultHttpDataSource.NullFilteringHeadersMap.a((Map.Entry) entry);
+        return ((Map.Entry) entry).getKey() != null;
     }
 }

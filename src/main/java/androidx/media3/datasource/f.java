@@ -8,6 +8,6 @@ import com.google.common.base.Predicate;
 public final class f implements Predicate {
     @Override // com.google.common.base.Predicate
     public final boolean apply(Object name) {
-        return DefaultHttpDataSource.NullFilteringHeadersMap.b((String) name);
+        return name != null;
     }
 }

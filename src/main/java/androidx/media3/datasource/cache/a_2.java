@@ -1,8 +1,7 @@
 package androidx.media3.datasource.cache;
 
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
-
-import com.netease.nimlib.push.packet.b.c_2;
+import com.netease.nimlib.push.packet.property.PacketProperty;
+import com.netease.nimlib.qchat.cache.QChatMessageCacheManager;
 
 import java.util.Comparator;
 
@@ -20,11 +19,13 @@ public final class a_2 implements Comparator {
         // Every value other than 0 and 1 reaches the default comparison.
         switch (this.a) {
             case 0:
-                return LeastRecentlyUsedCacheEvictor.a((CacheSpan) first, (CacheSpan) second);
+                CacheSpan s1 = (CacheSpan) first, s2 = (CacheSpan) second;
+                return s1.lastTouchTimestamp == s2.lastTouchTimestamp ? s1.compareTo(s2) : s1.lastTouchTimestamp < s2.lastTouchTimestamp ? -1 : 1;
             case 1:
-                return DefaultTrackSelector.e((Integer) first, (Integer) second);
+                int v1 = (Integer) first, v2 = (Integer) second;
+                return v1 == -1 ? (v2 == -1 ? 0 : -1) : v2 == -1 ? 1 : v1 - v2;
             default:
-                return com.netease.nimlib.qchat.cache.c_2.y((c_2) first, (c_2) second);
+                return QChatMessageCacheManager.compareByTimeDesc((PacketProperty) first, (PacketProperty) second);
         }
     }
 }
