@@ -23,14 +23,12 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import l4.ChannelReply;
-import l4.MessageChannel;
-import l4.ResultCallback;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.MethodChannel;
 
 import v4.CertificateApiImpl;
 import v4.FlutterError2;
@@ -39,7 +37,7 @@ import v4.PigeonErrors;
 import v4.ViewApiImpl;
 
 /** Shared callback object; {@code a} selects which behaviour applies and {@code b} is its target. */
-public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.f.b, com.netease.nimlib.p.f.a_2, OnCompleteListener, MessageChannel.MessageHandler, MessageChannel.ReplyHandler {
+public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.f.b, com.netease.nimlib.p.f.a_2, OnCompleteListener, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply {
     /**
      * Selects the branch taken in onMessage and callback. Other methods ignore it, and unmatched
      * values take the default branch.
@@ -52,8 +50,8 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.f.b, c
         this.b = target;
     }
 
-    @Override // l4.MessageChannel.MessageHandler
-    public void onMessage(Object message, ChannelReply reply) {
+    @Override // io.flutter.plugin.common.BasicMessageChannel.MessageHandler
+    public void onMessage(Object message, BasicMessageChannel.Reply reply) {
         List result;
         // Only 5 to 7 are matched exactly; any other value takes the default branch. Arguments are
         // decoded before each try, so a malformed message throws out of onMessage instead of being
@@ -156,8 +154,8 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.f.b, c
         }
     }
 
-    @Override // l4.MessageChannel.ReplyHandler
-    public void onReply(Object response) {
+    @Override // io.flutter.plugin.common.BasicMessageChannel.Reply
+    public void reply(Object response) {
         Function1 callback = (Function1) this.b;
         if (response instanceof List) {
             List list = (List) response;
@@ -169,25 +167,25 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.f.b, c
                 Object errorMessage = list.get(1);
                 String details = (String) list.get(2);
                 // Result is boxed because Function1 takes an Object.
-                callback.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new FlutterError2((String) code, (String) errorMessage, details)))));
+                callback.invoke(KotlinResults.failure(new FlutterError2((String) code, (String) errorMessage, details)));
                 return;
             }
             Result.Companion companion2 = Result.Companion;
-            callback.invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
+            callback.invoke(KotlinResults.success(Unit.INSTANCE));
             return;
         }
         Result.Companion companion3 = Result.Companion;
-        callback.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onPageStarted'.", "")))));
+        callback.invoke(KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onPageStarted'.", "")));
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        SimpleBasePlayer.f0((SimpleBasePlayer.State) this.b, (Player.Listener) listener);
+        ((Player.Listener) listener).onRepeatModeChanged(((SimpleBasePlayer.State) this.b).repeatMode);
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public void onComplete(Task task) {
-        ResultCallback resultCallback = (ResultCallback) this.b;
+        MethodChannel.Result resultCallback = (MethodChannel.Result) this.b;
         // On success the task result is passed through unchanged, null included.
         if (task.isSuccessful()) {
             resultCallback.success(task.getResult());

@@ -1,0 +1,10 @@
+package androidx.media3.common
+
+/** kotlin.Result boxed for Java callers, which can't reach its mangled constructor. */
+object KotlinResults {
+    @JvmStatic
+    fun success(value: Any?): Any = Result.success(value)
+
+    @JvmStatic
+    fun failure(exception: Throwable): Any = Result.failure<Any?>(exception)
+}

@@ -1,0 +1,18 @@
+package com.netease.nimlib.qchat;
+
+import java.util.Map;
+
+/**
+ * QChat session keys.
+ */
+public final class d_2 {
+    private d_2() {
+    }
+
+    /**
+     * The "server_channel" key of a channel entry within a server.
+     */
+    public static String c(Long serverId, Map.Entry channel) {
+        return serverId + "_" + channel.getKey();
+    }
+}

@@ -1,0 +1,21 @@
+package com.netease.nimlib.superteam;
+
+import java.util.Collection;
+import java.util.HashMap;
+
+/**
+ * Steps run on super-team database batches.
+ */
+public final class SuperTeamDBHelperV2 {
+    private SuperTeamDBHelperV2() {
+    }
+
+    /**
+     * Indexes a batch's items in the map, each under itself.
+     */
+    public static void c(HashMap map, Collection items) {
+        for (Object item : items) {
+            map.put(item, item);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for webview_flutter_android's WebViewProxyApi: the WebView host API.
+package io.flutter.plugins.webviewflutter;
+
+public class WebViewProxyApi implements x_2 {
+}
