@@ -229,7 +229,7 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
                 e.toString();
             }
         }
-        ((io.flutter.embedding.android.u_2.b.a_2) handler.b_3).a(handled);
+        ((io.flutter.embedding.android.u_2.b.a_2) handler.target).a(handled);
     }
 
     @Override
