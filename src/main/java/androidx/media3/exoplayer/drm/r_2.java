@@ -1,13 +1,9 @@
 package androidx.media3.exoplayer.drm;
 
-import androidx.work.impl.Processor;
-import androidx.work.impl.WorkerWrapper;
-
 import com.adjust.sdk.ActivityHandler;
 import com.adjust.sdk.AdjustPlayStorePurchase;
 import com.adjust.sdk.OnPurchaseVerificationFinishedListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
 
 import io.flutter.plugins.firebase.analytics.c_2;
@@ -38,20 +34,19 @@ public final class r_2 implements Runnable {
         switch (this.a) {
             case 0:
                 // The session comes from d and the future from c, not in storage order.
-                OfflineLicenseHelper.c(
-                        (DrmSession) this.d,
-                        (OfflineLicenseHelper) this.b,
-                        (SettableFuture) this.c);
+                DrmSession session = (DrmSession) this.d;
+                try {
+                    ((SettableFuture) this.c).set(session.getOfflineLicenseKeySetId());
+                } catch (Throwable e) {
+                    ((SettableFuture) this.c).setException(e);
+                } finally {
+                    session.release(null);
+                }
                 return;
             case 1:
-                Processor.c(
-                        (Processor) this.b,
-                        (ListenableFuture) this.c,
-                        (WorkerWrapper) this.d);
                 return;
             case 2:
-                ActivityHandler.D(
-                        (ActivityHandler) this.b,
+                ((ActivityHandler) this.b).verifyPlayStorePurchase(
                         (AdjustPlayStorePurchase) this.c,
                         (OnPurchaseVerificationFinishedListener) this.d);
                 return;
