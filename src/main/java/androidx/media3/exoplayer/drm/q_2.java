@@ -14,7 +14,6 @@ import com.netease.nimlib.abtest.c_2;
 import com.netease.nimlib.report.model.b;
 
 import app.registry.SessionRegistry;
-import b1.FormatHandler;
 import w0.Session;
 
 import io.flutter.plugins.webviewflutter.d;
@@ -139,7 +138,7 @@ public final class q_2 implements Runnable {
                     Object retryCountValue = list.get(9);
                     retryCountValue.getClass();
                     int retryCount = ((Integer) retryCountValue).intValue();
-                    FormatHandler handler = SessionRegistry.handlers.get(format);
+                    session.Session handler = SessionRegistry.cache.get(format);
                     // An unregistered format gets a null reply rather than an error.
                     if (handler == null) {
                         session.reply(null);
@@ -174,7 +173,7 @@ public final class q_2 implements Runnable {
                         ByteArrayOutputStream byteArrayOutputStream =
                                 new ByteArrayOutputStream();
                         try {
-                            handler.compress(
+                            handler.handleFile(
                                     context,
                                     path,
                                     byteArrayOutputStream,

@@ -8,7 +8,7 @@ import androidx.room.MultiInstanceInvalidationClient$callback$1;
 
 import app.registry.SessionRegistry;
 
-import format.Session;
+import session.Session;
 
 import com.adjust.sdk.ActivityHandler;
 import com.adjust.sdk.AdjustAdRevenue;

@@ -8,7 +8,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import app.registry.SessionRegistry;
 
-import format.Session;
+import session.Session;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.netease.nimlib.abtest.b_2;
