@@ -1,7 +1,9 @@
 package androidx.activity;
 
+import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.profileinstaller.DeviceProfileWriter;
+import androidx.profileinstaller.ProfileInstaller;
 
 public final class i_2 implements Runnable {
     public final int b;
@@ -28,11 +30,17 @@ public final class i_2 implements Runnable {
                 Object obj = this.c;
                 int i = this.b;
                 ActivityResultContract.SynchronousResult synchronousResult = (ActivityResultContract.SynchronousResult) this.d;
-                ComponentActivity$activityResultRegistry$1.c((ComponentActivity$activityResultRegistry$1) obj, i, synchronousResult);
+                ((ActivityResultRegistry) obj).dispatchResult(i, synchronousResult.getValue());
                 return;
             // Every non-zero a runs this branch.
             default:
-                DeviceProfileWriter.a((DeviceProfileWriter) this.c, this.b, this.d);
+                try {
+                    java.lang.reflect.Field diagnostics = DeviceProfileWriter.class.getDeclaredField("mDiagnostics");
+                    diagnostics.setAccessible(true);
+                    ((ProfileInstaller.DiagnosticsCallback) diagnostics.get(this.c)).onResultReceived(this.b, this.d);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
         }
     }

@@ -1,6 +1,11 @@
 package androidx.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.IntentSender;
+
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import androidx.profileinstaller.ProfileInstaller;
 
@@ -29,11 +34,13 @@ public final class j_2 implements Runnable {
                 Object obj = this.c;
                 int i = this.b;
                 IntentSender.SendIntentException sendIntentException = (IntentSender.SendIntentException) this.d;
-                ComponentActivity$activityResultRegistry$1.b((ComponentActivity$activityResultRegistry$1) obj, i, sendIntentException);
+                ((ActivityResultRegistry) obj).dispatchResult(i, Activity.RESULT_CANCELED, new Intent()
+                        .setAction(ActivityResultContracts.StartIntentSenderForResult.ACTION_INTENT_SENDER_REQUEST)
+                        .putExtra(ActivityResultContracts.StartIntentSenderForResult.EXTRA_SEND_INTENT_EXCEPTION, sendIntentException));
                 return;
             // Any a other than 0.
             default:
-                ProfileInstaller.a((ProfileInstaller.DiagnosticsCallback) this.c, this.b, this.d);
+                ((ProfileInstaller.DiagnosticsCallback) this.c).onResultReceived(this.b, this.d);
                 return;
         }
     }
