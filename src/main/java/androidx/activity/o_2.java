@@ -8,11 +8,11 @@ import androidx.media3.exoplayer.source.preload.PreloadMediaSource;
 import androidx.room.QueryInterceptorStatement;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
-import com.google.android.material.bottomappbar.BottomAppBar;
 import com.netease.nimlib.abtest.c_2;
 import com.netease.nimlib.biz.p_2;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessageListener;
 import com.netease.nimlib.sdk.v2.topic.V2NIMTopic;
+import com.netease.nimlib.v2.notification.TopicNotificationCenter;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -35,7 +35,7 @@ public final class o_2 implements Runnable {
     public final void run() {
         switch (this.a) {
             case 0:
-                FullyDrawnReporter.a((FullyDrawnReporter) this.b_3);
+                ((FullyDrawnReporter) this.b_3).fullyDrawnReported();
                 return;
             // collapseActionView only has an effect if the toolbar has an expanded action view.
             case 1:
@@ -46,16 +46,22 @@ public final class o_2 implements Runnable {
                 ((HandlerThread) this.b_3).quit();
                 return;
             case 3:
-                PreloadMediaSource.b((PreloadMediaSource) this.b_3);
+                ((PreloadMediaSource) this.b_3).releasePreloadMediaSource();
                 return;
             case 4:
-                QueryInterceptorStatement.a((QueryInterceptorStatement) this.b_3);
+                try {
+                    java.lang.reflect.Method report = QueryInterceptorStatement.class.getDeclaredMethod("execute$lambda$0", QueryInterceptorStatement.class);
+                    report.setAccessible(true);
+                    report.invoke(null, this.b_3);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             case 5:
-                WorkInitializer.b((WorkInitializer) this.b_3);
+                ((WorkInitializer) this.b_3).ensureContextsScheduled();
                 return;
             case 6:
-                BottomAppBar.a((View) this.b_3);
+                ((View) this.b_3).requestLayout();
                 return;
             case 7:
                 c_2.E((c_2) this.b_3);
@@ -74,7 +80,7 @@ public final class o_2 implements Runnable {
                 return;
             // Any a of 12 or more, or below 0, runs this branch.
             default:
-                com.netease.nimlib.v2.n.j_2.f((V2NIMTopic) this.b_3);
+                TopicNotificationCenter.publishTopicAdded((V2NIMTopic) this.b_3);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package com.netease.nimlib.v2.notification;
 
+import androidx.activity.o_2;
+
 import com.netease.nimlib.callback.CallbackDispatcher;
 import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.sdk.v2.topic.V2NIMTopic;
@@ -40,7 +42,7 @@ public class TopicNotificationCenter {
             return;
         }
         NimApiLogger.log("V2NIMTopicNotificationCenter", "onTopicAdded, topic: " + topic);
-        CallbackDispatcher.post(() -> dispatchTopicAdded(topic));
+        CallbackDispatcher.post(new o_2(topic, 12));
     }
 
     public static void notifyTopicUpdated(V2NIMTopic topic) {
