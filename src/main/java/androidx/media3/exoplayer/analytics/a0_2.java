@@ -38,13 +38,11 @@ public final class a0_2 implements ListenerSet.Event, f.a_2 {
     public void invoke(Object listener) {
         switch (this.a) {
             case 0:
-                DefaultAnalyticsCollector.i((AnalyticsListener.EventTime) this.b, (PlaybackException) this.c,
-                        (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onPlayerError((AnalyticsListener.EventTime) this.b, (PlaybackException) this.c);
                 break;
             // Any kind other than 0 treats c as decoder counters.
             default:
-                DefaultAnalyticsCollector.l((AnalyticsListener.EventTime) this.b, (DecoderCounters) this.c,
-                        (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onVideoEnabled((AnalyticsListener.EventTime) this.b, (DecoderCounters) this.c);
                 break;
         }
     }

@@ -32,10 +32,9 @@ class a_2(
 ) : ListenerSet.Event<Any?>, DefaultTrackSelector.TrackInfo.Factory<DefaultTrackSelector.TrackInfo> {
     @Override
     override fun invoke(listener: Any?) {
-        DefaultAnalyticsCollector.U(
+        (listener as AnalyticsListener).onPlaybackParametersChanged(
             a as AnalyticsListener.EventTime?,
-            b as PlaybackParameters?,
-            listener as AnalyticsListener?
+            b as PlaybackParameters?
         )
     }
 

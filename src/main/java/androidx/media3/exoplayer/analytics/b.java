@@ -29,7 +29,6 @@ public final class b implements ListenerSet.Event, f.a_2 {
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        DefaultAnalyticsCollector.y((AnalyticsListener.EventTime) this.a, (DecoderCounters) this.b,
-                (AnalyticsListener) listener);
+        ((AnalyticsListener) listener).onAudioEnabled((AnalyticsListener.EventTime) this.a, (DecoderCounters) this.b);
     }
 }

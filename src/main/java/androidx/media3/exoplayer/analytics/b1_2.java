@@ -25,8 +25,7 @@ public final class b1_2 implements ListenerSet.Event, f.b {
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        DefaultAnalyticsCollector.f0((AnalyticsListener.EventTime) this.b, (MediaMetadata) this.c,
-                (AnalyticsListener) listener);
+        ((AnalyticsListener) listener).onPlaylistMetadataChanged((AnalyticsListener.EventTime) this.b, (MediaMetadata) this.c);
     }
 
     @Override // com.netease.nimlib.p.f.b

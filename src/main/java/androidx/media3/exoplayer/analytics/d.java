@@ -20,7 +20,7 @@ public final class d implements ListenerSet.Event, f.b {
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        DefaultAnalyticsCollector.J((AnalyticsListener.EventTime) this.b, this.a, (AnalyticsListener) listener);
+        ((AnalyticsListener) listener).onIsPlayingChanged((AnalyticsListener.EventTime) this.b, this.a);
     }
 
     @Override // com.netease.nimlib.p.f.b

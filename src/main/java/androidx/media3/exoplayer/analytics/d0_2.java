@@ -29,6 +29,6 @@ public final class d0_2 implements ListenerSet.Event, SynchronizationGuard.Criti
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        DefaultAnalyticsCollector.Y((AnalyticsListener.EventTime) this.a, (List) this.b, (AnalyticsListener) listener);
+        ((AnalyticsListener) listener).onCues((AnalyticsListener.EventTime) this.a, (List) this.b);
     }
 }

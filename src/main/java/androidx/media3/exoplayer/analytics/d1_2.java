@@ -21,13 +21,13 @@ public final class d1_2 implements ListenerSet.Event, SlidingWeightedAverageBand
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        DefaultAnalyticsCollector.Z((AnalyticsListener.EventTime) this.b, this.a, (AnalyticsListener) listener);
+        ((AnalyticsListener) listener).onAudioPositionAdvancing((AnalyticsListener.EventTime) this.b, this.a);
     }
 
     @Override // androidx.media3.exoplayer.upstream.experimental.SlidingWeightedAverageBandwidthStatistic.SampleEvictionFunction
     public boolean shouldEvictSample(Deque deque) {
         Clock clock = (Clock) this.b;
-        return SlidingWeightedAverageBandwidthStatistic.a(this.a, clock, deque);
+        return SlidingWeightedAverageBandwidthStatistic.getAgeBasedEvictionFunction(this.a).shouldEvictSample(deque);
     }
 
     public d1_2(AnalyticsListener.EventTime eventTime, long value) {

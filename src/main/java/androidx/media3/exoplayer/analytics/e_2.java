@@ -28,6 +28,6 @@ public final class e_2 implements ListenerSet.Event, Consumer {
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        DefaultAnalyticsCollector.q((AnalyticsListener.EventTime) this.a, (String) this.b, (AnalyticsListener) listener);
+        ((AnalyticsListener) listener).onAudioDecoderReleased((AnalyticsListener.EventTime) this.a, (String) this.b);
     }
 }

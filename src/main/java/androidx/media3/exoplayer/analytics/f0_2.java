@@ -26,8 +26,8 @@ public final class f0_2 implements ListenerSet.Event, c_2.a_2 {
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        DefaultAnalyticsCollector.o0((AnalyticsListener.EventTime) this.a, (LoadEventInfo) this.b,
-                (MediaLoadData) this.c, (AnalyticsListener) listener);
+        ((AnalyticsListener) listener).onLoadStarted((AnalyticsListener.EventTime) this.a, (LoadEventInfo) this.b,
+                (MediaLoadData) this.c);
     }
 
     @Override // com.netease.nimlib.push.net.lbs.c_2.a_2

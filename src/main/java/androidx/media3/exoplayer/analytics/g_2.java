@@ -36,18 +36,15 @@ public final class g_2 implements ListenerSet.Event, f.a_2 {
     public void invoke(Object listener) {
         switch (this.a) {
             case 0:
-                DefaultAnalyticsCollector.j0((AnalyticsListener.EventTime) this.b, (Player.Commands) this.c,
-                        (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onAvailableCommandsChanged((AnalyticsListener.EventTime) this.b, (Player.Commands) this.c);
                 break;
             case 1:
-                DefaultAnalyticsCollector.V((AnalyticsListener.EventTime) this.b, (MediaLoadData) this.c,
-                        (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onDownstreamFormatChanged((AnalyticsListener.EventTime) this.b, (MediaLoadData) this.c);
                 break;
             // Every kind other than 0 and 1 lands here, so c must then be an Exception or the cast
             // throws.
             default:
-                DefaultAnalyticsCollector.s0((AnalyticsListener.EventTime) this.b, (Exception) this.c,
-                        (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onDrmSessionManagerError((AnalyticsListener.EventTime) this.b, (Exception) this.c);
                 break;
         }
     }

@@ -27,13 +27,11 @@ public final class h0_2 implements ListenerSet.Event, c_2.a_2 {
     public void invoke(Object listener) {
         switch (this.a) {
             case 0:
-                DefaultAnalyticsCollector.X((AnalyticsListener.EventTime) this.b, (DecoderCounters) this.c,
-                        (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onAudioDisabled((AnalyticsListener.EventTime) this.b, (DecoderCounters) this.c);
                 break;
             default:
                 // Any kind other than 0 treats c as an audio track config.
-                DefaultAnalyticsCollector.W((AnalyticsListener.EventTime) this.b, (AudioSink.AudioTrackConfig) this.c,
-                        (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onAudioTrackInitialized((AnalyticsListener.EventTime) this.b, (AudioSink.AudioTrackConfig) this.c);
                 break;
         }
     }

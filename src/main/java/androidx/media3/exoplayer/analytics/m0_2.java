@@ -29,8 +29,8 @@ public final class m0_2 implements ListenerSet.Event, Continuation {
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        DefaultAnalyticsCollector.C((AnalyticsListener.EventTime) this.a, (Format) this.b,
-                (DecoderReuseEvaluation) this.c, (AnalyticsListener) listener);
+        ((AnalyticsListener) listener).onAudioInputFormatChanged((AnalyticsListener.EventTime) this.a, (Format) this.b,
+                (DecoderReuseEvaluation) this.c);
     }
 
     @Override // com.google.android.gms.tasks.Continuation

@@ -28,13 +28,11 @@ public final class m_2 implements ListenerSet.Event, f.b {
     public void invoke(Object listener) {
         switch (this.a) {
             case 0:
-                DefaultAnalyticsCollector.I((AnalyticsListener.EventTime) this.b, (Exception) this.c,
-                        (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onAudioSinkError((AnalyticsListener.EventTime) this.b, (Exception) this.c);
                 break;
             // Every kind other than 0 reports c as DeviceInfo.
             default:
-                DefaultAnalyticsCollector.c0((AnalyticsListener.EventTime) this.b, (DeviceInfo) this.c,
-                        (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onDeviceInfoChanged((AnalyticsListener.EventTime) this.b, (DeviceInfo) this.c);
                 break;
         }
     }

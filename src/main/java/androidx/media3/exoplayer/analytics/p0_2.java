@@ -229,7 +229,7 @@ public final class p0_2 implements ListenerSet.Event, RequirementsWatcher.Listen
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        DefaultAnalyticsCollector.d((AnalyticsListener.EventTime) this.b, (AnalyticsListener) listener);
+        ((AnalyticsListener) listener).onDrmKeysLoaded((AnalyticsListener.EventTime) this.b);
     }
 
     @Override // androidx.media3.exoplayer.scheduler.RequirementsWatcher.Listener

@@ -26,6 +26,6 @@ public final class r0_2 implements ListenerSet.Event {
         AnalyticsListener analyticsListener = (AnalyticsListener) obj;
         Player.PositionInfo positionInfo2 = this.oldPosition;
         AnalyticsListener.EventTime eventTime = this.eventTime;
-        DefaultAnalyticsCollector.h(eventTime, this.reason, positionInfo2, positionInfo, analyticsListener);
+        analyticsListener.onPositionDiscontinuity(eventTime, positionInfo2, positionInfo, this.reason);
     }
 }

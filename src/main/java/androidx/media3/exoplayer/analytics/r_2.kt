@@ -23,18 +23,15 @@ class r_2(
     override fun invoke(listener: Any?) {
         when (a) {
             0 ->
-                DefaultAnalyticsCollector.l0(
-                    b as AnalyticsListener.EventTime?, c as AudioAttributes?,
-                    listener as AnalyticsListener?
+                (listener as AnalyticsListener).onAudioAttributesChanged(
+                    b as AnalyticsListener.EventTime?, c as AudioAttributes?
                 )
             1 ->
-                DefaultAnalyticsCollector.m(
-                    b as AnalyticsListener.EventTime?, c as DecoderCounters?,
-                    listener as AnalyticsListener?
+                (listener as AnalyticsListener).onVideoDisabled(
+                    b as AnalyticsListener.EventTime?, c as DecoderCounters?
                 )
-            else ->                 DefaultAnalyticsCollector.r(
-                b as AnalyticsListener.EventTime?, c as TrackSelectionParameters?,
-                listener as AnalyticsListener?
+            else ->                 (listener as AnalyticsListener).onTrackSelectionParametersChanged(
+                b as AnalyticsListener.EventTime?, c as TrackSelectionParameters?
             )
         }
     }

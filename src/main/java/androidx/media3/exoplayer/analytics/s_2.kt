@@ -19,14 +19,12 @@ class s_2(
     @Override
     override fun invoke(listener: Any?) {
         when (a) {
-            0 ->                 DefaultAnalyticsCollector.e0(
-                b as AnalyticsListener.EventTime?, c as Metadata?,
-                listener as AnalyticsListener?
+            0 ->                 (listener as AnalyticsListener).onMetadata(
+                b as AnalyticsListener.EventTime?, c as Metadata?
             )
             else ->
-                DefaultAnalyticsCollector.M(
-                    b as AnalyticsListener.EventTime?, c as AudioSink.AudioTrackConfig?,
-                    listener as AnalyticsListener?
+                (listener as AnalyticsListener).onAudioTrackReleased(
+                    b as AnalyticsListener.EventTime?, c as AudioSink.AudioTrackConfig?
                 )
         }
     }

@@ -28,6 +28,6 @@ public final class t0_2 implements ListenerSet.Event, SynchronizationGuard.Criti
 
     @Override
     public final void invoke(Object obj) {
-        DefaultAnalyticsCollector.B((AnalyticsListener.EventTime) this.uploader, (CueGroup) this.context, (AnalyticsListener) obj);
+        ((AnalyticsListener) obj).onCues((AnalyticsListener.EventTime) this.uploader, (CueGroup) this.context);
     }
 }

@@ -29,10 +29,10 @@ public final class v_2 implements ListenerSet.Event, com.netease.nimlib.qchat.c.
     public final void invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                DefaultAnalyticsCollector.h0((AnalyticsListener.EventTime) this.eventTime, (Tracks) this.payload, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onTracksChanged((AnalyticsListener.EventTime) this.eventTime, (Tracks) this.payload);
                 return;
             default:
-                DefaultAnalyticsCollector.F((AnalyticsListener.EventTime) this.eventTime, (MediaMetadata) this.payload, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onMediaMetadataChanged((AnalyticsListener.EventTime) this.eventTime, (MediaMetadata) this.payload);
                 return;
         }
     }

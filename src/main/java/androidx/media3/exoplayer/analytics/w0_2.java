@@ -34,7 +34,7 @@ public final class w0_2 implements ListenerSet.Event, SynchronizationGuard.Criti
 
     @Override
     public final void invoke(Object obj) {
-        DefaultAnalyticsCollector.b((AnalyticsListener.EventTime) this.holder, (MediaLoadData) this.resultCallback, (AnalyticsListener) obj);
+        ((AnalyticsListener) obj).onUpstreamDiscarded((AnalyticsListener.EventTime) this.holder, (MediaLoadData) this.resultCallback);
     }
 
     @Override

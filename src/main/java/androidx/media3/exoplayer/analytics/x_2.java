@@ -28,6 +28,6 @@ public final class x_2 implements ListenerSet.Event, AccessibilityViewCommand {
 
     @Override
     public final void invoke(Object obj) {
-        DefaultAnalyticsCollector.k((AnalyticsListener.EventTime) this.eventTime, this.action, (AnalyticsListener) obj);
+        ((AnalyticsListener) obj).onPlaybackStateChanged((AnalyticsListener.EventTime) this.eventTime, this.action);
     }
 }

@@ -269,7 +269,7 @@ public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, MessageChannel
         // as the event time.
         switch (this.type) {
             default:
-                DefaultAnalyticsCollector.i0((AnalyticsListener.EventTime) this.target, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onDrmKeysRemoved((AnalyticsListener.EventTime) this.target);
                 return;
         }
     }

@@ -27,6 +27,6 @@ public final class y_2 implements io.flutter.plugins.videoplayer.g_2.a_2, Listen
     @Override
     public final void invoke(Object obj) {
         // For this method, context holds the event time and sourceFactory holds a string.
-        DefaultAnalyticsCollector.q0((AnalyticsListener.EventTime) this.context, (String) this.sourceFactory, (AnalyticsListener) obj);
+        ((AnalyticsListener) obj).onVideoDecoderReleased((AnalyticsListener.EventTime) this.context, (String) this.sourceFactory);
     }
 }

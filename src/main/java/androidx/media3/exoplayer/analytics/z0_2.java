@@ -63,7 +63,7 @@ public final class z0_2 implements ListenerSet.Event, OnCompleteListener, Object
 
     @Override
     public final void invoke(Object obj) {
-        DefaultAnalyticsCollector.c((AnalyticsListener.EventTime) this.target, (Exception) this.extra, (AnalyticsListener) obj);
+        ((AnalyticsListener) obj).onVideoCodecError((AnalyticsListener.EventTime) this.target, (Exception) this.extra);
     }
 
     @Override
