@@ -4,7 +4,6 @@ import androidx.media3.common.PlaybackException;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.DecoderCounters;
 
-import com.netease.nimlib.p.f;
 import com.netease.nimlib.superteam.SuperTeamDBHelperV2;
 
 import java.util.Collection;
@@ -14,7 +13,7 @@ import java.util.HashMap;
  * One object serves two interfaces, so b and c hold different types depending on use. Each
  * instance suits only one of callback() and invoke().
  */
-public final class a0_2 implements ListenerSet.Event, f.a_2 {
+public final class a0_2 implements ListenerSet.Event, com.netease.nimlib.p.f.a_2 {
     // Selects which listener event invoke() dispatches.
     public final int a;
     public final Object b;

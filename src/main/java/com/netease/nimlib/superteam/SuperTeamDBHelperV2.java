@@ -1,0 +1,29 @@
+package com.netease.nimlib.superteam;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+
+/**
+ * Steps run on super-team database batches.
+ */
+public final class SuperTeamDBHelperV2 {
+    private SuperTeamDBHelperV2() {
+    }
+
+    /**
+     * Indexes a batch's items in the map, each under itself.
+     */
+    public static void c(HashMap map, Collection items) {
+        for (Object item : items) {
+            map.put(item, item);
+        }
+    }
+
+    /**
+     * Files a batch's items in the map under the team id.
+     */
+    public static void a(String teamId, HashMap map, Collection items) {
+        map.put(teamId, new ArrayList<>(items));
+    }
+}
