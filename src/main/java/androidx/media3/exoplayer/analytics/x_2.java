@@ -23,7 +23,8 @@ public final class x_2 implements ListenerSet.Event, AccessibilityViewCommand {
 
     @Override
     public final boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
-        return SideSheetBehavior.a((SideSheetBehavior) this.eventTime, this.action, view, commandArguments);
+        ((SideSheetBehavior) this.eventTime).setState(this.action);
+        return true;
     }
 
     @Override
