@@ -1,16 +1,24 @@
 package controller;
 
+import android.content.Context;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import app.beauty.FaceBeauty;
 import bridge.RenderBridge;
 import effect.EffectController;
+import kotlin.Lazy;
 import loader.AssetLoader;
+import render.RenderCallback;
 
 /** The effects the renderer draws: the face beauty, the effect controller and the render queue. */
 public final class EffectHolder {
     private static final EffectHolder INSTANCE = new EffectHolder();
+    /** The application context the AI models are read with; the host sets it. */
+    public static Lazy<Context> contextLazy;
+    /** Where model-loading errors are reported, if anywhere. */
+    public static RenderCallback errorCallback;
 
     private final RenderQueue renderQueue = new RenderQueue();
 

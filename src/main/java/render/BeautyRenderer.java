@@ -1,6 +1,9 @@
 package render;
 
+import java.io.File;
+
 import bridge.RenderBridge;
+import effect.EffectController;
 import controller.EffectHolder;
 import enums.CameraFacing;
 import enums.InputType;
@@ -19,6 +22,9 @@ public final class BeautyRenderer {
     public RotationMode inputBufferMatrix = RotationMode.CCROT0;
     public RotationMode outputMatrix = RotationMode.CCROT0;
     public final RenderBridge renderBridge = RenderBridge.Companion.getInstance();
+    public final EffectController controller = renderBridge.aiController.getValue();
+    /** The face processor's AI model bundle. */
+    public String bundlePath = "model" + File.separator + "ai_face_processor.bundle";
     public ProcessorType processorType = ProcessorType.FACE_PROCESSOR;
     public int processorIndex = -1;
     public int trackedCount;

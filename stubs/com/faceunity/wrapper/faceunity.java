@@ -16,6 +16,8 @@ public class faceunity {
     public static final List<String> calls = new ArrayList<>();
     /** The frames handed over for rendering, as "widthxheight". */
     public static final List<String> frames = new ArrayList<>();
+    /** The AI models loaded, by type (the tongue model under 0). */
+    public static final Map<Integer, byte[]> aiModels = new HashMap<>();
 
     private static void keep(String name, Object value) {
         settings.put(name, value);
@@ -85,5 +87,26 @@ public class faceunity {
 
     public static void fuOnDeviceLost() {
         calls.add("fuOnDeviceLost");
+    }
+
+    public static int fuIsAIModelLoaded(int type) {
+        return aiModels.containsKey(type) ? 1 : 0;
+    }
+
+    /** Loads a model package; an empty package is refused (0). */
+    public static int fuLoadAIModelFromPackage(byte[] data, int type) {
+        if (data.length == 0) {
+            return 0;
+        }
+        aiModels.put(type, data);
+        return 1;
+    }
+
+    public static int fuLoadTongueModel(byte[] data) {
+        return fuLoadAIModelFromPackage(data, 0);
+    }
+
+    public static void fuHumanProcessorSetMaxHumans(int maxHumans) {
+        keep("fuHumanProcessorSetMaxHumans", maxHumans);
     }
 }

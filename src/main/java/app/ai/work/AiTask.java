@@ -18,7 +18,7 @@ import kotlin.text.StringsKt;
 
 import model.FuAiType;
 import effect.EffectController;
-import effect.EffectHolder;
+import controller.EffectHolder;
 import registry.ResourceRegistry;
 import fileio.AssetLoader;
 import fileio.Logger;
@@ -85,17 +85,17 @@ public final class AiTask implements Runnable {
             }
             
             case 1:
-                ActivityCompat.a((Activity) payload);
+                ActivityCompat.recreate((Activity) payload);
                 return;
             
             case 2:
                 // 处理 AutoCloser 任务
-                androidx.room.AutoCloser.b((androidx.room.AutoCloser) payload);
+                try { ((androidx.room.AutoCloser) payload).closeDatabaseIfOpen(); } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); }
                 return;
             
             case 3:
                 // 处理 RoomTrackingLiveData 任务
-                androidx.room.RoomTrackingLiveData.a((androidx.room.RoomTrackingLiveData) payload);
+                ((androidx.room.RoomTrackingLiveData) payload).getRefreshRunnable().run();
                 return;
             
             case 4:
@@ -105,7 +105,7 @@ public final class AiTask implements Runnable {
             
             case 5:
                 // 处理 SearchView
-                SearchView.d((SearchView) payload);
+                ((SearchView) payload).requestFocusAndShowKeyboard();
                 return;
             
             case 6:
@@ -114,7 +114,7 @@ public final class AiTask implements Runnable {
                 return;
             
             case 7:
-                com.netease.nimlib.v2.n.e_2.c((com.netease.nimlib.sdk.v2.passthrough.model.V2NIMProxyNotify) payload);
+                com.netease.nimlib.v2.notification.PassthroughNotificationCenter.notifyProxyNotify((com.netease.nimlib.sdk.v2.passthrough.model.V2NIMProxyNotify) payload);
                 return;
             
             case 8:

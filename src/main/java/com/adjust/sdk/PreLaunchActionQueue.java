@@ -22,7 +22,7 @@ public final class PreLaunchActionQueue {
      */
     public final void enqueue(Runnable action, String actionName) {
         if (state == 3) {
-            handler.getAdjustConfig().getLogger().debug(d.e("Enqueuing \"", actionName, "\" action to be executed after first session delay ends"));
+            handler.getAdjustConfig().getLogger().debug(d.concat("Enqueuing \"", actionName, "\" action to be executed after first session delay ends"));
             pendingActions.add(action);
         } else {
             action.run();
@@ -31,7 +31,7 @@ public final class PreLaunchActionQueue {
 
     public final void runOrDefer(String actionName, IRunActivityHandler action) {
         if (state == 3) {
-            handler.getAdjustConfig().getLogger().debug(d.e("Enqueuing \"", actionName, "\" action to be executed after first session delay ends"));
+            handler.getAdjustConfig().getLogger().debug(d.concat("Enqueuing \"", actionName, "\" action to be executed after first session delay ends"));
             // Deferred handler actions go to the config's pre-launch list, not pendingActions, so
             // they are kept apart from plain runnables.
             handler.getAdjustConfig().preLaunchActions.preLaunchActionsArray.add(action);
