@@ -10,6 +10,7 @@ public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
     public final Map<String, String> userProperties = new HashMap<>();
     public boolean collectionEnabled = true;
+    public long sessionTimeoutMillis = 1800000;
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
@@ -28,6 +29,10 @@ public final class FirebaseAnalytics {
 
     public void setAnalyticsCollectionEnabled(boolean enabled) {
         collectionEnabled = enabled;
+    }
+
+    public void setSessionTimeoutDuration(long milliseconds) {
+        sessionTimeoutMillis = milliseconds;
     }
 
     public void resetAnalyticsData() {

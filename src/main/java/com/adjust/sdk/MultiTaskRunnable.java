@@ -7,6 +7,10 @@ import androidx.media3.common.p_2;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+
 import io.flutter.plugins.webviewflutter.WebViewClientProxyApi;
 import io.flutter.plugins.webviewflutter.d;
 import io.flutter.plugins.webviewflutter.y_2;
@@ -70,13 +74,13 @@ public final class MultiTaskRunnable implements Runnable {
                 args[2] = clientCertRequest;
                 m_2 callback = new m_2(1);
                 d pigeonRegistrar = (r0_2) api.a;
-                l4.c_2 binaryMessenger = pigeonRegistrar.a;
-                l4.i_2 codec = pigeonRegistrar.a();
+                BinaryMessenger binaryMessenger = pigeonRegistrar.a;
+                MessageCodec<Object> codec = pigeonRegistrar.a();
                 // The channel name must match the handler registered on the Dart side exactly, or
                 // the message is never delivered.
-                new l4.b<>(binaryMessenger,
+                new BasicMessageChannel<>(binaryMessenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", codec,
-                        null).a(CollectionsKt.listOf(args), new p_2(callback, 12));
+                        null).send(CollectionsKt.listOf(args), new p_2(callback, 12));
                 return;
             }
         }

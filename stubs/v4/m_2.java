@@ -1,0 +1,18 @@
+// Stand-in for webview_flutter_android's callbacks that take a Flutter API call's result and do nothing with it.
+package v4;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class m_2 implements Function1<Object, Unit> {
+    public final int kind;
+
+    public m_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Unit invoke(Object result) {
+        return Unit.INSTANCE;
+    }
+}
