@@ -10,4 +10,9 @@ public final class a_2 {
     public static StringBuilder h(String first, String second) {
         return new StringBuilder(first).append(second);
     }
+
+    /** A when with no matching branch. */
+    public static void k() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }

@@ -1,27 +1,31 @@
 package com.netease.nimlib.j;
 
+import com.netease.nimlib.invocation.ListenerRegistry;
+import com.netease.nimlib.sdk.v2.friend.V2NIMFriendAddApplication;
+import com.netease.nimlib.sdk.v2.friend.V2NIMFriendListener;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessageListener;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArraySet;
 
-/**
- * The SDK's message listener registry: a listener added here gets the messages the SDK hands on.
- */
+/** Hands SDK events to the app's listeners, registered in the ListenerRegistry. */
 public final class c_2 {
-    private static final CopyOnWriteArraySet<V2NIMMessageListener> messageListeners = new CopyOnWriteArraySet<>();
-
     private c_2() {
     }
 
     public static void e(V2NIMMessageListener listener) {
-        messageListeners.add(listener);
+        ListenerRegistry.register(listener);
     }
 
     public static void X(List<V2NIMMessage> messages) {
-        for (V2NIMMessageListener listener : messageListeners) {
+        for (V2NIMMessageListener listener : ListenerRegistry.get(V2NIMMessageListener.class)) {
             listener.onReceiveMessages(messages);
+        }
+    }
+
+    public static void i(V2NIMFriendAddApplication application) {
+        for (V2NIMFriendListener listener : ListenerRegistry.get(V2NIMFriendListener.class)) {
+            listener.onFriendAddApplication(application);
         }
     }
 }
