@@ -6,12 +6,13 @@ import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 
 import androidx.media3.common.util.ListenerSet;
-import androidx.window.embedding.EmbeddingAdapter;
+import androidx.window.embedding.SplitPairFilter;
 import androidx.window.embedding.SplitPairRule;
 import androidx.window.extensions.core.util.function.Predicate;
 
 import com.netease.nimlib.push.b_2;
-import com.netease.nimlib.qchat.cache.c_2;
+import com.netease.nimlib.qchat.cache.CacheEntry;
+import com.netease.nimlib.qchat.cache.QChatMessageCacheManager;
 import com.netease.nimlib.qchat.d_2;
 import com.netease.nimlib.superteam.SuperTeamDBHelperV2;
 
@@ -23,13 +24,11 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import l4.ChannelReply;
-import l4.MessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 import v4.FlutterError2;
 import v4.HttpAuthHandlerApiImpl;
@@ -38,8 +37,8 @@ import v4.ViewApiImpl;
 
 /** Shared callback object; {@code a} selects which behaviour applies and {@code b} is its target. */
 public final class n_2 implements ListenerSet.Event, Predicate, com.netease.nimlib.network.f, com.netease.nimlib.p.f.b,
-        com.netease.nimlib.p.f.a_2, io.flutter.plugins.imagepicker.i_2.e_2, MessageChannel.MessageHandler,
-        MessageChannel.ReplyHandler {
+        com.netease.nimlib.p.f.a_2, io.flutter.plugins.imagepicker.i_2.e_2, BasicMessageChannel.MessageHandler,
+        BasicMessageChannel.Reply {
     /**
      * Selects the branch taken in onMessage and transform. Every other method ignores it. A value
      * that no case matches falls through to the default branch.
@@ -61,8 +60,8 @@ public final class n_2 implements ListenerSet.Event, Predicate, com.netease.niml
         ((io.flutter.plugins.imagepicker.i_2) this.b).d(value);
     }
 
-    @Override // l4.MessageChannel.MessageHandler
-    public void onMessage(Object message, ChannelReply reply) {
+    @Override // io.flutter.plugin.common.BasicMessageChannel.MessageHandler
+    public void onMessage(Object message, BasicMessageChannel.Reply reply) {
         List result;
         // Only 10 and 11 are matched exactly; any other value takes the default branch. Arguments
         // are decoded before each try, so a malformed message throws out of onMessage instead of
@@ -129,7 +128,7 @@ public final class n_2 implements ListenerSet.Event, Predicate, com.netease.niml
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        SimpleBasePlayer.V((SimpleBasePlayer.State) this.b, (Player.Listener) listener);
+        ((Player.Listener) listener).onShuffleModeEnabledChanged(((SimpleBasePlayer.State) this.b).shuffleModeEnabled);
     }
 
     @Override // com.netease.nimlib.network.f
@@ -139,14 +138,19 @@ public final class n_2 implements ListenerSet.Event, Predicate, com.netease.niml
 
     @Override // androidx.window.extensions.core.util.function.Predicate
     public boolean test(Object pair) {
-        return EmbeddingAdapter.h((SplitPairRule) this.b, (Pair) pair);
+        for (SplitPairFilter filter : ((SplitPairRule) this.b).getFilters()) {
+            if (filter.matchesActivityIntentPair((android.app.Activity) ((Pair) pair).first, (android.content.Intent) ((Pair) pair).second)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override // com.netease.nimlib.p.f.b
     public Object transform(Object item) {
         switch (this.a) {
             case 3:
-                return c_2.v((String) this.b, (com.netease.nimlib.qchat.cache.b) item);
+                return QChatMessageCacheManager.containsUuidInCache((String) this.b, (CacheEntry) item);
             default:
                 return d_2.d((Long) this.b, (Map.Entry) item);
         }
@@ -157,8 +161,8 @@ public final class n_2 implements ListenerSet.Event, Predicate, com.netease.niml
         SuperTeamDBHelperV2.d((HashMap) this.b, (Collection) items);
     }
 
-    @Override // l4.MessageChannel.ReplyHandler
-    public void onReply(Object response) {
+    @Override // io.flutter.plugin.common.BasicMessageChannel.Reply
+    public void reply(Object response) {
         Function1 callback = (Function1) this.b;
         // A list with more than one element is an error, with code, message and details at
         // positions 0 to 2. Any shorter list, including an empty one, means success. Anything
@@ -172,14 +176,14 @@ public final class n_2 implements ListenerSet.Event, Predicate, com.netease.niml
                 String details = (String) list.get(2);
                 // Result is a Kotlin inline class, so it is boxed before it goes through the
                 // untyped Function1.
-                callback.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new FlutterError2((String) code, (String) errorMessage, details)))));
+                callback.invoke(KotlinResults.failure(new FlutterError2((String) code, (String) errorMessage, details)));
                 return;
             }
             Result.Companion companion2 = Result.Companion;
-            callback.invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
+            callback.invoke(KotlinResults.success(Unit.INSTANCE));
             return;
         }
         Result.Companion companion3 = Result.Companion;
-        callback.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedLoginRequest'.", "")))));
+        callback.invoke(KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedLoginRequest'.", "")));
     }
 }

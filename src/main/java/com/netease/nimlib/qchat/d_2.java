@@ -15,4 +15,11 @@ public final class d_2 {
     public static String c(Long serverId, Map.Entry channel) {
         return serverId + "_" + channel.getKey();
     }
+
+    /**
+     * The "server_channel" key of a channel entry whose value is the channel id.
+     */
+    public static String d(Long serverId, Map.Entry channel) {
+        return serverId + "_" + channel.getValue();
+    }
 }

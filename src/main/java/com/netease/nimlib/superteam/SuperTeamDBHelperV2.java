@@ -18,4 +18,13 @@ public final class SuperTeamDBHelperV2 {
             map.put(item, item);
         }
     }
+
+    /**
+     * Drops a batch's items from the map.
+     */
+    public static void d(HashMap map, Collection items) {
+        for (Object item : items) {
+            map.remove(item);
+        }
+    }
 }

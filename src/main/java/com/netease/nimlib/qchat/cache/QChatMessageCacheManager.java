@@ -727,7 +727,7 @@ public class QChatMessageCacheManager {
         return grouped;
     }
 
-    private static Boolean containsUuidInCache(String uuid, CacheEntry o) {
+    public static Boolean containsUuidInCache(String uuid, CacheEntry o) {
         return o == null ? false : o.findMessage(uuid) != null;
     }
 
@@ -894,7 +894,7 @@ public class QChatMessageCacheManager {
     private static PacketProperty unwrapProperty(CacheEntry cache) {
         return cache == null ? null : cache.getMessage();
     }
-    private static int compareByTimeDesc(PacketProperty p1, PacketProperty p2) {
+    public static int compareByTimeDesc(PacketProperty p1, PacketProperty p2) {
         long time1 = p1.getLong(kTimestamp);
         long time2 = p2.getLong(kTimestamp);
         return -Long.compare(time1, time2);

@@ -1,0 +1,8 @@
+package com.netease.nimlib.network;
+
+/**
+ * Told whether the network turned out reachable.
+ */
+public interface f {
+    void onNetworkCheckResult(boolean available);
+}
