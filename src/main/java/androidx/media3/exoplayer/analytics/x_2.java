@@ -23,11 +23,12 @@ public final class x_2 implements ListenerSet.Event, AccessibilityViewCommand {
 
     @Override
     public final boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
-        return SideSheetBehavior.a((SideSheetBehavior) this.eventTime, this.action, view, commandArguments);
+        ((SideSheetBehavior) this.eventTime).setState(this.action);
+        return true;
     }
 
     @Override
     public final void invoke(Object obj) {
-        DefaultAnalyticsCollector.k((AnalyticsListener.EventTime) this.eventTime, this.action, (AnalyticsListener) obj);
+        ((AnalyticsListener) obj).onPlaybackStateChanged((AnalyticsListener.EventTime) this.eventTime, this.action);
     }
 }

@@ -1,5 +1,6 @@
 package com.netease.nimlib.superteam;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
@@ -17,6 +18,13 @@ public final class SuperTeamDBHelperV2 {
         for (Object item : items) {
             map.put(item, item);
         }
+    }
+
+    /**
+     * Files a batch's items in the map under the team id.
+     */
+    public static void a(String teamId, HashMap map, Collection items) {
+        map.put(teamId, new ArrayList<>(items));
     }
 
     /**
