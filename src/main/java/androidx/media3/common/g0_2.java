@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.job.JobParameters;
 
 import androidx.core.app.ActivityCompat;
-import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.DecoderCounters;
-import androidx.media3.exoplayer.analytics.r_2;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.room.QueryInterceptorDatabase;
 
@@ -17,6 +15,7 @@ import com.google.common.util.concurrent.SettableFuture;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.netease.nimlib.abtest.b_2;
 import com.netease.nimlib.abtest.c_2;
+import com.netease.nimlib.v2.notification.TeamNotificationCenter;
 
 import h3.TransactionHandler;
 
@@ -47,19 +46,21 @@ public final class g0_2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                SimpleBasePlayer.p((SimpleBasePlayer) this.secondArg, (ListenableFuture) this.thirdArg);
+                ((SimpleBasePlayer) this.secondArg).invalidateState();
                 return;
             case 1:
-                Util.b((SettableFuture) this.secondArg, (ListenableFuture) this.thirdArg);
+                if (((SettableFuture) this.secondArg).isCancelled()) {
+                    ((ListenableFuture) this.thirdArg).cancel(false);
+                }
                 return;
             case 2:
-                AudioRendererEventListener.EventDispatcher.c((AudioRendererEventListener.EventDispatcher) this.secondArg, (DecoderCounters) this.thirdArg);
+                ((AudioRendererEventListener.EventDispatcher) this.secondArg).enabled((DecoderCounters) this.thirdArg);
                 return;
             case 3:
-                QueryInterceptorDatabase.i((QueryInterceptorDatabase) this.secondArg, (String) this.thirdArg);
+                ((QueryInterceptorDatabase) this.secondArg).query((String) this.thirdArg).close();
                 return;
             case 4:
-                JobInfoSchedulerService.a((JobInfoSchedulerService) this.secondArg, (JobParameters) this.thirdArg);
+                ((JobInfoSchedulerService) this.secondArg).jobFinished((JobParameters) this.thirdArg, false);
                 return;
             case 5:
                 c_2.w((c_2) this.secondArg, (b_2.a_2) this.thirdArg);
@@ -133,7 +134,10 @@ public final class g0_2 implements Runnable {
                     if (io.flutter.plugins.firebase.messaging.a_2.a.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
                         io.flutter.plugins.firebase.messaging.l_2 permissionManager = messagingPlugin.j;
                         Activity activity = messagingPlugin.c;
-                        r_2 callback = new r_2(4, hashMap2, taskCompletionSource2);
+                        io.flutter.plugins.firebase.messaging.l_2.a_2 callback = status -> {
+                            hashMap2.put("authorizationStatus", status);
+                            taskCompletionSource2.setResult(hashMap2);
+                        };
                         Objects.requireNonNull(permissionManager);
                         // Only one permission request may run at a time. A second request fails
                         // the task instead of waiting.
@@ -168,7 +172,7 @@ public final class g0_2 implements Runnable {
                 }
             }
             default:
-                com.netease.nimlib.v2.n.i_2.c((String) this.secondArg, (List) this.thirdArg);
+                TeamNotificationCenter.publishTeamMemberKicked((String) this.secondArg, (List) this.thirdArg);
                 return;
         }
     }

@@ -7,4 +7,11 @@ public final class c_2 {
     public static void E(c_2 manager) {
         NimApiLogger.log("ABTest", "run " + manager);
     }
+
+    /**
+     * Logs an A/B-test result the manager received.
+     */
+    public static void w(c_2 manager, b_2.a_2 result) {
+        NimApiLogger.log("ABTest", "result " + result + " for " + manager);
+    }
 }

@@ -1,5 +1,6 @@
 package com.netease.nimlib.v2.notification;
 
+import androidx.media3.common.g0_2;
 import com.netease.nimlib.util.CollectionUtils;
 import com.netease.nimlib.callback.CallbackDispatcher;
 import com.netease.nimlib.log.NimApiLogger;
@@ -163,7 +164,7 @@ public class TeamNotificationCenter {
         }
         NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamMemberKicked end");
 
-        CallbackDispatcher.post(() -> dispatchTeamMemberKicked(operatorAccountId, teamMembers));
+        CallbackDispatcher.post(new g0_2(10, operatorAccountId, teamMembers));
     }
 
     /**
