@@ -26,4 +26,13 @@ public final class SuperTeamDBHelperV2 {
     public static void a(String teamId, HashMap map, Collection items) {
         map.put(teamId, new ArrayList<>(items));
     }
+
+    /**
+     * Drops a batch's items from the map.
+     */
+    public static void d(HashMap map, Collection items) {
+        for (Object item : items) {
+            map.remove(item);
+        }
+    }
 }
