@@ -6,10 +6,11 @@ import java.util.List;
 
 import kotlin.Result;
 import kotlin.Unit;
-import messaging.Channel.ReplyHandler;
+import androidx.media3.common.KotlinResults;
+import io.flutter.plugin.common.BasicMessageChannel.Reply;
 import v4.FlutterError2;
 
-public final class PigeonMessageHandler implements ReplyHandler {
+public final class PigeonMessageHandler implements Reply {
     /**
      * Unchecked cast; a value of the wrong type throws ClassCastException.
      */
@@ -20,7 +21,7 @@ public final class PigeonMessageHandler implements ReplyHandler {
     @Override
     public void reply(Object reply) {
         if (!(reply instanceof List)) {
-            okio.internal.a_2.b("channel-error", "Unable to establish connection on channel: '" + "dev.flutter.pigeon.webview_flutter_android.WebSettings.pigeon_newInstance" + "'.", "");
+            KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: '" + "dev.flutter.pigeon.webview_flutter_android.WebSettings.pigeon_newInstance" + "'.", ""));
             return;
         }
         final List listReply = (List) reply;
@@ -28,7 +29,7 @@ public final class PigeonMessageHandler implements ReplyHandler {
         if (listReply.size() <= 1) {
             Unit unit = Unit.INSTANCE;
             Result.Companion companion = Result.Companion;
-            Result.box_impl(Result.constructor_impl(unit));
+            KotlinResults.success(unit);
             return;
         }
         // Otherwise elements 0, 1 and 2 are read as code, message and details, each cast to
@@ -39,6 +40,6 @@ public final class PigeonMessageHandler implements ReplyHandler {
         Object obj2 = listReply.get(1);
         String message = (String) obj2;
         String details = (String) listReply.get(2);
-        androidx.constraintlayout.core.motion.a_2.k(new FlutterError2(code, message, details));
+        KotlinResults.failure(new FlutterError2(code, message, details));
     }
 }

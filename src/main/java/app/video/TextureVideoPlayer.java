@@ -13,7 +13,7 @@ import io.flutter.plugins.videoplayer.j_2;
 import io.flutter.plugins.videoplayer.texture.TextureExoPlayerEventListener;
 import io.flutter.view.TextureRegistry;
 
-public final class TextureVideoPlayer extends g_2 implements TextureRegistry.SurfaceProducer.a_2 {
+public final class TextureVideoPlayer extends g_2 implements TextureRegistry.SurfaceProducer.Callback {
   public boolean isPrepared;
 
   @NonNull

@@ -1,14 +1,14 @@
 package com.telnetec.uri_content;
 
-import kotlin.Result;
+import androidx.media3.common.KotlinResults;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import com.telnetec.uri_content.model.ContentData;
-import l4.ResultContinuation;
+import io.flutter.plugin.common.BasicMessageChannel.Reply;
 import r4.BillingResultInfo;
-import r4.ErrorWrapper;
+import v4.PigeonErrors;
 
 /**
  * Two unrelated callbacks share this class, selected by variant. captured must be an Exception for
@@ -36,20 +36,18 @@ public final class ErrorMessageAdapter implements Function1 {
         // the message is non-null.
         return ContentData.copy$default(it, null, e.toString(), 15);
       default:
-        ResultContinuation callback = (ResultContinuation) this.captured;
-        Throwable error = Result.exceptionOrNull_impl(((Result) input).unbox_impl());
+        Reply callback = (Reply) this.captured;
+        Throwable error = KotlinResults.exceptionOrNull(input);
         if (error != null) {
-          // Failures here go through ErrorWrapper.wrap, not the ErrorConverter used by the other
-          // adapters.
-          callback.complete(ErrorWrapper.wrap(error));
+          callback.reply(PigeonErrors.wrapError(error));
         } else {
-          Object value = ((Result) input).unbox_impl();
-          if (Result.isFailure_impl(value)) {
+          Object value = KotlinResults.getOrNull(input);
+          if (KotlinResults.exceptionOrNull(input) != null) {
             value = null;
           }
           // A success value that is not a BillingResultInfo throws ClassCastException; null
           // becomes a one-element list holding null.
-          callback.complete(CollectionsKt.listOf((BillingResultInfo) value));
+          callback.reply(CollectionsKt.listOf((BillingResultInfo) value));
         }
         return Unit.INSTANCE;
     }

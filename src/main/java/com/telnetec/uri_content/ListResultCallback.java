@@ -1,33 +1,34 @@
 package com.telnetec.uri_content;
 
-import kotlin.Result;
+import androidx.media3.common.KotlinResults;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import l4.ResultContinuation;
+import io.flutter.plugin.common.BasicMessageChannel.Reply;
+import v4.PigeonErrors;
 
 /**
  * Input must be a kotlin.Result, or the cast throws. Any success value is dropped.
  */
 public final class ListResultCallback implements Function1 {
-  public final ResultContinuation callback;
+  public final Reply callback;
 
-  public ListResultCallback(ResultContinuation callback) {
+  public ListResultCallback(Reply callback) {
     this.callback = callback;
   }
 
   @Override // kotlin.jvm.functions.Function1
 
   public final Object invoke(Object input) {
-    Throwable error = Result.exceptionOrNull_impl(((Result) input).unbox_impl());
-    ResultContinuation resultContinuation = this.callback;
+    Throwable error = KotlinResults.exceptionOrNull(input);
+    Reply resultContinuation = this.callback;
     if (error != null) {
-      resultContinuation.complete(ErrorConverter.convert(error));
+      resultContinuation.reply(PigeonErrors.wrapError(error));
     } else {
       // On success, the callback completes with a one-element list holding null, whatever value
       // the Result carried.
-      resultContinuation.complete(CollectionsKt.listOf((Object) null));
+      resultContinuation.reply(CollectionsKt.listOf((Object) null));
     }
     return Unit.INSTANCE;
   }

@@ -1,12 +1,13 @@
 package com.telnetec.uri_content;
 
-import kotlin.Result;
+import androidx.media3.common.KotlinResults;
 import kotlin.Unit;
 import kotlin.collections.AbstractCollection;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import l4.ResultContinuation;
+import io.flutter.plugin.common.BasicMessageChannel.Reply;
+import v4.PigeonErrors;
 
 /**
  * The variant selects both the cast of captured and the behaviour; a mismatched pair throws
@@ -28,23 +29,23 @@ public final class LongListResultAdapter implements Function1 {
   public final Object invoke(Object input) {
     switch (variant) {
       case 0:
-        ResultContinuation callback = (ResultContinuation) this.captured;
-        Throwable error = Result.exceptionOrNull_impl(((Result) input).unbox_impl());
+        Reply callback = (Reply) this.captured;
+        Throwable error = KotlinResults.exceptionOrNull(input);
         if (error != null) {
-          callback.complete(ErrorConverter.convert(error));
+          callback.reply(PigeonErrors.wrapError(error));
         } else {
-          Object value = ((Result) input).unbox_impl();
-          if (Result.isFailure_impl(value)) {
+          Object value = KotlinResults.getOrNull(input);
+          if (KotlinResults.exceptionOrNull(input) != null) {
             value = null;
           }
           // A success value that is not a Long throws ClassCastException here. A null value yields
           // a list holding null.
-          callback.complete(CollectionsKt.listOf((Long) value));
+          callback.reply(CollectionsKt.listOf((Long) value));
         }
         return Unit.INSTANCE;
       default:
-        // The return value of this call is passed back unchanged.
-        return AbstractCollection.a((AbstractCollection) this.captured, input);
+        // The element's text in toString(); the collection itself is "(this Collection)".
+        return input == (AbstractCollection) this.captured ? "(this Collection)" : String.valueOf(input);
     }
   }
 }

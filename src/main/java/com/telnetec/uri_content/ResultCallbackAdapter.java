@@ -1,11 +1,12 @@
 package com.telnetec.uri_content;
 
-import kotlin.Result;
+import androidx.media3.common.KotlinResults;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import l4.ResultContinuation;
+import io.flutter.plugin.common.BasicMessageChannel.Reply;
+import v4.PigeonErrors;
 import v4.ValueHolder;
 
 /**
@@ -29,24 +30,24 @@ public final class ResultCallbackAdapter implements Function1 {
     Object target = this.captured;
     switch (variant) {
       case 0:
-        ResultContinuation callback = (ResultContinuation) target;
+        Reply callback = (Reply) target;
         // On failure, the converted error completes the callback instead of a value.
-        Throwable error = Result.exceptionOrNull_impl(((Result) input).unbox_impl());
+        Throwable error = KotlinResults.exceptionOrNull(input);
         if (error != null) {
-          callback.complete(ErrorConverter.convert(error));
+          callback.reply(PigeonErrors.wrapError(error));
         } else {
-          Object value = ((Result) input).unbox_impl();
-          if (Result.isFailure_impl(value)) {
+          Object value = KotlinResults.getOrNull(input);
+          if (KotlinResults.exceptionOrNull(input) != null) {
             value = null;
           }
           // On success, the result is a one-element list; a null value gives a list holding null.
-          callback.complete(CollectionsKt.listOf(value));
+          callback.reply(CollectionsKt.listOf(value));
         }
         return Unit.INSTANCE;
       default:
         Function1 callback2 = (Function1) target;
-        // The raw unboxed result, which may be a failure, is handed on without checking.
-        callback2.invoke(new ValueHolder<>(((Result) input).unbox_impl()));
+        // The result, which may be a failure, is handed on without checking.
+        callback2.invoke(new ValueHolder<>(input));
         return Unit.INSTANCE;
     }
   }
