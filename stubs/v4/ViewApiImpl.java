@@ -2,4 +2,5 @@
 package v4;
 
 public class ViewApiImpl implements io.flutter.plugins.webviewflutter.t_2 {
+    public ProxyApiRegistrar a = new ProxyApiRegistrar();
 }

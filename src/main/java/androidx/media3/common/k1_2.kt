@@ -28,24 +28,24 @@ import io.flutter.plugins.webviewflutter.x_2
 import java.security.PrivateKey
 import java.security.cert.X509Certificate
 import java.util.Objects
-import l4.BinaryReply
-import l4.MessageChannel
-import l4.MethodCall
-import l4.MethodChannel
-import l4.ResultCallback
+import io.flutter.plugin.common.BasicMessageChannel.Reply as BinaryReply
+import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodChannel.Result as ResultCallback
 import r4.BillingHostApi
 import r4.BillingHostApiImpl
-import r4.ChannelErrors
+import v4.PigeonErrors as ChannelErrors
 import t1.ChannelHolder
 import v4.CertificateApi
 import v4.FlutterError2
 import v4.OverScrollMode
-import v4.PermissionApi
+import v4.PermissionRequestApiImpl as PermissionApi
 import v4.PigeonErrors
 import v4.ProxyApiRegistrar
 import v4.RemoveStrongReferenceCallback
 import v4.SettingsApi
-import v4.ViewApi
+import v4.ViewApiImpl as ViewApi
 
 /**
  * Shared callback adapter: [a_4] selects which handler runs, [b] is the object it works on.
@@ -53,9 +53,9 @@ import v4.ViewApi
 class k1_2(
     @JvmField val b: Any?,
     @JvmField val a_4: Int,
-) : ListenerSet.Event<Player.Listener>, OnSuccessListener<Any?>, V2NIMTokenProvider, com.netease.nimlib.p.f.b,
+) : ListenerSet.Event<Player.Listener>, OnSuccessListener<Any?>, V2NIMTokenProvider, com.netease.nimlib.p.f.b<Any?>,
     com.netease.nimlib.p.f.a_2, OnCompleteListener<Any?>, MessageChannel.MessageHandler<Any?>,
-    MethodChannel.MethodCallHandler, MessageChannel.ReplyHandler<Any?> {
+    MethodChannel.MethodCallHandler, MessageChannel.Reply<Any?> {
 
     override fun onMessage(o: Any?, reply: BinaryReply<Any?>) {
         // Every branch replies exactly once. Success is a list whose only element is the return
@@ -72,7 +72,7 @@ class k1_2(
                     result.add(0, (api as k_2).b())
                     list = result
                 } catch (e: Throwable) {
-                    list = n_2.a(e)
+                    list = PigeonErrors.wrapError(e)
                 }
                 reply.reply(list)
             }
@@ -257,7 +257,7 @@ class k1_2(
         FLTLoginService.c(b as FLTLoginService, s)
 
     override fun invoke(listener: Player.Listener) {
-        SimpleBasePlayer.q(b as SimpleBasePlayer.State, listener)
+        listener.onVolumeChanged((b as SimpleBasePlayer.State).volume)
     }
 
     override fun onComplete(task: Task<Any?>) {
@@ -277,7 +277,7 @@ class k1_2(
 
     override fun onMethodCall(
         call: MethodCall,
-        result: MethodChannel.OperationCallback,
+        result: MethodChannel.Result,
     ) {
         val holder = b as ChannelHolder
         val animView = holder.animView
@@ -329,7 +329,7 @@ class k1_2(
             3 -> (b as HashSet<*>).contains(o as Long?)
             else -> com.netease.nimlib.superteam.a.a_2.d(
                 b as com.netease.nimlib.superteam.c.a_2,
-                o as com.netease.nimlib.push.packet.b.c_2,
+                o as com.netease.nimlib.push.packet.property.PacketProperty,
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.netease.nimlib.session;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 
@@ -15,5 +16,12 @@ public final class MsgDBHelperB {
      */
     public static void i(HashSet set, Collection items) {
         set.addAll(items);
+    }
+
+    /**
+     * Appends a batch's items to the list.
+     */
+    public static void d(ArrayList list, Collection items) {
+        list.addAll(items);
     }
 }

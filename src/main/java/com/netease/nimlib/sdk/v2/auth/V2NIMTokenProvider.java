@@ -1,0 +1,5 @@
+package com.netease.nimlib.sdk.v2.auth;
+
+public interface V2NIMTokenProvider {
+    String getToken(String accountId);
+}

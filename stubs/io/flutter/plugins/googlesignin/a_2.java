@@ -1,0 +1,25 @@
+// Stand-in for google_sign_in_android's GoogleSignInPlugin: its Delegate and the call it has pending.
+package io.flutter.plugins.googlesignin;
+
+import v4.FlutterError2;
+
+public class a_2 {
+    public static class PendingOperation {
+        public d.h_2 c;
+
+        public PendingOperation(d.h_2 voidResult) {
+            this.c = voidResult;
+        }
+    }
+
+    public static class b {
+        public PendingOperation e;
+
+        /** Fails the pending call with the error and clears it. */
+        public void c(String errorCode, String errorMessage) {
+            d.h_2 result = e.c;
+            e = null;
+            result.a(new FlutterError2(errorCode, errorMessage, null));
+        }
+    }
+}
