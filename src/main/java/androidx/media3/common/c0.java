@@ -9,7 +9,6 @@ import androidx.media3.common.util.ListenerSet;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
 import com.netease.nimlib.chatroom.d_2;
 import com.netease.nimlib.sdk.msg.model.SessionAckInfo;
 
@@ -27,9 +26,8 @@ import java.util.concurrent.Callable;
 
 import kotlin.collections.CollectionsKt;
 
-import l4.MessageChannel;
-import l4.MessageReply;
-import l4.ResultCallback;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.MethodChannel;
 
 import p4.AppListReply;
 import p4.FirebaseAppList;
@@ -46,10 +44,10 @@ import v4.SslErrorType;
 import v4.WebStorageApiImpl;
 
 /**
- * kind selects the handleCall branch. target must match the type each branch casts it to, or a
+ * kind selects the onMessage branch. target must match the type each branch casts it to, or a
  * ClassCastException is thrown.
  */
-public final class c0 implements ListenerSet.Event, Continuation, com.netease.nimlib.push.b.a_2.a_3, com.netease.nimlib.p.f.b, MessageChannel.Handler, ErrorListener {
+public final class c0 implements ListenerSet.Event, Continuation, com.netease.nimlib.push.b.a_2.a_3, com.netease.nimlib.p.f.b, BasicMessageChannel.MessageHandler, ErrorListener {
     public final int kind;
     public final Object target;
 
@@ -63,11 +61,11 @@ public final class c0 implements ListenerSet.Event, Continuation, com.netease.ni
      */
     @Override // v.ErrorListener
     public final void onError(ErrorInfo errorInfo) {
-        ((ResultCallback) this.target).error(errorInfo.toString(), errorInfo.toDescription(), null);
+        ((MethodChannel.Result) this.target).error(errorInfo.toString(), errorInfo.toDescription(), null);
     }
 
-    @Override // l4.MessageChannel.Handler
-    public final void handleCall(Object obj, MessageReply reply) {
+    @Override // io.flutter.plugin.common.BasicMessageChannel.MessageHandler
+    public final void onMessage(Object obj, BasicMessageChannel.Reply reply) {
         // Kinds other than 4, 5, 7, 8, 9 and 10 reach the default branch, which removes a
         // JavaScript interface.
         switch (this.kind) {
@@ -257,7 +255,7 @@ public final class c0 implements ListenerSet.Event, Continuation, com.netease.ni
      */
     @Override // androidx.media3.common.util.ListenerSet.Event
     public final void invoke(Object obj) {
-        SimpleBasePlayer.e0((SimpleBasePlayer.State) this.target, (Player.Listener) obj);
+        ((Player.Listener) obj).onShuffleModeEnabledChanged(((SimpleBasePlayer.State) this.target).shuffleModeEnabled);
     }
 
     @Override // com.netease.nimlib.push.b.a_2.a_3
@@ -266,8 +264,8 @@ public final class c0 implements ListenerSet.Event, Continuation, com.netease.ni
     }
 
     @Override // com.google.android.gms.tasks.Continuation
-    public final Object then(Task task) {
-        return CrashlyticsWorker.b((Callable) this.target, task);
+    public final Object then(Task task) throws Exception {
+        return ((Callable) this.target).call();
     }
 
     @Override // com.netease.nimlib.p.f.b
