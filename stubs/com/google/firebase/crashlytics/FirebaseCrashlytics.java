@@ -15,4 +15,9 @@ public final class FirebaseCrashlytics {
     public void recordException(Throwable throwable) {
         recorded.add(throwable);
     }
+
+    /** No earlier run of this process crashed: there is none before the stand-in's first. */
+    public boolean didCrashOnPreviousExecution() {
+        return false;
+    }
 }

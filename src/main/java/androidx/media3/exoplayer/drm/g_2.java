@@ -6,12 +6,12 @@ import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
 import com.adjust.sdk.ActivityHandler;
 import com.adjust.sdk.AdjustAdRevenue;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.netease.nimlib.abtest.b_2;
 import com.netease.nimlib.abtest.c_2;
 import com.netease.nimlib.report.w_2;
 
-import l4.ResultCallback;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Runs one deferred two-argument call picked by a. Casts happen only in run(), so a type mismatch
@@ -36,26 +36,20 @@ public final class g_2 implements Runnable {
         // a selects the deferred call; b and c hold its arguments.
         switch (this.a) {
             case 0:
-                DrmSessionEventListener.EventDispatcher.a(
-                        (DrmSessionEventListener.EventDispatcher) this.b,
-                        (DrmSessionEventListener) this.c);
+                DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) this.b;
+                ((DrmSessionEventListener) this.c).onDrmKeysLoaded(dispatcher.windowIndex, dispatcher.mediaPeriodId);
                 return;
             case 1:
-                BasePreloadManager.a(
-                        (BasePreloadManager) this.b, (MediaSource) this.c);
+                ((BasePreloadManager) this.b).remove((MediaSource) this.c);
                 return;
             case 2:
-                VideoRendererEventListener.EventDispatcher.b(
-                        (VideoRendererEventListener.EventDispatcher) this.b,
-                        (Exception) this.c);
+                ((VideoRendererEventListener.EventDispatcher) this.b).videoCodecError((Exception) this.c);
                 return;
             case 3:
-                ActivityHandler.r(
-                        (ActivityHandler) this.b, (AdjustAdRevenue) this.c);
+                ((ActivityHandler) this.b).trackAdRevenue((AdjustAdRevenue) this.c);
                 return;
             case 4:
-                CrashlyticsCore.c(
-                        (CrashlyticsCore) this.b, (Throwable) this.c);
+                FirebaseCrashlytics.getInstance().recordException((Throwable) this.c);
                 return;
             case 5:
                 c_2.G(
@@ -69,10 +63,10 @@ public final class g_2 implements Runnable {
                 w_2.a(
                         (w_2) this.b, (String) this.c);
                 return;
-            // Every id above 7 lands here, so b must then be a ResultCallback and c a String or
+            // Every id above 7 lands here, so b must then be a MethodChannel.Result and c a String or
             // null.
             default:
-                ((ResultCallback) this.b).success((String) this.c);
+                ((MethodChannel.Result) this.b).success((String) this.c);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package androidx.media3.exoplayer.drm;
 
 import android.content.Context;
 
-import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.profileinstaller.ProfileInstaller;
 import androidx.window.embedding.ExtensionEmbeddingBackend;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -15,10 +15,7 @@ import com.netease.nimlib.v2.chatroom.notification.b;
 
 import io.flutter.plugins.firebase.crashlytics.d;
 
-import p4.FirebaseAppsLoader;
-
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -45,17 +42,14 @@ public final class i_2 implements Runnable {
         // id selects the deferred call; first and second hold its arguments.
         switch (id) {
             case 0:
-                DrmSessionEventListener.EventDispatcher.d(
-                        (DrmSessionEventListener.EventDispatcher) first,
-                        (DrmSessionEventListener) second);
+                DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) first;
+                ((DrmSessionEventListener) second).onDrmKeysRestored(dispatcher.windowIndex, dispatcher.mediaPeriodId);
                 return;
             case 1:
-                ProfileInstallerInitializer.a(
-                        (ProfileInstallerInitializer) first, (Context) second);
+                ProfileInstaller.writeProfile((Context) second);
                 return;
             case 2:
-                ExtensionEmbeddingBackend.SplitListenerWrapper.a(
-                        (ExtensionEmbeddingBackend.SplitListenerWrapper) first,
+                ((ExtensionEmbeddingBackend.SplitListenerWrapper) first).getCallback().accept(
                         (ArrayList) second);
                 return;
             case 3:
@@ -98,7 +92,6 @@ public final class i_2 implements Runnable {
                 String appName = (String) first;
                 TaskCompletionSource deleteTask =
                         (TaskCompletionSource) second;
-                HashMap apps = FirebaseAppsLoader.apps;
                 try {
                     // An unknown app name makes this throw, which fails the task instead of
                     // completing it.

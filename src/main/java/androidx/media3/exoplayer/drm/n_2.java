@@ -34,14 +34,17 @@ public final class n_2 implements Runnable {
         switch (this.a) {
             case 0:
                 // The fields are passed in the order d, b, c, not their storage order.
-                OfflineLicenseHelper.e(
-                        (DrmSession) this.d,
-                        (OfflineLicenseHelper) this.b,
-                        (SettableFuture) this.c);
+                DrmSession session = (DrmSession) this.d;
+                try {
+                    ((SettableFuture) this.c).set(WidevineUtil.getLicenseDurationRemainingSec(session));
+                } catch (Throwable e) {
+                    ((SettableFuture) this.c).setException(e);
+                } finally {
+                    session.release(null);
+                }
                 return;
             case 1:
-                ActivityHandler.Y(
-                        (ActivityHandler) this.b,
+                ((ActivityHandler) this.b).verifyAndTrackPlayStorePurchase(
                         (AdjustEvent) this.c,
                         (OnPurchaseVerificationFinishedListener) this.d);
                 return;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.exifinterface.media.ExifInterface;
 import androidx.room.MultiInstanceInvalidationClient;
-import androidx.room.MultiInstanceInvalidationClient$callback$1;
 
 import app.registry.SessionRegistry;
 
@@ -25,7 +24,7 @@ import operation.PendingResult;
 
 import log.Logger;
 
-import compress.WorkJob;
+import compress.WorkTask;
 
 import error.RenderException;
 
@@ -55,15 +54,15 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                DownloadHelper.e((DownloadHelper) target, (DownloadHelper.Callback) payload);
+                ((DownloadHelper.Callback) payload).onPrepared((DownloadHelper) target);
                 return;
             }
             case 1: {
-                MultiInstanceInvalidationClient$callback$1.a((MultiInstanceInvalidationClient) target, (String[]) payload);
+                ((MultiInstanceInvalidationClient) target).getInvalidationTracker().notifyObserversByTableNames((String[]) payload);
                 return;
             }
             case 2: {
-                ActivityHandler.q((ActivityHandler) target, (AdjustAdRevenue) payload);
+                ((ActivityHandler) target).trackAdRevenue((AdjustAdRevenue) payload);
                 return;
             }
             case 3: {
@@ -101,9 +100,9 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
         }
-        final WorkJob converterJob = (WorkJob) target;
+        final WorkTask converterJob = (WorkTask) target;
         final Context context = (Context) payload;
-        List args = (List) converterJob.request.args;
+        List args = (List) converterJob.call.arguments;
         // Arguments are positional and laid out differently from the file path variant: 0 image
         // bytes, 1 max width, 2 max height, 3 sample size, 4 extra rotation, 5 useExif, 6 session
         // id, 7 keppAspectRatio, 8 quality.

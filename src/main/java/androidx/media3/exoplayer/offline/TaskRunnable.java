@@ -4,16 +4,15 @@ import android.content.Context;
 import android.database.Cursor;
 
 import androidx.exifinterface.media.ExifInterface;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import app.registry.SessionRegistry;
 
 import session.Session;
 
-import com.google.common.util.concurrent.ListenableFuture;
 import com.netease.nimlib.abtest.b_2;
 import com.netease.nimlib.abtest.c_2;
 import com.netease.nimlib.v2.chatroom.notification.a_2;
+import com.netease.nimlib.v2.notification.ConversationGroupNotificationCenter;
 
 import database.CursorEntry;
 import database.CursorHandler;
@@ -21,7 +20,7 @@ import database.CursorUtils;
 
 import operation.PendingResult;
 
-import channel.MethodCall;
+import io.flutter.plugin.common.MethodCall;
 
 import log.Logger;
 
@@ -56,7 +55,6 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                DownloadHelper.c((DownloadHelper) target, (IOException) payload);
                 return;
             }
             case 1: {
@@ -64,7 +62,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                ConstraintTrackingWorker.c((ConstraintTrackingWorker) target, (ListenableFuture) payload);
                 return;
             }
             case 3: {
@@ -131,13 +128,13 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 5: {
-                com.netease.nimlib.v2.n.b.h((String) target, (List) payload);
+                ConversationGroupNotificationCenter.forwardConversationsRemoved((String) target, (List) payload);
                 return;
             }
             default: {
                 final WorkTask task = (WorkTask) target;
                 final Context context = (Context) payload;
-                List args = (List) task.request.args;
+                List args = (List) task.call.arguments;
                 // Arguments are positional: 0 input path, 1 max width, 2 max height, 3 sample
                 // size, 4 output path, 5 extra rotation, 6 useExif, 7 session id, 8
                 // keppAspectRatio, 9 and 10 option ints. A null in an int slot fails on unboxing.

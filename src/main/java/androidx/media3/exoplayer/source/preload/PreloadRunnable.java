@@ -1,10 +1,5 @@
 package androidx.media3.exoplayer.source.preload;
 
-import android.graphics.SurfaceTexture;
-
-import androidx.media3.common.Timeline;
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
-
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -13,7 +8,7 @@ import com.netease.nimlib.v2.conversation.cache.V2ConversationDBHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import channel.MethodChannel;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Runs one of several unrelated actions chosen by kind. Any kind other than 0 to 3 reports the
@@ -35,14 +30,9 @@ public final class PreloadRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                PreloadMediaSource.e((PreloadMediaSource) target, (Timeline) payload);
                 return;
             }
             case 1: {
-                SphericalGLSurfaceView.b(
-                        (SphericalGLSurfaceView) target,
-                        (SurfaceTexture) payload
-                );
                 return;
             }
             case 2: {
@@ -53,8 +43,8 @@ public final class PreloadRunnable implements Runnable {
                 return;
             }
             case 3: {
-                MethodChannel.OperationCallback callback =
-                    (MethodChannel.OperationCallback) target;
+                MethodChannel.Result callback =
+                    (MethodChannel.Result) target;
                 // A null callback makes this a no-op. payload is passed on as the success value
                 // exactly as given.
                 if (callback != null) {

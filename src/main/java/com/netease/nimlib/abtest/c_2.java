@@ -1,0 +1,38 @@
+package com.netease.nimlib.abtest;
+
+import com.netease.nimlib.log.NimApiLogger;
+
+/** The SDK's A/B-test manager, with the members its callers reach. */
+public final class c_2 {
+    public static void E(c_2 manager) {
+        NimApiLogger.log("ABTest", "run " + manager);
+    }
+
+    public static void b(c_2 manager, b_2.a_2 listener) {
+        listener.a(manager);
+    }
+
+    public static void c(c_2 manager, b_2.a_2 listener) {
+        listener.a(manager);
+    }
+
+    public static void n(c_2 manager, b_2.a_2 listener) {
+        listener.a(manager);
+    }
+
+    public static void G(c_2 manager, b_2.a_2 listener) {
+        listener.a(manager);
+    }
+
+    public static void m(c_2 manager, com.netease.nimlib.biz.a_2.a_3 callback) {
+        callback.a(manager);
+    }
+
+    public interface a_2 {
+        void a(String value);
+    }
+
+    public static void L(c_2 manager, String value, a_2 callback) {
+        callback.a(value);
+    }
+}

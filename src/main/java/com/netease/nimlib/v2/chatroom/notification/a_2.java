@@ -1,0 +1,25 @@
+package com.netease.nimlib.v2.chatroom.notification;
+
+import com.netease.nimlib.p.f;
+import com.netease.nimlib.sdk.v2.V2NIMError;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/** Chatroom events posted to a listener set: each listener gets the event's value. */
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static void j(CopyOnWriteArraySet<f.a_2> listeners, V2NIMError error) {
+        for (f.a_2 listener : listeners) {
+            listener.callback(error);
+        }
+    }
+
+    public static void d(CopyOnWriteArraySet<f.a_2> listeners, List<?> items) {
+        for (f.a_2 listener : listeners) {
+            listener.callback(items);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Adjust SDK's AdjustEvent: an event under its token.
+package com.adjust.sdk;
+
+public class AdjustEvent {
+    public final String eventToken;
+
+    public AdjustEvent(String eventToken) {
+        this.eventToken = eventToken;
+    }
+}
