@@ -16,6 +16,7 @@ public class ActivityHandler {
     public final Map<String, Boolean> switches = new HashMap<>();
     /** The calls without arguments, in order. */
     public final List<String> calls = new ArrayList<>();
+    public final List<AdjustAdRevenue> adRevenues = new ArrayList<>();
 
     public AdjustConfig getAdjustConfig() {
         return adjustConfig;
@@ -56,5 +57,14 @@ public class ActivityHandler {
     public void verifyPlayStorePurchase(AdjustPlayStorePurchase purchase, OnPurchaseVerificationFinishedListener callback) {
         callback.onVerificationFinished(
                 new AdjustPurchaseVerificationResult("not_verified", 101, "no verification server for " + purchase.purchaseToken));
+    }
+
+    public void trackAdRevenue(AdjustAdRevenue adRevenue) {
+        adRevenues.add(adRevenue);
+    }
+
+    public void verifyAndTrackPlayStorePurchase(AdjustEvent event, OnPurchaseVerificationFinishedListener callback) {
+        callback.onVerificationFinished(
+                new AdjustPurchaseVerificationResult("not_verified", 101, "no verification server for " + event.eventToken));
     }
 }

@@ -20,4 +20,9 @@ public final class FirebaseCrashlytics {
     public void log(String message) {
         logged.add(message);
     }
+
+    /** No earlier run of this process crashed: there is none before the stand-in's first. */
+    public boolean didCrashOnPreviousExecution() {
+        return false;
+    }
 }

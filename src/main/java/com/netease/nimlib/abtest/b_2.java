@@ -1,11 +1,12 @@
 package com.netease.nimlib.abtest;
 
-/** A/B-test results. */
+/** The A/B-test manager's listener types. */
 public final class b_2 {
     private b_2() {
     }
 
-    /** One result handed to the A/B-test manager. */
-    public static final class a_2 {
+    /** Handed the manager when a posted step of it runs. */
+    public interface a_2 {
+        void a(c_2 manager);
     }
 }
