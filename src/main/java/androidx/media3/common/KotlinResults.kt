@@ -7,4 +7,10 @@ object KotlinResults {
 
     @JvmStatic
     fun failure(exception: Throwable): Any = Result.failure<Any?>(exception)
+
+    @JvmStatic
+    fun exceptionOrNull(result: Any?): Throwable? = (result as Result<*>).exceptionOrNull()
+
+    @JvmStatic
+    fun getOrNull(result: Any?): Any? = (result as Result<*>).getOrNull()
 }

@@ -5,10 +5,13 @@ import androidx.media3.common.AudioAttributes
 import androidx.media3.common.TrackSelectionParameters
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.DecoderCounters
-import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt
-import kotlinx.coroutines.n0_2
-import l4.MessageChannel
-import r4.ChannelException
+import com.google.android.gms.tasks.TaskCompletionSource
+import io.flutter.plugins.firebase.messaging.l_2
+import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
+import kotlinx.coroutines.Deferred as n0_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import java.util.concurrent.CancellationException
+import v4.FlutterError2 as ChannelException
 
 /**
  * a picks the analytics event: 0 for audio attributes, 1 for decoder counters, any other value for
@@ -18,36 +21,41 @@ class r_2(
     @JvmField val a: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?
-) : ListenerSet.Event<Any?>, CallbackToFutureAdapter.Resolver<Any?>, MessageChannel.ReplyHandler<Any?> {
+) : ListenerSet.Event<Any>, CallbackToFutureAdapter.Resolver<Any?>, MessageChannel.Reply<Any?>,
+    l_2.RequestPermissionsSuccessCallback {
     @Override
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (a) {
             0 ->
                 (listener as AnalyticsListener).onAudioAttributesChanged(
-                    b as AnalyticsListener.EventTime?, c as AudioAttributes?
+                    b as AnalyticsListener.EventTime, c as AudioAttributes
                 )
             1 ->
                 (listener as AnalyticsListener).onVideoDisabled(
-                    b as AnalyticsListener.EventTime?, c as DecoderCounters?
+                    b as AnalyticsListener.EventTime, c as DecoderCounters
                 )
             else ->                 (listener as AnalyticsListener).onTrackSelectionParametersChanged(
-                b as AnalyticsListener.EventTime?, c as TrackSelectionParameters?
+                b as AnalyticsListener.EventTime, c as TrackSelectionParameters
             )
         }
     }
 
     @Override
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        // b and c are passed with the completer unchanged; their meaning here differs from invoke.
-        return CoroutineAdapterKt.a(
-            b as n0_2?,
-            c,
-            completer
-        )
+        // b is the Deferred whose outcome completes the future, c the future's tag.
+        val deferred = b as n0_2<Any?>
+        deferred.invokeOnCompletion {
+            when (it) {
+                null -> completer.set(@OptIn(ExperimentalCoroutinesApi::class) deferred.getCompleted())
+                is CancellationException -> completer.setCancelled()
+                else -> completer.setException(it)
+            }
+        }
+        return c
     }
 
     // A list reply of more than one element carries an error code, message and details.
-    override fun onReply(reply: Any?) {
+    override fun reply(reply: Any?) {
         val cont = b as kotlin.jvm.internal.a_2
         val channelName = c as String?
         if (reply is List<*>) {
@@ -75,5 +83,11 @@ class r_2(
                 )
             )
         )
+    }
+
+    // Kind 4 (g0_2's notification-permission request): the status completes the task with its map.
+    override fun onSuccess(results: Int) {
+        (b as HashMap<String, Any?>)["authorizationStatus"] = results
+        (c as TaskCompletionSource<Any?>).setResult(b)
     }
 }

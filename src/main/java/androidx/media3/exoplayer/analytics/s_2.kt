@@ -5,8 +5,8 @@ import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.audio.AudioSink
 import com.netease.nimlib.p.f
 import com.netease.nimlib.team.TeamDBHelperV2
-import l4.MessageChannel
-import r4.ChannelException
+import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
+import v4.FlutterError2 as ChannelException
 
 /**
  * a picks the analytics event: 0 for metadata, any other value for the audio track config.
@@ -15,16 +15,16 @@ class s_2(
     @JvmField val a: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?
-) : ListenerSet.Event<Any?>, f.a_2, MessageChannel.ReplyHandler<Any?> {
+) : ListenerSet.Event<Any>, f.a_2, MessageChannel.Reply<Any?> {
     @Override
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (a) {
             0 ->                 (listener as AnalyticsListener).onMetadata(
-                b as AnalyticsListener.EventTime?, c as Metadata?
+                b as AnalyticsListener.EventTime, c as Metadata
             )
             else ->
                 (listener as AnalyticsListener).onAudioTrackReleased(
-                    b as AnalyticsListener.EventTime?, c as AudioSink.AudioTrackConfig?
+                    b as AnalyticsListener.EventTime, c as AudioSink.AudioTrackConfig
                 )
         }
     }
@@ -41,7 +41,7 @@ class s_2(
 
     // A list reply of more than one element carries an error code, message and details.
     @Override
-    override fun onReply(reply: Any?) {
+    override fun reply(reply: Any?) {
         val cont = b as kotlin.jvm.internal.a_2
         val channelName = c as String?
         if (reply is List<*>) {
