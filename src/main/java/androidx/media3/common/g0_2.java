@@ -5,6 +5,7 @@ import android.app.job.JobParameters;
 
 import androidx.core.app.ActivityCompat;
 import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.analytics.r_2;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.room.QueryInterceptorDatabase;
 
@@ -134,10 +135,7 @@ public final class g0_2 implements Runnable {
                     if (io.flutter.plugins.firebase.messaging.a_2.a.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
                         io.flutter.plugins.firebase.messaging.l_2 permissionManager = messagingPlugin.j;
                         Activity activity = messagingPlugin.c;
-                        io.flutter.plugins.firebase.messaging.l_2.a_2 callback = status -> {
-                            hashMap2.put("authorizationStatus", status);
-                            taskCompletionSource2.setResult(hashMap2);
-                        };
+                        r_2 callback = new r_2(4, hashMap2, taskCompletionSource2);
                         Objects.requireNonNull(permissionManager);
                         // Only one permission request may run at a time. A second request fails
                         // the task instead of waiting.

@@ -1,21 +1,21 @@
-// Stand-in for firebase_messaging's PermissionManager: one notification-permission request at a time.
+// Stand-in for firebase_messaging's FlutterFirebasePermissionManager: the notification-permission request in flight
+// (b) and the callback (a) that gets its result when the activity hands it on.
 package io.flutter.plugins.firebase.messaging;
 
 public class l_2 {
-    public interface a_2 {
-        void a(int status);
-    }
-
-    public a_2 a;
+    public RequestPermissionsSuccessCallback a;
     public boolean b;
 
-    /** The activity's answer to request 240: 1 when granted, 0 otherwise. */
     public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (!b || requestCode != 240) {
+        if (!b || requestCode != 240 || a == null) {
             return false;
         }
         b = false;
-        a.a(grantResults.length > 0 && grantResults[0] == 0 ? 1 : 0);
+        a.onSuccess(grantResults.length > 0 && grantResults[0] == 0 ? 1 : 0);
         return true;
+    }
+
+    public interface RequestPermissionsSuccessCallback {
+        void onSuccess(int results);
     }
 }
