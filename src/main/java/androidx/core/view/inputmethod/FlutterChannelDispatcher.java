@@ -1,20 +1,24 @@
 package androidx.core.view.inputmethod;
 
+import android.content.ClipData;
 import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 import androidx.media3.common.Player;
-import androidx.media3.common.SimpleBasePlayer;
+import androidx.media3.common.SimpleBasePlayerEvents;
 import androidx.media3.common.util.ListenerSet;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
+import com.google.android.gms.tasks.Tasks;
 import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.internal.ObjectConstructor;
 import com.netease.nimlib.p.f;
 import com.netease.nimlib.sdk.msg.model.SessionAckInfo;
@@ -28,14 +32,15 @@ import io.flutter.plugins.webviewflutter.w_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import l4.MessageChannel;
-import l4.Reply;
-import l4.ResultCallback;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel.Reply;
+import io.flutter.plugin.common.MethodChannel;
 
 import location.LocationCallback;
 import location.LocationMapper;
@@ -54,7 +59,7 @@ import v4.ProxyApiRegistrar;
  * {@link #onMessage(Object, Reply)}, while the other callbacks delegate directly.
  */
 public final class FlutterChannelDispatcher implements InputConnectionCompat.OnCommitContentListener, ListenerSet.Event,
-        Continuation, ObjectConstructor, f.b, f.a_2, MessageChannel.MessageHandler, LocationCallback {
+        Continuation, ObjectConstructor, f.b, f.a_2, BasicMessageChannel.MessageHandler, LocationCallback {
     /**
      * Only onMessage reads this; the other callbacks ignore it and depend on the receiver's type
      * alone.
@@ -73,7 +78,7 @@ public final class FlutterChannelDispatcher implements InputConnectionCompat.OnC
 
     @Override
     public void onLocation(Location location) {
-        ((ResultCallback) receiver).success(LocationMapper.toMap(location));
+        ((MethodChannel.Result) receiver).success(LocationMapper.toMap(location));
     }
 
     @Override
@@ -207,22 +212,24 @@ public final class FlutterChannelDispatcher implements InputConnectionCompat.OnC
 
     @Override
     public Object construct() {
-        return ConstructorConstructor.k((Class) receiver);
+        return new ConstructorConstructor(Collections.emptyMap(), true, Collections.emptyList()).get(TypeToken.get((Class) receiver)).construct();
     }
 
     @Override
     public void invoke(Object listener) {
-        SimpleBasePlayer.C((SimpleBasePlayer.State) receiver, (Player.Listener) listener);
+        SimpleBasePlayerEvents.C(receiver, (Player.Listener) listener);
     }
 
     @Override
     public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
-        return InputConnectionCompat.a((View) receiver, inputContentInfo, flags, opts);
+        ContentInfoCompat payload = new ContentInfoCompat.Builder(new ClipData(inputContentInfo.getDescription(), new ClipData.Item(inputContentInfo.getContentUri())), ContentInfoCompat.SOURCE_INPUT_METHOD).setLinkUri(inputContentInfo.getLinkUri()).setExtras(opts).build();
+        return ViewCompat.performReceiveContent((View) receiver, payload) == null;
     }
 
     @Override
     public Object then(Task task) {
-        return CrashlyticsWorker.d((Runnable) receiver, task);
+        ((Runnable) receiver).run();
+        return Tasks.forResult(null);
     }
 
     @Override

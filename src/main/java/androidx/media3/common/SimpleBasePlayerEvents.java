@@ -1,0 +1,13 @@
+package androidx.media3.common;
+
+/**
+ * SimpleBasePlayer's listener lambdas for callers outside this package, which can't name its State.
+ */
+public final class SimpleBasePlayerEvents {
+    private SimpleBasePlayerEvents() {
+    }
+
+    public static void C(Object state, Player.Listener listener) {
+        listener.onIsLoadingChanged(((SimpleBasePlayer.State) state).isLoading);
+    }
+}

@@ -1,0 +1,15 @@
+package com.netease.nimlib.biz.d.k;
+
+import com.netease.nimlib.sdk.msg.model.SessionAckInfo;
+
+/**
+ * A batch request of session read acknowledgements.
+ */
+public final class a_2 {
+    /**
+     * The key an acknowledgement goes under in the request: its session id.
+     */
+    public static Object d(a_2 request, SessionAckInfo info) {
+        return info.getSessionId();
+    }
+}

@@ -1,0 +1,30 @@
+package com.netease.nimlib.team;
+
+import java.util.Collection;
+import java.util.HashMap;
+
+/**
+ * Steps run on team database batches.
+ */
+public final class TeamDBHelperV2 {
+    private TeamDBHelperV2() {
+    }
+
+    /**
+     * Files each account of a batch in the map under the team id.
+     */
+    public static void c(String teamId, HashMap<String, String> map, Collection<String> accounts) {
+        for (String account : accounts) {
+            map.put(account, teamId);
+        }
+    }
+
+    /**
+     * Takes the accounts of a written batch out of the map.
+     */
+    public static void b(HashMap<String, String> map, Collection<String> accounts) {
+        for (String account : accounts) {
+            map.remove(account);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the video_player_android plug-in's VideoPlayerCallbacks (obfuscated i_2): the player's events for Dart.
+package io.flutter.plugins.videoplayer;
+
+public interface i_2 {
+    void onInitialized(int width, int height, long durationInMs, int rotationCorrectionInDegrees);
+
+    void onCompleted();
+
+    void onError(String code, String message, Object details);
+}

@@ -1,0 +1,13 @@
+// Stand-in for webview_flutter_android's InstanceManager: the host objects by the identifiers Dart gave them.
+package io.flutter.plugins.webviewflutter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class a_2 {
+    public final Map<Long, Object> instances = new HashMap<>();
+
+    public void b(long identifier, Object instance) {
+        instances.put(identifier, instance);
+    }
+}
