@@ -2,4 +2,6 @@
 package v4;
 
 public class ProxyApiRegistrar {
+    public final io.flutter.plugins.webviewflutter.a_2 instanceManager = new io.flutter.plugins.webviewflutter.a_2();
+    public final ProxyApiBase.Instance instance = new ProxyApiBase.Instance();
 }

@@ -1,4 +1,5 @@
-// Stand-in for Firebase core's FirebaseApp: the apps initialised in this process, by name.
+// Stand-in for Firebase core's FirebaseApp: the apps initialised in this process, by name, and the data-collection
+// flag each keeps.
 package com.google.firebase;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import java.util.Map;
 public final class FirebaseApp {
     private static final Map<String, FirebaseApp> APPS = new HashMap<>();
     private final String name;
+    private Boolean dataCollectionDefaultEnabled;
 
     private FirebaseApp(String name) {
         this.name = name;
@@ -29,6 +31,10 @@ public final class FirebaseApp {
 
     public String getName() {
         return name;
+    }
+
+    public void setDataCollectionDefaultEnabled(Boolean enabled) {
+        dataCollectionDefaultEnabled = enabled;
     }
 
     public void delete() {

@@ -15,7 +15,7 @@ public abstract class g_2 {
 
     protected final TextureRegistry.SurfaceProducer b;
 
-    protected final ExoPlayer c;
+    public final ExoPlayer c;
 
     /** Takes a player from the provider, gives it the media item and prepares it, listening through a(..). */
     public g_2(i_2 callbacks, MediaItem mediaItem, j_2 options, TextureRegistry.SurfaceProducer surfaceProducer, a_2 playerProvider) {

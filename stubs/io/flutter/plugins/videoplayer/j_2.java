@@ -2,4 +2,6 @@
 package io.flutter.plugins.videoplayer;
 
 public final class j_2 {
+    /** mixWithOthers. */
+    public boolean a;
 }

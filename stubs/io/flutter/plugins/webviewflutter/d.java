@@ -8,6 +8,7 @@ import io.flutter.plugin.common.StandardMessageCodec;
 
 public class d {
     public final BinaryMessenger a;
+    public final a_2 b = new a_2();
 
     public d(BinaryMessenger messenger) {
         a = messenger;

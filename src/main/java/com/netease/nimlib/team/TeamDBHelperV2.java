@@ -18,4 +18,13 @@ public final class TeamDBHelperV2 {
             map.put(account, teamId);
         }
     }
+
+    /**
+     * Takes the accounts of a written batch out of the map.
+     */
+    public static void b(HashMap<String, String> map, Collection<String> accounts) {
+        for (String account : accounts) {
+            map.remove(account);
+        }
+    }
 }
