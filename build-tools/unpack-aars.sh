@@ -19,7 +19,7 @@ for a in aars/*.aar; do
 done
 rm -rf classes/META-INF/versions
 [ ${#list[@]} -gt 0 ] || exit 0
-printf '%s\t%s\n' "${list[@]}" | paste - - | awk -F'\t' -v out=generated-r '
+printf '%s\t%s\n' "${list[@]}" | awk -F'\t' -v out=generated-r '
   { pkg[NR] = $1; file[NR] = $2; n = NR }
   END {
     types = 0

@@ -1,6 +1,7 @@
 package com.netease.nimlib.database;
 
 import android.database.sqlite.SQLiteDatabaseCorruptException;
+import android.support.v4.media.session.a_2;
 import android.text.TextUtils;
 
 import com.netease.nimlib.biz.SessionSyncHelper;
@@ -40,7 +41,7 @@ public final class DatabaseCorruptionHelper {
             SessionSyncHelper.setMsgDatabaseCorrupt(true);
             NimApiLogger.warn(TAG, "mark msg database corrupt: " + databaseName);
         } else {
-            NimApiLogger.log(TAG, "skip mark corrupt for unknown database: " + databaseName);
+            a_2.logDebug("skip mark corrupt for unknown database: ", databaseName, TAG);
         }
     }
 

@@ -13,6 +13,8 @@ import androidx.media3.extractor.metadata.id3.Id3Decoder;
 
 import com.google.android.gms.common.server.response.FastParser;
 import com.google.crypto.tink.Key;
+import com.google.crypto.tink.KeysetHandle;
+import com.google.crypto.tink.RegistryConfiguration;
 import com.google.crypto.tink.Parameters;
 import com.google.crypto.tink.SecretKeyAccess;
 import com.google.crypto.tink.aead.XAesGcmParameters;
@@ -21,12 +23,15 @@ import com.google.crypto.tink.hybrid.EciesAeadHkdfPrivateKeyManager;
 import com.google.crypto.tink.internal.KeyParser;
 import com.google.crypto.tink.internal.KeySerializer;
 import com.google.crypto.tink.internal.LegacyProtoKey;
+import com.google.crypto.tink.internal.MutableSerializationRegistry;
 import com.google.crypto.tink.internal.ParametersSerializer;
 import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.internal.ProtoParametersSerialization;
 import com.google.crypto.tink.internal.ProtoKeySerialization;
 import com.google.crypto.tink.internal.Serialization;
 import com.google.crypto.tink.internal.TinkBugException;
 import com.google.crypto.tink.jwt.JwtRsaSsaPkcs1PrivateKey;
+import com.google.crypto.tink.jwt.JwtPublicKeySign;
 import com.google.crypto.tink.jwt.JwtRsaSsaPkcs1SignKeyManager;
 import com.google.crypto.tink.mac.AesCmacKeyManager;
 import com.google.crypto.tink.mac.internal.HmacProtoSerialization;
@@ -42,11 +47,12 @@ import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.internal.ObjectConstructor;
 import com.netease.nimlib.biz.d.k.q_2;
 import com.netease.nimlib.p.f;
-import com.netease.nimlib.qchat.cache.b;
-import com.netease.nimlib.qchat.cache.c_2;
+import com.netease.nimlib.qchat.cache.CacheEntry;
+import com.netease.nimlib.qchat.cache.QChatMessageCacheManager;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.session.r_2;
 
@@ -66,7 +72,7 @@ public final class a_2 implements ObjectConstructor, Id3Decoder.FramePredicate, 
 
     @Override // com.google.gson.internal.ObjectConstructor
     public Object construct() {
-        return ConstructorConstructor.i();
+        return new LinkedTreeMap<>();
     }
 
     @Override // com.google.crypto.tink.internal.PrimitiveConstructor.PrimitiveConstructionFunction
@@ -77,13 +83,14 @@ public final class a_2 implements ObjectConstructor, Id3Decoder.FramePredicate, 
             case 14:
                 return Ed25519Sign.create((Ed25519PrivateKey) key);
             default:
-                return JwtRsaSsaPkcs1SignKeyManager.createFullPrimitive((JwtRsaSsaPkcs1PrivateKey) key);
+                KeysetHandle.Builder.Entry entry = KeysetHandle.importKey((JwtRsaSsaPkcs1PrivateKey) key).makePrimary();
+                return KeysetHandle.newBuilder().addEntry(key.getIdRequirementOrNull() == null ? entry.withRandomId() : entry).build().getPrimitive(RegistryConfiguration.get(), JwtPublicKeySign.class);
         }
     }
 
     @Override // androidx.media3.extractor.metadata.id3.Id3Decoder.FramePredicate
     public boolean evaluate(int first, int second, int third, int fourth, int fifth) {
-        return Id3Decoder.a(first, second, third, fourth, fifth);
+        return Id3Decoder.NO_FRAMES_PREDICATE.evaluate(first, second, third, fourth, fifth);
     }
 
     @Override // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
@@ -97,43 +104,43 @@ public final class a_2 implements ObjectConstructor, Id3Decoder.FramePredicate, 
         // default.
         switch (this.type) {
             case 16:
-                return EciesAeadHkdfPrivateKeyManager.e();
+                return EciesAeadHkdfPrivateKeyManager.rawEciesP256HkdfHmacSha256Aes128CtrHmacSha256CompressedTemplate();
             case 19:
-                return AesCmacKeyManager.c();
+                return AesCmacKeyManager.rawAes256CmacTemplate();
             default:
-                return PredefinedSignatureParameters.l();
+                return PredefinedSignatureParameters.RSA_SSA_PKCS1_4096_SHA512_F4;
         }
     }
 
     @Override // com.google.crypto.tink.internal.KeyParser.KeyParsingFunction
-    public Key parseKey(Serialization serialization, SecretKeyAccess secretKeyAccess) {
-        return HmacProtoSerialization.c((ProtoKeySerialization) serialization, secretKeyAccess);
+    public Key parseKey(Serialization serialization, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
+        return MutableSerializationRegistry.globalInstance().parseKey((ProtoKeySerialization) serialization, secretKeyAccess);
     }
 
     @Override // com.google.crypto.tink.internal.ParametersSerializer.ParametersSerializationFunction
-    public Serialization serializeParameters(Parameters parameters) {
+    public Serialization serializeParameters(Parameters parameters) throws GeneralSecurityException {
         // 15 expects XAesGcmParameters and 21 HkdfPrfParameters. All others cast to
         // Ed25519Parameters, so a mismatch throws ClassCastException.
         switch (this.type) {
             case 15:
-                return XAesGcmProtoSerialization.b((XAesGcmParameters) parameters);
+                return MutableSerializationRegistry.globalInstance().serializeParameters((XAesGcmParameters) parameters, ProtoParametersSerialization.class);
             case 21:
-                return HkdfPrfProtoSerialization.a((HkdfPrfParameters) parameters);
+                return MutableSerializationRegistry.globalInstance().serializeParameters((HkdfPrfParameters) parameters, ProtoParametersSerialization.class);
             default:
-                return Ed25519ProtoSerialization.a((Ed25519Parameters) parameters);
+                return MutableSerializationRegistry.globalInstance().serializeParameters((Ed25519Parameters) parameters, ProtoParametersSerialization.class);
         }
     }
 
     @Override // com.netease.nimlib.p.f.b
     public Object transform(Object obj) {
-        // 27 expects a MsgTypeEnum and 28 an r_2. Every other value is cast to b.
+        // 27 expects a MsgTypeEnum and 28 an r_2. Every other value is cast to CacheEntry.
         switch (this.type) {
             case 27:
                 return q_2.d((MsgTypeEnum) obj);
             case 28:
                 return ((r_2) obj).j();
             default:
-                return c_2.z((b) obj);
+                return QChatMessageCacheManager.unwrapProperty((CacheEntry) obj);
         }
     }
 
@@ -147,7 +154,7 @@ public final class a_2 implements ObjectConstructor, Id3Decoder.FramePredicate, 
     public static void logDebug(String prefix, String suffix, String tag) {
         // The tag is the last parameter but the first argument. The two parts are joined with no
         // separator.
-        com.netease.nimlib.log.c.b.a_2.d(tag, new StringBuilder(prefix).append(suffix).toString());
+        com.netease.nimlib.log.NimApiLogger.log(tag, new StringBuilder(prefix).append(suffix).toString());
     }
 
     public static DeletionRequest.Builder setEnd(DeletionRequest.Builder end, Instant instant) {

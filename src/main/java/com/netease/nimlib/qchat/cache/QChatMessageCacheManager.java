@@ -891,7 +891,7 @@ public class QChatMessageCacheManager {
         }
         return Objects.equals(p.getString(kMessageUuid), uuid);
     }
-    private static PacketProperty unwrapProperty(CacheEntry cache) {
+    public static PacketProperty unwrapProperty(CacheEntry cache) {
         return cache == null ? null : cache.getMessage();
     }
     private static int compareByTimeDesc(PacketProperty p1, PacketProperty p2) {
@@ -899,7 +899,7 @@ public class QChatMessageCacheManager {
         long time2 = p2.getLong(kTimestamp);
         return -Long.compare(time1, time2);
     }
-    private static String sessionKeyFromMessage(PacketProperty property) {
+    public static String sessionKeyFromMessage(PacketProperty property) {
         if (property == null)
             return null;
         long serverId = property.getLong(kServerId);

@@ -1,0 +1,18 @@
+package com.netease.nimlib.biz.d.k;
+
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+
+/**
+ * Message type codes for requests.
+ */
+public final class q_2 {
+    private q_2() {
+    }
+
+    /**
+     * The type's code as a request carries it (its position in MsgTypeEnum); null stays null.
+     */
+    public static Integer d(MsgTypeEnum type) {
+        return type == null ? null : type.ordinal();
+    }
+}
