@@ -16,6 +16,7 @@ import com.google.crypto.tink.SecretKeyAccess;
 import com.google.crypto.tink.aead.internal.ChaCha20Poly1305ProtoSerialization;
 import com.google.crypto.tink.hybrid.EciesAeadHkdfPrivateKeyManager;
 import com.google.crypto.tink.internal.KeyParser;
+import com.google.crypto.tink.internal.MutableSerializationRegistry;
 import com.google.crypto.tink.internal.ParametersParser;
 import com.google.crypto.tink.internal.ParametersSerializer;
 import com.google.crypto.tink.internal.PrimitiveConstructor;
@@ -32,12 +33,18 @@ import com.google.crypto.tink.signature.PredefinedSignatureParameters;
 import com.google.crypto.tink.signature.RsaSsaPkcs1PrivateKey;
 import com.google.crypto.tink.signature.internal.EcdsaProtoSerialization;
 import com.google.crypto.tink.streamingaead.AesGcmHkdfStreamingKeyManager;
+import com.google.crypto.tink.subtle.PrfMac;
+import com.google.crypto.tink.subtle.RsaSsaPkcs1SignJce;
 import com.google.firebase.messaging.FcmBroadcastProcessor;
-import com.netease.nimlib.j.l_2;
+import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.invocation.ResponseHolder;
 import com.netease.nimlib.p.f;
+import com.netease.nimlib.push.packet.property.PacketProperty;
+import com.netease.nimlib.qchat.cache.QChatMessageCacheManager;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.v2.V2NIMErrorCode;
 
+import java.security.GeneralSecurityException;
 import java.time.Instant;
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -55,7 +62,7 @@ public final class CacheKeyDispatcher implements CacheKeyFactory, PrimitiveConst
     }
 
     @Override
-    public final Parameters parseParameters(Serialization serialization) {
+    public final Parameters parseParameters(Serialization serialization) throws GeneralSecurityException {
         Parameters parameters;
         int index = this.variant;
         ProtoParametersSerialization protoParametersSerialization = (ProtoParametersSerialization) serialization;
@@ -63,10 +70,10 @@ public final class CacheKeyDispatcher implements CacheKeyFactory, PrimitiveConst
         // parameters.
         switch (index) {
             case 13:
-                parameters = ChaCha20Poly1305ProtoSerialization.d(protoParametersSerialization);
+                parameters = MutableSerializationRegistry.globalInstance().parseParameters(protoParametersSerialization);
                 break;
             default:
-                parameters = AesCmacPrfProtoSerialization.b(protoParametersSerialization);
+                parameters = MutableSerializationRegistry.globalInstance().parseParameters(protoParametersSerialization);
                 break;
         }
         return parameters;
@@ -122,22 +129,22 @@ public final class CacheKeyDispatcher implements CacheKeyFactory, PrimitiveConst
     }
 
     @Override
-    public final Key parseKey(Serialization serialization, SecretKeyAccess secretKeyAccess) {
-        return EcdsaProtoSerialization.e((ProtoKeySerialization) serialization, secretKeyAccess);
+    public final Key parseKey(Serialization serialization, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
+        return MutableSerializationRegistry.globalInstance().parseKey((ProtoKeySerialization) serialization, secretKeyAccess);
     }
 
-    public static void submitSessionRequest(com.netease.nimlib.biz.e.a_2 request, l_2 holder) {
-        holder.b(request.s()).o();
+    public static void submitSessionRequest(Response request, ResponseHolder holder) {
+        (request.isSuccess() ? holder : holder.error(request.getResCode(), null)).deliver();
     }
 
-    public static void submitErrorRequest(V2NIMErrorCode errorCode, l_2 holder, String message) {
-        holder.b(errorCode.getCode(), message).o();
+    public static void submitErrorRequest(V2NIMErrorCode errorCode, ResponseHolder holder, String message) {
+        holder.error(errorCode.getCode(), message).deliver();
     }
 
     @Override
     public final String buildCacheKey(DataSpec dataSpec) {
         // Ignores variant and always uses the default cache key derivation for the DataSpec.
-        return CacheKeyFactory.a(dataSpec);
+        return CacheKeyFactory.DEFAULT.buildCacheKey(dataSpec);
     }
 
     public static void throwNoSuchElement(String str) {
@@ -157,7 +164,7 @@ public final class CacheKeyDispatcher implements CacheKeyFactory, PrimitiveConst
 
     public static void appendBoolAndLog(StringBuilder sb, boolean value, String tag) {
         sb.append(value);
-        com.netease.nimlib.log.c.b.a_2.d(tag, sb.toString());
+        com.netease.nimlib.log.NimApiLogger.log(tag, sb.toString());
     }
 
     /**
@@ -166,18 +173,18 @@ public final class CacheKeyDispatcher implements CacheKeyFactory, PrimitiveConst
      */
     public static void logErrorWithMessage(Throwable error, StringBuilder sb, String tag, Throwable cause) {
         sb.append(error.getMessage());
-        com.netease.nimlib.log.c.b.a_2.e(tag, sb.toString(), cause);
+        com.netease.nimlib.log.NimApiLogger.error(tag, sb.toString(), cause);
     }
 
     @Override
-    public final Object constructPrimitive(Key key) {
-        // Variant 12 builds from an RsaSsaPkcs1PrivateKey under the FIPS 140-2 configuration; any
+    public final Object constructPrimitive(Key key) throws GeneralSecurityException {
+        // Variant 12 builds an RSA-SSA-PKCS1 signer from an RsaSsaPkcs1PrivateKey; any
         // other value expects an AesCmacKey.
         switch (this.variant) {
             case 12:
-                return ConfigurationFips140v2.c((RsaSsaPkcs1PrivateKey) key);
+                return RsaSsaPkcs1SignJce.create((RsaSsaPkcs1PrivateKey) key);
             default:
-                return AesCmacKeyManager.d((AesCmacKey) key);
+                return PrfMac.create((AesCmacKey) key);
         }
     }
 
@@ -187,18 +194,18 @@ public final class CacheKeyDispatcher implements CacheKeyFactory, PrimitiveConst
         // streaming supplier.
         switch (this.variant) {
             case 14:
-                return EciesAeadHkdfPrivateKeyManager.b();
+                return EciesAeadHkdfPrivateKeyManager.rawEciesP256HkdfHmacSha256Aes128GcmCompressedTemplate();
             case 18:
-                return PredefinedSignatureParameters.m();
+                return PredefinedSignatureParameters.RSA_SSA_PSS_3072_SHA256_SHA256_32_F4;
             default:
-                return AesGcmHkdfStreamingKeyManager.b();
+                return AesGcmHkdfStreamingKeyManager.aes128GcmHkdf1MBTemplate();
         }
     }
 
     @Override
-    public final Serialization serializeParameters(Parameters parameters) {
+    public final Serialization serializeParameters(Parameters parameters) throws GeneralSecurityException {
         // Ignores variant; parameters must be HmacParameters.
-        return HmacProtoSerialization.a((HmacParameters) parameters);
+        return MutableSerializationRegistry.globalInstance().serializeParameters((HmacParameters) parameters, ProtoParametersSerialization.class);
     }
 
     @Override
@@ -207,7 +214,7 @@ public final class CacheKeyDispatcher implements CacheKeyFactory, PrimitiveConst
         // mismatched variant fails the cast.
         switch (this.variant) {
             case 25:
-                return com.netease.nimlib.qchat.cache.c_2.t((com.netease.nimlib.push.packet.b.c_2) obj);
+                return QChatMessageCacheManager.sessionKeyFromMessage((PacketProperty) obj);
             case 26:
                 return com.netease.nimlib.session.b.d.k((IMMessage) obj);
             default:
