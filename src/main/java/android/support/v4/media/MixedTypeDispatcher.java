@@ -4,6 +4,8 @@ import android.app.NotificationChannel;
 import android.text.Editable;
 import android.view.WindowInsetsAnimation;
 
+import androidx.media3.common.KotlinResults;
+
 import com.alibaba.fastjson.JSONException;
 import com.google.android.datatransport.Transformer;
 import com.google.android.material.textfield.TextInputLayout;
@@ -15,8 +17,10 @@ import com.google.crypto.tink.aead.ChaCha20Poly1305Key;
 import com.google.crypto.tink.aead.internal.ChaCha20Poly1305ProtoSerialization;
 import com.google.crypto.tink.hybrid.EciesAeadHkdfPrivateKeyManager;
 import com.google.crypto.tink.internal.KeySerializer;
+import com.google.crypto.tink.internal.MutableSerializationRegistry;
 import com.google.crypto.tink.internal.ParametersParser;
 import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
 import com.google.crypto.tink.internal.ProtoParametersSerialization;
 import com.google.crypto.tink.internal.Serialization;
 import com.google.crypto.tink.internal.TinkBugException;
@@ -30,14 +34,18 @@ import com.google.crypto.tink.signature.PredefinedSignatureParameters;
 import com.google.crypto.tink.signature.RsaSsaPkcs1PublicKey;
 import com.google.crypto.tink.signature.internal.EcdsaProtoSerialization;
 import com.google.crypto.tink.streamingaead.AesGcmHkdfStreamingKeyManager;
+import com.google.crypto.tink.subtle.PrfMac;
+import com.google.crypto.tink.subtle.RsaSsaPkcs1VerifyJce;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.p.f;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.team.model.IMMessageFilter;
 import com.netease.nimlib.session.j_2;
 
 import java.nio.file.FileVisitResult;
+import java.security.GeneralSecurityException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -45,21 +53,23 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import messaging.MessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 import v4.FlutterError2;
-import v4.SslErrorApi;
 
 /**
  * Dispatches shared interface methods by variant. Only serializeKey, constructPrimitive and get
  * switch; the rest ignore variant.
  */
-public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter, PrimitiveConstructor.PrimitiveConstructionFunction, KeySerializer.KeySerializationFunction, TinkBugException.ThrowingSupplier, ParametersParser.ParametersParsingFunction, Transformer, f.b, IMMessageFilter, MessageChannel.ReplyHandler {
+public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter, PrimitiveConstructor.PrimitiveConstructionFunction, KeySerializer.KeySerializationFunction, TinkBugException.ThrowingSupplier, ParametersParser.ParametersParsingFunction, Transformer, f.b, IMMessageFilter, BasicMessageChannel.Reply {
     // Selects which implementation the shared interface methods dispatch to.
     public final int variant;
+    // The Pigeon caller's callback, given each decoded reply as a kotlin.Result.
+    private final Function1 callback;
 
     public MixedTypeDispatcher(int variant) {
         this.variant = variant;
+        this.callback = null;
     }
 
     public static NotificationChannel asNotificationChannel(Object obj) {
@@ -79,27 +89,27 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
     }
 
     @Override
-    public final Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) {
+    public final Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
         Serialization serialization;
         // Variant 9 serializes ChaCha20-Poly1305, 13 serializes AES-CMAC PRF, and any other value
         // expects an EcdsaPrivateKey.
         switch (this.variant) {
             case 9:
-                serialization = ChaCha20Poly1305ProtoSerialization.a((ChaCha20Poly1305Key) key, secretKeyAccess);
+                serialization = MutableSerializationRegistry.globalInstance().serializeKey((ChaCha20Poly1305Key) key, ProtoKeySerialization.class, secretKeyAccess);
                 break;
             case 13:
-                serialization = AesCmacPrfProtoSerialization.a((AesCmacPrfKey) key, secretKeyAccess);
+                serialization = MutableSerializationRegistry.globalInstance().serializeKey((AesCmacPrfKey) key, ProtoKeySerialization.class, secretKeyAccess);
                 break;
             default:
-                serialization = EcdsaProtoSerialization.b((EcdsaPrivateKey) key, secretKeyAccess);
+                serialization = MutableSerializationRegistry.globalInstance().serializeKey((EcdsaPrivateKey) key, ProtoKeySerialization.class, secretKeyAccess);
                 break;
         }
         return serialization;
     }
 
     @Override
-    public final Parameters parseParameters(Serialization serialization) {
-        return HmacProtoSerialization.b((ProtoParametersSerialization) serialization);
+    public final Parameters parseParameters(Serialization serialization) throws GeneralSecurityException {
+        return MutableSerializationRegistry.globalInstance().parseParameters((ProtoParametersSerialization) serialization);
     }
 
     public static String appendTwo(StringBuilder sb, String first, String second) {
@@ -135,7 +145,7 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
     }
 
     public static void logLong(long value, String prefix, String tag) {
-        com.netease.nimlib.log.c.b.a_2.d(tag, new StringBuilder(prefix).append(value).toString());
+        NimApiLogger.log(tag, new StringBuilder(prefix).append(value).toString());
     }
 
     public static void throwJsonException(String str, Object obj) {
@@ -156,7 +166,7 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
     }
 
     @Override
-    public final void handlePigeonNewInstance(Object obj) {
+    public final void reply(Object obj) {
         // Same reply handling as the FileChooserParams handler: more than one element is an error
         // triple, a shorter List is success, and anything else is a channel error.
         if (obj instanceof List) {
@@ -170,29 +180,29 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
                 second.getClass();
                 String message = (String) second;
                 String details = (String) list.get(2);
-                androidx.constraintlayout.core.motion.a_2.k(new FlutterError2(code, message, details));
+                callback.invoke(KotlinResults.failure(new FlutterError2(code, message, details)));
                 Unit unit = Unit.INSTANCE;
             } else {
                 Result.Companion companion = Result.Companion;
-                Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
+                callback.invoke(KotlinResults.success(Unit.INSTANCE));
             }
         } else {
             Result.Companion companion = Result.Companion;
             // Only the channel name in the error text differs, naming SslError pigeon_newInstance.
-            okio.internal.a_2.b("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.SslError.pigeon_newInstance'.", "");
+            callback.invoke(KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.SslError.pigeon_newInstance'.", "")));
             Unit unit = Unit.INSTANCE;
         }
     }
 
     @Override
-    public final Object constructPrimitive(Key key) {
-        // Variant 8 builds from an RsaSsaPkcs1PublicKey under the FIPS 140-2 configuration; any
+    public final Object constructPrimitive(Key key) throws GeneralSecurityException {
+        // Variant 8 builds an RSA-SSA-PKCS1 verifier from an RsaSsaPkcs1PublicKey; any
         // other value expects an AesCmacKey.
         switch (this.variant) {
             case 8:
-                return ConfigurationFips140v2.a((RsaSsaPkcs1PublicKey) key);
+                return RsaSsaPkcs1VerifyJce.create((RsaSsaPkcs1PublicKey) key);
             default:
-                return AesCmacKeyManager.b((AesCmacKey) key);
+                return PrfMac.create((AesCmacKey) key);
         }
     }
 
@@ -202,11 +212,11 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
         // supplier.
         switch (this.variant) {
             case 10:
-                return EciesAeadHkdfPrivateKeyManager.a();
+                return EciesAeadHkdfPrivateKeyManager.eciesP256HkdfHmacSha256Aes128GcmTemplate();
             case 14:
-                return PredefinedSignatureParameters.i();
+                return PredefinedSignatureParameters.ED25519WithRawOutput;
             default:
-                return AesGcmHkdfStreamingKeyManager.d();
+                return AesGcmHkdfStreamingKeyManager.aes256GcmHkdf1MBTemplate();
         }
     }
 
@@ -216,17 +226,18 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
     }
 
     /**
-     * The api argument is not used and variant is fixed at 26. No switch here has a case 26, so
-     * all switched methods take their default branches.
+     * Variant is fixed at 26. No switch here has a case 26, so all switched methods take their
+     * default branches.
      */
-    public MixedTypeDispatcher(SslErrorApi api) {
+    public MixedTypeDispatcher(Function1 callback) {
         this.variant = 26;
+        this.callback = callback;
     }
 
     @Override
     public final int countLength(Editable editable) {
-        // Ignores variant and always counts with TextInputLayout's own rule.
-        return TextInputLayout.b(editable);
+        // Ignores variant and always counts with TextInputLayout's own rule: the text's length, 0 for none.
+        return editable != null ? editable.length() : 0;
     }
 
     @Override

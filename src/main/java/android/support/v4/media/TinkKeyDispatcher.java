@@ -14,8 +14,10 @@ import com.google.crypto.tink.daead.internal.AesSivProtoSerialization;
 import com.google.crypto.tink.hybrid.internal.EciesProtoSerialization;
 import com.google.crypto.tink.internal.KeyParser;
 import com.google.crypto.tink.internal.KeySerializer;
+import com.google.crypto.tink.internal.MutableSerializationRegistry;
 import com.google.crypto.tink.internal.ParametersSerializer;
 import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.internal.ProtoParametersSerialization;
 import com.google.crypto.tink.internal.ProtoKeySerialization;
 import com.google.crypto.tink.internal.Serialization;
 import com.google.crypto.tink.internal.TinkBugException;
@@ -28,6 +30,7 @@ import com.google.crypto.tink.signature.internal.EcdsaProtoSerialization;
 import com.google.crypto.tink.subtle.EcdsaVerifyJce;
 import com.netease.nimflutter.NimResultContinuationCallbackOfNothing;
 import com.netease.nimlib.p.f;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.qchat.model.QChatMessageImpl;
 import com.netease.nimlib.sdk.InvocationFuture;
 
@@ -44,9 +47,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 
-import kotlinx.coroutines.i_2;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
-import messaging.MessageChannel;
+import androidx.media3.common.KotlinResults;
+
+import io.flutter.plugin.common.BasicMessageChannel;
 
 import v4.FlutterError2;
 
@@ -55,24 +60,28 @@ import v4.FlutterError2;
  * body by that value, and any value without a case falls to the default branch. Methods with no
  * switch ignore variant entirely.
  */
-public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveConstructionFunction, TinkBugException.ThrowingSupplier, ParametersSerializer.ParametersSerializationFunction, KeyParser.KeyParsingFunction, KeySerializer.KeySerializationFunction, f.b, MessageChannel.ReplyHandler {
+public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveConstructionFunction, TinkBugException.ThrowingSupplier, ParametersSerializer.ParametersSerializationFunction, KeyParser.KeyParsingFunction, KeySerializer.KeySerializationFunction, f.b, BasicMessageChannel.Reply {
     // Selects which implementation the shared interface methods dispatch to.
     public final int variant;
+    // The Pigeon caller's callback, given each decoded reply as a kotlin.Result.
+    private final Function1 callback;
 
     /**
-     * The clock argument is not used and variant is fixed at 29. No switch in this class has a
-     * case 29, so parseKey, serializeParameters and get all take their default branches.
+     * Variant is fixed at 29. No switch in this class has a case 29, so parseKey,
+     * serializeParameters and get all take their default branches.
      */
-    public TinkKeyDispatcher(kotlin.time.d clock) {
+    public TinkKeyDispatcher(Function1 callback) {
         this.variant = 29;
+        this.callback = callback;
     }
 
     public TinkKeyDispatcher(int variant) {
         this.variant = variant;
+        this.callback = null;
     }
 
     @Override
-    public final Key parseKey(Serialization serialization, SecretKeyAccess secretKeyAccess) {
+    public final Key parseKey(Serialization serialization, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
         Key key;
 
         int index = this.variant;
@@ -82,13 +91,13 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
         // before any branch is chosen.
         switch (index) {
             case 12:
-                key = AesSivProtoSerialization.a(protoKeySerialization, secretKeyAccess);
+                key = MutableSerializationRegistry.globalInstance().parseKey(protoKeySerialization, secretKeyAccess);
                 break;
             case 13:
-                key = EciesProtoSerialization.b(protoKeySerialization, secretKeyAccess);
+                key = MutableSerializationRegistry.globalInstance().parseKey(protoKeySerialization, secretKeyAccess);
                 break;
             default:
-                key = AesCmacProtoSerialization.c(protoKeySerialization, secretKeyAccess);
+                key = MutableSerializationRegistry.globalInstance().parseKey(protoKeySerialization, secretKeyAccess);
                 break;
         }
         return key;
@@ -96,11 +105,11 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
 
     /**
      * The continuation is wrapped as the future's callback before anything is returned. The result
-     * is whatever continuation.q() yields.
+     * is whatever continuation.getResult() yields.
      */
-    public static Object awaitInvocation(i_2 continuation, InvocationFuture invocationFuture) {
+    public static Object awaitInvocation(CancellableContinuationImpl continuation, InvocationFuture invocationFuture) {
         invocationFuture.setCallback(new NimResultContinuationCallbackOfNothing(continuation));
-        return continuation.q();
+        return continuation.getResult();
     }
 
     /**
@@ -134,7 +143,7 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
     }
 
     @Override
-    public final void handlePigeonNewInstance(Object obj) {
+    public final void reply(Object obj) {
         // A List reply with more than one element is read as an error triple of code, message and
         // details. A shorter List is treated as success. Anything else, null included, is reported
         // as a channel error.
@@ -152,25 +161,25 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
                 String message = (String) second;
                 // Details may be null here, unlike code and message.
                 String details = (String) list.get(2);
-                androidx.constraintlayout.core.motion.a_2.k(new FlutterError2(code, message, details));
+                callback.invoke(KotlinResults.failure(new FlutterError2(code, message, details)));
                 Unit unit = Unit.INSTANCE;
             } else {
                 Result.Companion companion = Result.Companion;
-                Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
+                callback.invoke(KotlinResults.success(Unit.INSTANCE));
             }
         } else {
             Result.Companion companion = Result.Companion;
             // The error text names the FileChooserParams pigeon_newInstance channel, with empty
             // details.
-            okio.internal.a_2.b("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.FileChooserParams.pigeon_newInstance'.", "");
+            callback.invoke(KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.FileChooserParams.pigeon_newInstance'.", "")));
             Unit unit = Unit.INSTANCE;
         }
     }
 
     @Override
-    public final Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) {
+    public final Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
         // Ignores variant, so the key must always be an EcdsaPublicKey or the cast throws.
-        return EcdsaProtoSerialization.c((EcdsaPublicKey) key, secretKeyAccess);
+        return MutableSerializationRegistry.globalInstance().serializeKey((EcdsaPublicKey) key, ProtoKeySerialization.class, secretKeyAccess);
     }
 
     public static void throwSecurityException(String str) throws GeneralSecurityException {
@@ -178,14 +187,14 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
     }
 
     @Override
-    public final Serialization serializeParameters(Parameters parameters) {
+    public final Serialization serializeParameters(Parameters parameters) throws GeneralSecurityException {
         // Variant 11 serializes ChaCha20-Poly1305 parameters; any other value expects AES-CMAC PRF
         // parameters.
         switch (this.variant) {
             case 11:
-                return ChaCha20Poly1305ProtoSerialization.c((ChaCha20Poly1305Parameters) parameters);
+                return MutableSerializationRegistry.globalInstance().serializeParameters((ChaCha20Poly1305Parameters) parameters, ProtoParametersSerialization.class);
             default:
-                return AesCmacPrfProtoSerialization.d((AesCmacPrfParameters) parameters);
+                return MutableSerializationRegistry.globalInstance().serializeParameters((AesCmacPrfParameters) parameters, ProtoParametersSerialization.class);
         }
     }
 
@@ -208,7 +217,7 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
 
     public static void logDebugWithLong(String prefix, long value, String suffix, String tag) {
         // Example: ("took ", 42L, " ms", tag) logs "took 42 ms" under tag.
-        com.netease.nimlib.log.c.b.a_2.d(tag, new StringBuilder(prefix).append(value).append(suffix).toString());
+        NimApiLogger.log(tag, new StringBuilder(prefix).append(value).append(suffix).toString());
     }
 
     public static void throwSecurityWithValue(String str, Object obj) throws GeneralSecurityException {
@@ -229,7 +238,7 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
 
     public static void appendAndLog(StringBuilder sb, String str, String tag) {
         sb.append(str);
-        com.netease.nimlib.log.c.b.a_2.d(tag, sb.toString());
+        NimApiLogger.log(tag, sb.toString());
     }
 
     public static void throwEofException(String str, Object obj) throws EOFException {
@@ -250,9 +259,9 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
         // signature parameters.
         switch (this.variant) {
             case 10:
-                return PredefinedAeadParameters.a();
+                return PredefinedAeadParameters.AES128_GCM;
             default:
-                return PredefinedSignatureParameters.h();
+                return PredefinedSignatureParameters.ED25519;
         }
     }
 

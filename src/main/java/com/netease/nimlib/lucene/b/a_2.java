@@ -1,0 +1,18 @@
+package com.netease.nimlib.lucene.b;
+
+import com.netease.nimlib.v2.l.b.d;
+
+/**
+ * Search-index documents.
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /**
+     * The text an index entry is searched by; null text indexes as "".
+     */
+    public static String b(d entry) {
+        return entry.getText() == null ? "" : entry.getText();
+    }
+}

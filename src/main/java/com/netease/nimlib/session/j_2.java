@@ -1,0 +1,18 @@
+package com.netease.nimlib.session;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+/**
+ * The SDK's own message filter.
+ */
+public final class j_2 {
+    private j_2() {
+    }
+
+    /**
+     * A message without a uuid can't be stored or matched, so it is ignored.
+     */
+    public static boolean a(IMMessage message) {
+        return message == null || message.getUuid() == null || message.getUuid().isEmpty();
+    }
+}
