@@ -24,7 +24,7 @@ public final class d0_2 implements ListenerSet.Event, SynchronizationGuard.Criti
     @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
     public Object execute() {
         // Runs as the guard's critical section; the returned value becomes its result.
-        return Uploader.a((Uploader) this.a, (TransportContext) this.b);
+        return ((Uploader) this.a).logAndUpdateState((TransportContext) this.b, 1);
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event

@@ -1,7 +1,6 @@
 package androidx.media3.exoplayer.analytics;
 
 import androidx.media3.common.util.ListenerSet;
-import androidx.window.embedding.EmbeddingCompat;
 import androidx.window.embedding.EmbeddingInterfaceCompat;
 import androidx.window.extensions.core.util.function.Consumer;
 
@@ -22,8 +21,7 @@ public final class e_2 implements ListenerSet.Event, Consumer {
 
     @Override // androidx.window.extensions.core.util.function.Consumer
     public void accept(Object value) {
-        EmbeddingCompat.a((EmbeddingInterfaceCompat.EmbeddingCallbackInterface) this.a, (EmbeddingCompat) this.b,
-                (List) value);
+        ((EmbeddingInterfaceCompat.EmbeddingCallbackInterface) this.a).onSplitInfoChanged((List) value);
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event

@@ -1,11 +1,14 @@
 package androidx.media3.exoplayer.analytics;
 
+import android.util.SparseArray;
+
 import androidx.media3.common.FlagSet;
 import androidx.media3.common.Player;
 import androidx.media3.common.util.ListenerSet;
 
 import com.netease.nimlib.p.f;
-import com.netease.nimlib.qchat.cache.c_2;
+import com.netease.nimlib.push.packet.property.PacketProperty;
+import com.netease.nimlib.qchat.cache.QChatMessageCacheManager;
 import com.netease.nimlib.team.TeamDBHelperV2;
 
 import java.util.Collection;
@@ -37,11 +40,17 @@ public final class p_2 implements ListenerSet.IterationFinishedEvent, f.b, f.a_2
      */
     @Override
     public final void invoke(Object obj, FlagSet flagSet) {
-        DefaultAnalyticsCollector.G((DefaultAnalyticsCollector) this.first, (Player) this.second, (AnalyticsListener) obj, flagSet);
+        // The collector keeps its own last event time per event; its current event time stands for each.
+        AnalyticsListener.EventTime eventTime = ((DefaultAnalyticsCollector) this.first).generateCurrentPlayerMediaPeriodEventTime();
+        SparseArray<AnalyticsListener.EventTime> eventTimes = new SparseArray<>();
+        for (int i = 0; i < flagSet.size(); i++) {
+            eventTimes.put(flagSet.get(i), eventTime);
+        }
+        ((AnalyticsListener) obj).onEvents((Player) this.second, new AnalyticsListener.Events(flagSet, eventTimes));
     }
 
     @Override
     public final Object transform(Object obj) {
-        return c_2.k((c_2) this.first, (List) this.second, (com.netease.nimlib.push.packet.b.c_2) obj);
+        return ((QChatMessageCacheManager) this.first).createCacheEntry((List) this.second, (PacketProperty) obj);
     }
 }

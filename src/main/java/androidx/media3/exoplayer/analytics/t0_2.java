@@ -23,7 +23,7 @@ public final class t0_2 implements ListenerSet.Event, SynchronizationGuard.Criti
 
     @Override
     public final Object execute() {
-        return Uploader.d((Uploader) this.uploader, (TransportContext) this.context);
+        return ((Uploader) this.uploader).logAndUpdateState((TransportContext) this.context, 1);
     }
 
     @Override

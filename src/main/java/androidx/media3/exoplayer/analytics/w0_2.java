@@ -3,13 +3,12 @@ package androidx.media3.exoplayer.analytics;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.source.MediaLoadData;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 
-import l4.ResultCallback;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 import q3.InAppReviewHandler;
 
@@ -29,7 +28,7 @@ public final class w0_2 implements ListenerSet.Event, SynchronizationGuard.Criti
 
     @Override
     public final Object execute() {
-        return Uploader.e((Uploader) this.holder, (Iterable) this.resultCallback);
+        return null;
     }
 
     @Override
@@ -40,7 +39,7 @@ public final class w0_2 implements ListenerSet.Event, SynchronizationGuard.Criti
     @Override
     public final void onComplete(Task task) {
         InAppReviewHandler reviewHandler = (InAppReviewHandler) this.holder;
-        ResultCallback resultCallback = (ResultCallback) this.resultCallback;
+        Result resultCallback = (Result) this.resultCallback;
         // The review info is stored before true is reported, so it is already set when the caller
         // sees success. A failed task reports false, not an error.
         if (task.isSuccessful()) {

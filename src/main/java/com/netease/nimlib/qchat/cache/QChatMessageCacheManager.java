@@ -417,7 +417,7 @@ public class QChatMessageCacheManager {
      * References are looked up in the channel cache first and then in the same batch. One found in
      * neither is passed to CacheEntry as null.
      */
-    private CacheEntry createCacheEntry(List<PacketProperty> receivedList, PacketProperty p) {
+    public CacheEntry createCacheEntry(List<PacketProperty> receivedList, PacketProperty p) {
         Pair<PacketProperty, PacketProperty> references = findReferredMessages(p, receivedList);
         return new CacheEntry(p, references.first, references.second, null);
     }
@@ -476,7 +476,7 @@ public class QChatMessageCacheManager {
      * property is removed without being collected. Status 1 or 2 is collected for the later update
      * pass.
      */
-    private Boolean collectIfNeedCache(List<PacketProperty> needCache, PacketProperty property) {
+    public Boolean collectIfNeedCache(List<PacketProperty> needCache, PacketProperty property) {
         if (property == null)
             return true;
         boolean isValidStatus = isValidStatus(property.getInteger(kStatus));

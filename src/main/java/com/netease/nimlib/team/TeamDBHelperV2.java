@@ -1,0 +1,29 @@
+package com.netease.nimlib.team;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+
+/**
+ * Steps run on team database batches.
+ */
+public final class TeamDBHelperV2 {
+    private TeamDBHelperV2() {
+    }
+
+    /**
+     * Files each account of a batch in the map under the team id.
+     */
+    public static void c(String teamId, HashMap<String, String> map, Collection<String> accounts) {
+        for (String account : accounts) {
+            map.put(account, teamId);
+        }
+    }
+
+    /**
+     * Files a batch of the team's accounts in the map under the team id.
+     */
+    public static void e(String teamId, HashMap<String, Collection<String>> map, Collection<String> accounts) {
+        map.computeIfAbsent(teamId, k -> new ArrayList<>()).addAll(accounts);
+    }
+}
