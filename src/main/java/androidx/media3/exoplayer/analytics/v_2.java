@@ -10,7 +10,7 @@ import com.netease.nimlib.qchat.c.c_2;
 import java.util.ArrayList;
 
 // Shared callback object; kind selects which analytics event invoke dispatches.
-public final class v_2 implements ListenerSet.Event, com.netease.nimlib.qchat.c.b.a_2, f.a_2 {
+public final class v_2 implements ListenerSet.Event, com.netease.nimlib.qchat.c.b.a_2, f.b {
     /**
      * 0 dispatches a tracks change. Any other value dispatches a metadata change, so an unexpected
      * kind is never rejected.

@@ -1,5 +1,6 @@
 package com.netease.nimlib.session;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 
@@ -15,5 +16,16 @@ public final class MsgDBHelperB {
      */
     public static void i(HashSet set, Collection items) {
         set.addAll(items);
+    }
+
+    /**
+     * Collects what was gathered for the batch's items into the list.
+     */
+    public static void f(com.netease.nimlib.database.a.a_2 found, ArrayList list, Collection items) {
+        for (Object item : items) {
+            if (found.containsKey(item)) {
+                list.add(found.get(item));
+            }
+        }
     }
 }

@@ -1,0 +1,19 @@
+package com.netease.nimlib.biz.c.j;
+
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.SessionAckInfo;
+
+/**
+ * Session read-ack steps.
+ */
+public final class o_2 {
+    private o_2() {
+    }
+
+    /**
+     * Whether the ack is the one of the given session.
+     */
+    public static Boolean e(String sessionId, SessionTypeEnum sessionType, SessionAckInfo ack) {
+        return ack != null && sessionId.equals(ack.getSessionId());
+    }
+}

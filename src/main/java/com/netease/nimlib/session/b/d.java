@@ -1,0 +1,43 @@
+package com.netease.nimlib.session.b;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.util.ArrayList;
+
+/**
+ * Message keys for the session caches.
+ */
+public final class d {
+    private d() {
+    }
+
+    /**
+     * The message's uuid, its key in the caches.
+     */
+    public static String k(IMMessage message) {
+        return message.getUuid();
+    }
+
+    /**
+     * Files the message in the session's cache under its key, or takes it out.
+     */
+    public static IMMessage n(boolean add, e_2 cache, IMMessage message) {
+        if (add) {
+            cache.put(k(message), message);
+        } else {
+            cache.remove(k(message));
+        }
+        return message;
+    }
+
+    /**
+     * Collects a session cache that differs from the current one; true when it does.
+     */
+    public static Boolean d(e_2 current, ArrayList<e_2> changed, e_2 cache) {
+        boolean differs = !cache.equals(current);
+        if (differs) {
+            changed.add(cache);
+        }
+        return differs;
+    }
+}

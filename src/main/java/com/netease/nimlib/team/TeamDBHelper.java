@@ -1,0 +1,23 @@
+package com.netease.nimlib.team;
+
+import com.netease.nimlib.database.a.a_2;
+import com.netease.nimlib.sdk.v2.team.enums.V2NIMTeamJoinActionStatus;
+
+import java.util.Collection;
+
+/**
+ * Steps run on team join-action batches.
+ */
+public final class TeamDBHelper {
+    private TeamDBHelper() {
+    }
+
+    /**
+     * Gives each join action of the batch the status.
+     */
+    public static void a(a_2 statuses, V2NIMTeamJoinActionStatus status, Collection items) {
+        for (Object item : items) {
+            statuses.put(item, status);
+        }
+    }
+}
