@@ -42,4 +42,13 @@ public final class c_2 {
     public static void L(c_2 manager, String value, a_2 callback) {
         callback.a(value);
     }
+
+    /**
+     * Marks that an experiment was met and counts it; the experiment passes on unchanged.
+     */
+    public static com.netease.nimlib.abtest.b.c_2 J(boolean[] met, long[] count, com.netease.nimlib.abtest.b.c_2 experiment) {
+        met[0] = true;
+        count[0]++;
+        return experiment;
+    }
 }

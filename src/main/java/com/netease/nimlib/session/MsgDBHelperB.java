@@ -24,4 +24,15 @@ public final class MsgDBHelperB {
     public static void d(ArrayList list, Collection items) {
         list.addAll(items);
     }
+
+    /**
+     * Collects what was gathered for the batch's items into the list.
+     */
+    public static void f(com.netease.nimlib.database.a.a_2 found, ArrayList list, Collection items) {
+        for (Object item : items) {
+            if (found.containsKey(item)) {
+                list.add(found.get(item));
+            }
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.netease.nimlib.team;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
@@ -26,5 +27,12 @@ public final class TeamDBHelperV2 {
         for (String account : accounts) {
             map.remove(account);
         }
+    }
+
+    /**
+     * Files a batch of the team's accounts in the map under the team id.
+     */
+    public static void e(String teamId, HashMap<String, Collection<String>> map, Collection<String> accounts) {
+        map.computeIfAbsent(teamId, k -> new ArrayList<>()).addAll(accounts);
     }
 }
