@@ -2,4 +2,6 @@
 package r4;
 
 public final class BillingResultInfo {
+    public long responseCode;
+    public String debugMessage;
 }

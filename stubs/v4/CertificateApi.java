@@ -1,5 +1,5 @@
-// Stand-in for webview_flutter_android's ClientCertRequest proxy API implementation.
+// Stand-in for webview_flutter_android's ClientCertRequest and SslCertificate proxy API implementation.
 package v4;
 
-public class CertificateApi implements io.flutter.plugins.webviewflutter.g_2 {
+public class CertificateApi implements io.flutter.plugins.webviewflutter.g_2, io.flutter.plugins.webviewflutter.p_2 {
 }

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import androidx.core.view.WindowInsetsCompat;
 import androidx.media3.common.Player;
-import androidx.media3.common.SimpleBasePlayer;
+import androidx.media3.common.SimpleBasePlayerEvents;
 import androidx.media3.common.p_2;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
@@ -19,7 +19,10 @@ import androidx.media3.exoplayer.trackselection.TrackSelectionUtil;
 import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.search.SearchView;
 import com.netease.nim.highavailable.HighAvailableTool;
-import com.telnetec.uri_content.l_2;
+import com.netease.nimlib.qchat.cache.CacheEntry;
+import com.netease.nimlib.qchat.cache.QChatMessageCacheManager;
+import com.telnetec.uri_content.ErrorMessageAdapter;
+import com.telnetec.uri_content.ResultCallbackAdapter;
 
 import io.flutter.plugins.webviewflutter.WebViewProxyApi;
 import io.flutter.plugins.webviewflutter.x_2;
@@ -27,34 +30,33 @@ import io.flutter.plugins.webviewflutter.x_2;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.media3.common.KotlinResults;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import messaging.MessageChannel;
-import messaging.Reply;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel.Reply;
 
-import billing.ChannelCallable;
-import billing.ChannelException;
-import billing.PlatformCallable;
-import billing.ReplyUtils;
+import r4.BillingHostApi;
+import r4.BillingHostApiImpl;
 
-import webview.CertificateApi;
-import webview.CookieApi;
-import webview.FlutterError2;
-import webview.PigeonErrors;
-import webview.SettingsApi;
+import v4.CertificateApi;
+import v4.CookieApi;
+import v4.FlutterError2;
+import v4.PigeonErrors;
+import v4.SettingsApi;
 
 /**
  * One object serves many callback interfaces. Which behaviour runs depends on kind, and target is
  * cast to the type that behaviour needs, so a mismatched pair fails with ClassCastException when
  * the callback fires.
  */
-public final class ChannelHandler implements MessageChannel.MessageHandler, ListenerSet.Event,
+public final class ChannelHandler implements BasicMessageChannel.MessageHandler, ListenerSet.Event,
         TrackSelectionUtil.AdaptiveTrackSelectionFactory, ViewUtils.OnApplyWindowInsetsListener,
-        HighAvailableTool.HttpRequestCompleteCallback, com.netease.nimlib.p.f.b, MessageChannel.ReplyHandler {
+        HighAvailableTool.HttpRequestCompleteCallback, com.netease.nimlib.p.f.b, BasicMessageChannel.Reply {
     public final int kind;
     public final Object target;
 
@@ -72,33 +74,33 @@ public final class ChannelHandler implements MessageChannel.MessageHandler, List
         switch (this.kind) {
             case 5:
                 return com.netease.nimlib.biz.c.j.l_2.d((com.netease.nimlib.biz.c.j.l_2) this.target,
-                        (com.netease.nimlib.push.packet.b.c_2) item);
+                        (com.netease.nimlib.push.packet.property.PacketProperty) item);
             default:
-                return com.netease.nimlib.qchat.cache.c_2.p((String) this.target, (com.netease.nimlib.qchat.cache.b) item);
+                return QChatMessageCacheManager.containsUuidInCache((String) this.target, (CacheEntry) item);
         }
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public final void invoke(Object listener) {
         // Ignores kind; target must always be a SimpleBasePlayer.State.
-        SimpleBasePlayer.T((SimpleBasePlayer.State) this.target, (Player.Listener) listener);
+        SimpleBasePlayerEvents.T(this.target, (Player.Listener) listener);
     }
 
     @Override // androidx.media3.exoplayer.trackselection.TrackSelectionUtil.AdaptiveTrackSelectionFactory
     public final ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
         // Like invoke, kind is ignored; target must be a RandomTrackSelection.Factory.
-        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) this.target, definition);
+        return ((RandomTrackSelection.Factory) this.target).createTrackSelections(new ExoTrackSelection.Definition[] {definition}, null, null, null)[0];
     }
 
-    @Override // messaging.MessageChannel.ReplyHandler
-    public final void handleResult(Object result) {
+    @Override // io.flutter.plugin.common.BasicMessageChannel.Reply
+    public final void reply(Object result) {
         int handlerKind = this.kind;
         Object handlerTarget = this.target;
         // Kind 12 serves the onJsAlert channel reply; every other kind serves onFormResubmission,
         // as the error text shows.
         switch (handlerKind) {
             case 12:
-                com.telnetec.uri_content.c_2 alertCallback = (com.telnetec.uri_content.c_2) handlerTarget;
+                ResultCallbackAdapter alertCallback = (ResultCallbackAdapter) handlerTarget;
                 // A List reply means the call reached the other side; anything else, null
                 // included, is reported as a channel error.
                 if (result instanceof List) {
@@ -110,15 +112,15 @@ public final class ChannelHandler implements MessageChannel.MessageHandler, List
                         Object errorCode = alertList.get(0);
                         Object errorMessage = alertList.get(1);
                         String errorDetails = (String) alertList.get(2);
-                        alertCallback.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new FlutterError2((String) errorCode, (String) errorMessage, errorDetails)))));
+                        alertCallback.invoke(KotlinResults.failure(new FlutterError2((String) errorCode, (String) errorMessage, errorDetails)));
                         return;
                     }
                     Result.Companion alertSuccess = Result.Companion;
-                    alertCallback.invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
+                    alertCallback.invoke(KotlinResults.success(Unit.INSTANCE));
                     return;
                 }
                 Result.Companion alertChannelError = Result.Companion;
-                alertCallback.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onJsAlert'.", "")))));
+                alertCallback.invoke(KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onJsAlert'.", "")));
                 return;
             default:
                 Function1 function1 = (Function1) handlerTarget;
@@ -129,21 +131,21 @@ public final class ChannelHandler implements MessageChannel.MessageHandler, List
                         Object code = list.get(0);
                         Object message = list.get(1);
                         String details = (String) list.get(2);
-                        function1.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new FlutterError2((String) code, (String) message, details)))));
+                        function1.invoke(KotlinResults.failure(new FlutterError2((String) code, (String) message, details)));
                         return;
                     }
                     Result.Companion formSuccess = Result.Companion;
-                    function1.invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
+                    function1.invoke(KotlinResults.success(Unit.INSTANCE));
                     return;
                 }
                 Result.Companion formChannelError = Result.Companion;
-                function1.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission'.", "")))));
+                function1.invoke(KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission'.", "")));
                 return;
         }
     }
 
-    @Override // messaging.MessageChannel.MessageHandler
-    public final void handleMessage(Object message, Reply reply) {
+    @Override // io.flutter.plugin.common.BasicMessageChannel.MessageHandler
+    public final void onMessage(Object message, Reply reply) {
         List response;
         // Every case replies exactly once. Void calls answer with a one-element list holding null;
         // failures become an error list instead of propagating to the channel.
@@ -157,9 +159,9 @@ public final class ChannelHandler implements MessageChannel.MessageHandler, List
                     payloadHandler.handle((Payload) payload);
                     response = CollectionsKt.listOf((Object) null);
                 } catch (Throwable e) {
-                    response = ErrorReplies.wrapError(e);
+                    response = PigeonErrors.wrapError(e);
                 }
-                reply.send(response);
+                reply.reply(response);
                 return;
             case 7:
                 io.flutter.plugins.googlesignin.d.b signInApi = (io.flutter.plugins.googlesignin.d.b) this.target;
@@ -172,7 +174,7 @@ public final class ChannelHandler implements MessageChannel.MessageHandler, List
                 } catch (Throwable e) {
                     signInResponse = io.flutter.plugins.googlesignin.d.a(e);
                 }
-                reply.send(signInResponse);
+                reply.reply(signInResponse);
                 return;
             case 8:
                 io.flutter.plugins.pathprovider.a_2.b pathApi = (io.flutter.plugins.pathprovider.a_2.b) this.target;
@@ -182,17 +184,17 @@ public final class ChannelHandler implements MessageChannel.MessageHandler, List
                 } catch (Throwable e) {
                     pathResponse = io.flutter.plugins.pathprovider.a_2.a(e);
                 }
-                reply.send(pathResponse);
+                reply.reply(pathResponse);
                 return;
             case 9:
-                ChannelCallable channelCallable = (ChannelCallable) this.target;
+                BillingHostApi channelCallable = (BillingHostApi) this.target;
                 // Every outcome of this case, including errors, is delivered through
                 // resultCallback rather than through reply directly.
-                l_2 resultCallback = new l_2(reply, 1);
-                com.android.billingclient.api.f billingClient = ((PlatformCallable) channelCallable).billingClient;
+                ErrorMessageAdapter resultCallback = new ErrorMessageAdapter(reply, 1);
+                com.android.billingclient.api.f billingClient = ((BillingHostApiImpl) channelCallable).billingClient;
                 // Without a billing client the request is answered at once with an error.
                 if (billingClient == null) {
-                    ReplyUtils.sendError(resultCallback, PlatformCallable.billingClientUnsetError());
+                    resultCallback.invoke(KotlinResults.failure(BillingHostApiImpl.createNullClientError()));
                     return;
                 }
                 try {
@@ -200,7 +202,7 @@ public final class ChannelHandler implements MessageChannel.MessageHandler, List
                     billingClient.isAlternativeBillingOnlyAvailableAsync(new p_2(resultCallback, 8));
                     return;
                 } catch (RuntimeException e) {
-                    ReplyUtils.sendError(resultCallback, new ChannelException("error", e.getMessage(), Log.getStackTraceString(e)));
+                    resultCallback.invoke(KotlinResults.failure(new FlutterError2("error", e.getMessage(), Log.getStackTraceString(e))));
                     return;
                 }
             case 10:
@@ -221,7 +223,7 @@ public final class ChannelHandler implements MessageChannel.MessageHandler, List
                 } catch (Throwable e) {
                     cookieResponse = PigeonErrors.wrapError(e);
                 }
-                reply.send(cookieResponse);
+                reply.reply(cookieResponse);
                 return;
             case 11:
                 io.flutter.plugins.webviewflutter.p_2 certificateApi = (io.flutter.plugins.webviewflutter.p_2) this.target;
@@ -234,7 +236,7 @@ public final class ChannelHandler implements MessageChannel.MessageHandler, List
                 } catch (Throwable e) {
                     response = PigeonErrors.wrapError(e);
                 }
-                reply.send(response);
+                reply.reply(response);
                 return;
             case 13:
                 io.flutter.plugins.webviewflutter.v_2 settingsApi = (io.flutter.plugins.webviewflutter.v_2) this.target;
@@ -253,7 +255,7 @@ public final class ChannelHandler implements MessageChannel.MessageHandler, List
                 } catch (Throwable e) {
                     settingsResponse = PigeonErrors.wrapError(e);
                 }
-                reply.send(settingsResponse);
+                reply.reply(settingsResponse);
                 return;
             default:
                 x_2 webViewApi = (x_2) this.target;
@@ -266,14 +268,18 @@ public final class ChannelHandler implements MessageChannel.MessageHandler, List
                 } catch (Throwable e) {
                     response = PigeonErrors.wrapError(e);
                 }
-                reply.send(response);
+                reply.reply(response);
                 return;
         }
     }
 
     @Override // com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat, ViewUtils.RelativePadding relativePadding) {
-        return SearchView.g((SearchView) this.target, view, windowInsetsCompat, relativePadding);
+        View toolbar = ((SearchView) this.target).getToolbar();
+        boolean isRtl = ViewUtils.isLayoutRtl(toolbar);
+        toolbar.setPadding((isRtl ? relativePadding.end : relativePadding.start) + windowInsetsCompat.getSystemWindowInsetLeft(), relativePadding.top,
+                (isRtl ? relativePadding.start : relativePadding.end) + windowInsetsCompat.getSystemWindowInsetRight(), relativePadding.bottom);
+        return windowInsetsCompat;
     }
 
     @Override // com.netease.nim.highavailable.HighAvailableTool.HttpRequestCompleteCallback

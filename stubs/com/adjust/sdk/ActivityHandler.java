@@ -42,6 +42,14 @@ public class ActivityHandler {
         handler.switches.put("R", value);
     }
 
+    public static void l(ActivityHandler handler, boolean value) {
+        handler.switches.put("l", value);
+    }
+
+    public static void p(ActivityHandler handler, boolean value) {
+        handler.switches.put("p", value);
+    }
+
     public static void b(ActivityHandler handler, OnIsEnabledListener listener) {
         listener.onIsEnabledRead(handler.enabled);
     }

@@ -12,8 +12,14 @@ public class a_2 {
         }
     }
 
-    public static class b {
+    public static class b implements d.b {
         public PendingOperation e;
+        /** The init parameters the sign-in client is made from. */
+        public d.c_2 initParams;
+
+        public void e(d.c_2 params) {
+            initParams = params;
+        }
 
         /** Fails the pending call with the error and clears it. */
         public void c(String errorCode, String errorMessage) {

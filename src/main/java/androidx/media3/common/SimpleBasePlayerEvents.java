@@ -10,4 +10,8 @@ public final class SimpleBasePlayerEvents {
     public static void C(Object state, Player.Listener listener) {
         listener.onIsLoadingChanged(((SimpleBasePlayer.State) state).isLoading);
     }
+
+    public static void T(Object state, Player.Listener listener) {
+        listener.onPlaybackParametersChanged(((SimpleBasePlayer.State) state).playbackParameters);
+    }
 }

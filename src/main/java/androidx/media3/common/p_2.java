@@ -1,5 +1,8 @@
 package androidx.media3.common;
 
+import com.android.billingclient.api.AlternativeBillingOnlyAvailabilityListener;
+import com.android.billingclient.api.i_2;
+
 import io.flutter.plugin.common.BasicMessageChannel;
 
 import java.util.List;
@@ -7,13 +10,15 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import r4.ResultMapper;
 import v4.FlutterError2;
 
 /**
  * Kind 12: the reply to WebViewClient.onReceivedClientCertRequest, handed to the callback as a kotlin.Result
- * (the error triple as a FlutterError2, no reply as a channel error).
+ * (the error triple as a FlutterError2, no reply as a channel error). Kind 8: Play Billing's answer to
+ * isAlternativeBillingOnlyAvailableAsync, handed to the callback as a successful Result of its PlatformBillingResult.
  */
-public final class p_2 implements BasicMessageChannel.Reply<Object> {
+public final class p_2 implements BasicMessageChannel.Reply<Object>, AlternativeBillingOnlyAvailabilityListener {
     private static final String CLIENT_CERT_CHANNEL = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest";
 
     public final Object callback;
@@ -39,5 +44,11 @@ public final class p_2 implements BasicMessageChannel.Reply<Object> {
         } else {
             result.invoke(KotlinResults.success(Unit.INSTANCE));
         }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onAlternativeBillingOnlyAvailabilityResponse(i_2 billingResult) {
+        ((Function1<Object, Unit>) callback).invoke(KotlinResults.success(ResultMapper.toBillingResultInfo(billingResult)));
     }
 }

@@ -48,7 +48,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
 
             default:
-                com.netease.nimlib.v2.n.c_2.k((List) target);
+                com.netease.nimlib.v2.notification.ConversationNotificationCenter.forwardConversationChanged((List) target);
                 return;
         }
     }

@@ -25,7 +25,7 @@ public final class ViewOrHandlerRunnable implements Runnable {
                 ActivityHandler.p((ActivityHandler) target, flag);
                 return;
             case 1:
-                ViewUtils.a((View) target, flag);
+                ViewUtils.showKeyboard((View) target, flag);
                 return;
             default:
                 com.netease.nimlib.v2.w.a.b.a((com.netease.nimlib.v2.w.a.b) target, flag);

@@ -51,4 +51,11 @@ public final class c_2 {
         count[0]++;
         return experiment;
     }
+
+    /**
+     * Logs the outcome of the manager's A/B-test config request.
+     */
+    public static void A(c_2 manager, com.netease.nim.highavailable.HighAvailableTool.HttpRequestCompleteParam param) {
+        NimApiLogger.log("ABTest", "config request " + param + " for " + manager);
+    }
 }

@@ -1,10 +1,12 @@
 package com.netease.nimlib.j;
 
 import com.netease.nimlib.invocation.ListenerRegistry;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.sdk.v2.friend.V2NIMFriendAddApplication;
 import com.netease.nimlib.sdk.v2.friend.V2NIMFriendListener;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessageListener;
+import com.netease.nimlib.sdk.v2.notification.V2NIMNotificationListener;
 
 import java.util.List;
 
@@ -27,5 +29,13 @@ public final class c_2 {
         for (V2NIMFriendListener listener : ListenerRegistry.get(V2NIMFriendListener.class)) {
             listener.onFriendAddApplication(application);
         }
+    }
+
+    public static void f0(V2NIMNotificationListener listener) {
+        ListenerRegistry.register(listener);
+    }
+
+    public static void U(Throwable error) {
+        NimApiLogger.error("V2NIM", "uncaught", error);
     }
 }

@@ -1,0 +1,10 @@
+package com.netease.nimlib.apm;
+
+import com.netease.nimlib.log.NimApiLogger;
+
+/** An APM report of the SDK; its posted step records it. */
+public final class d {
+    public static void b(d report) {
+        NimApiLogger.log("APM", "report " + report);
+    }
+}

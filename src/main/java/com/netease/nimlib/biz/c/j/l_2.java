@@ -1,0 +1,15 @@
+package com.netease.nimlib.biz.c.j;
+
+import com.netease.nimlib.push.packet.property.PacketProperty;
+
+/**
+ * A response handler's step over the packet properties of a response.
+ */
+public final class l_2 {
+    /**
+     * Each property passes on as it came.
+     */
+    public static Object d(l_2 handler, PacketProperty property) {
+        return property;
+    }
+}

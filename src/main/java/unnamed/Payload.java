@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The message PayloadHandler is handed.
+ */
+public final class Payload {
+}

@@ -1,0 +1,5 @@
+// Stand-in for webview_flutter_android's CookieManager proxy API implementation.
+package v4;
+
+public class CookieApi implements io.flutter.plugins.webviewflutter.h_2 {
+}
