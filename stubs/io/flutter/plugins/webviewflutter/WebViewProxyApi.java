@@ -2,4 +2,5 @@
 package io.flutter.plugins.webviewflutter;
 
 public class WebViewProxyApi implements x_2 {
+    public v4.ProxyApiRegistrar a = new v4.ProxyApiRegistrar();
 }

@@ -1,5 +1,6 @@
 package androidx.media3.exoplayer.analytics;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Message;
 import android.util.Pair;
@@ -9,6 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.core.view.accessibility.AccessibilityManagerCompat;
+import androidx.media3.common.KotlinResults;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.offline.DownloadManager;
 import androidx.media3.exoplayer.scheduler.RequirementsWatcher;
@@ -30,6 +32,8 @@ import com.netease.nimlib.m.j_2;
 import com.netease.nimlib.p.f;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import io.flutter.plugin.common.BasicMessageChannel;
+
 import io.flutter.plugins.imagepicker.i_2;
 import io.flutter.plugins.imagepicker.n_2;
 import io.flutter.plugins.webviewflutter.WebViewProxyApi;
@@ -39,14 +43,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-
-import l4.MessageChannel;
-import l4.MessageReply;
 
 import s4.CloseActionApiImpl;
 import s4.Messages;
@@ -64,7 +63,7 @@ import w4.ViewFinder;
  */
 public final class p0_2 implements ListenerSet.Event, RequirementsWatcher.Listener, Predicate,
         SynchronizationGuard.CriticalSection, AccessibilityManagerCompat.TouchExplorationStateChangeListener,
-        Continuation, Transformer, f.b, i_2.e_2, MessageChannel.MessageHandler, MessageChannel.ReplyHandler,
+        Continuation, Transformer, f.b, i_2.e_2, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply,
         ViewFinder.ViewMatcher {
     /**
      * Only onMessage() reads a. Kinds 11, 12 and 13 pick fixed handlers, and every other value
@@ -123,8 +122,8 @@ public final class p0_2 implements ListenerSet.Event, RequirementsWatcher.Listen
         return false;
     }
 
-    @Override // l4.MessageChannel.MessageHandler
-    public void onMessage(Object payload, MessageReply reply) {
+    @Override // io.flutter.plugin.common.BasicMessageChannel.MessageHandler
+    public void onMessage(Object payload, BasicMessageChannel.Reply reply) {
         List result;
         // Failures inside each try become an error reply. A null payload or first argument throws
         // before the try, and then no reply is sent.
@@ -138,7 +137,7 @@ public final class p0_2 implements ListenerSet.Event, RequirementsWatcher.Listen
                     wrapped.add(0, null);
                     result = wrapped;
                 } catch (Throwable error) {
-                    result = Messages.wrapError(error);
+                    result = PigeonErrors.wrapError(error);
                 }
                 break;
             }
@@ -193,7 +192,7 @@ public final class p0_2 implements ListenerSet.Event, RequirementsWatcher.Listen
         reply.reply(result);
     }
 
-    @Override // l4.MessageChannel.ReplyHandler
+    @Override // io.flutter.plugin.common.BasicMessageChannel.Reply
     public void reply(Object response) {
         Function1 callback = (Function1) this.b;
         // Any response that is not a list counts as a failed connection and becomes a
@@ -207,17 +206,16 @@ public final class p0_2 implements ListenerSet.Event, RequirementsWatcher.Listen
                 // An error reply needs at least three elements, since index 2 is read. Code and
                 // message are required; details may be null.
                 String details = (String) list.get(2);
-                callback.invoke(Result.box_impl(Result.constructor_impl(
-                        ResultKt.createFailure(new FlutterError2(code, message, details)))));
+                callback.invoke(KotlinResults.failure(new FlutterError2(code, message, details)));
                 return;
             }
             // A list of zero or one element counts as success, and its contents are ignored.
-            callback.invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
+            callback.invoke(KotlinResults.success(Unit.INSTANCE));
             return;
         }
-        callback.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new FlutterError2("channel-error",
+        callback.invoke(KotlinResults.failure(new FlutterError2("channel-error",
                 "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onLoadResource'.",
-                "")))));
+                "")));
     }
 
     @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
@@ -234,17 +232,17 @@ public final class p0_2 implements ListenerSet.Event, RequirementsWatcher.Listen
 
     @Override // androidx.media3.exoplayer.scheduler.RequirementsWatcher.Listener
     public void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int notMetRequirements) {
-        DownloadManager.a((DownloadManager) this.b, requirementsWatcher, notMetRequirements);
+        ((DownloadManager) this.b).setRequirements(requirementsWatcher.getRequirements());
     }
 
     @Override // androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorationStateChangeListener
     public void onTouchExplorationStateChanged(boolean enabled) {
-        SearchBar.a((SearchBar) this.b, enabled);
+        ((SearchBar) this.b).setFocusableInTouchMode(enabled);
     }
 
     @Override // androidx.window.extensions.core.util.function.Predicate
     public boolean test(Object pair) {
-        return EmbeddingAdapter.a((SplitPairRule) this.b, (Pair) pair);
+        return ((SplitPairRule) this.b).getFilters().stream().anyMatch(filter -> filter.matchesActivityPair((Activity) ((Pair) pair).first, (Activity) ((Pair) pair).second));
     }
 
     @Override // com.google.android.gms.tasks.Continuation

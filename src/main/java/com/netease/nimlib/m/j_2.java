@@ -1,0 +1,20 @@
+package com.netease.nimlib.m;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.util.List;
+
+/**
+ * Message list steps.
+ */
+public final class j_2 {
+    private j_2() {
+    }
+
+    /**
+     * Whether the message's uuid is one of the list's.
+     */
+    public static Boolean c(List uuids, IMMessage message) {
+        return message != null && uuids.contains(message.getUuid());
+    }
+}
