@@ -127,8 +127,8 @@ class b0(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Event
                         val api = target as io.flutter.plugins.webviewflutter.x_2
                         val args = message as List<*>
                         val webView = args[0] as WebView
-                        // A null client is passed straight to setWebViewClient.
-                        val webViewClient = args[1] as WebViewClient?
+                        // The client is required, as setWebViewClient's parameter is non-null.
+                        val webViewClient = args[1] as WebViewClient
                         val list2: List<*> = try {
                             api as WebViewProxyApi
                             webView.setWebViewClient(webViewClient)
