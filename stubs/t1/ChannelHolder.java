@@ -4,6 +4,8 @@ package t1;
 
 public class ChannelHolder {
     public final AnimView animView = new AnimView();
+    /** The method channel the view's events go out on. */
+    public io.flutter.plugin.common.MethodChannel channel;
 
     public void play(String path, String sourceType, int repeatCount, boolean deleteOnEnd) {
         animView.a.running = true;

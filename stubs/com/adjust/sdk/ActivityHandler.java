@@ -50,6 +50,10 @@ public class ActivityHandler {
         listener.onIsEnabledRead(handler.enabled);
     }
 
+    public static void J(ActivityHandler handler, OnIsEnabledListener listener) {
+        listener.onIsEnabledRead(handler.enabled);
+    }
+
     public static void F(ActivityHandler handler, AdjustPlayStorePurchase purchase, OnPurchaseVerificationFinishedListener callback) {
         handler.verifyPlayStorePurchase(purchase, callback);
     }

@@ -29,6 +29,10 @@ public final class FirebaseApp {
         return app;
     }
 
+    public static synchronized java.util.List<FirebaseApp> getApps(Context context) {
+        return new java.util.ArrayList<>(APPS.values());
+    }
+
     public String getName() {
         return name;
     }

@@ -8,6 +8,7 @@ public final class FirebaseCrashlytics {
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
     public final List<Throwable> recorded = new ArrayList<>();
     public final List<String> logged = new ArrayList<>();
+    public final java.util.Map<String, String> customKeys = new java.util.HashMap<>();
 
     public static FirebaseCrashlytics getInstance() {
         return INSTANCE;
@@ -19,6 +20,10 @@ public final class FirebaseCrashlytics {
 
     public void log(String message) {
         logged.add(message);
+    }
+
+    public void setCustomKey(String key, String value) {
+        customKeys.put(key, value);
     }
 
     /** No earlier run of this process crashed: there is none before the stand-in's first. */

@@ -8,7 +8,9 @@ import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.media3.exoplayer.audio.AudioSink;
 import androidx.media3.exoplayer.video.VideoRendererEventListener;
+import androidx.work.WorkInfo;
 import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkLauncher;
 import androidx.work.impl.background.greedy.TimeLimiter;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -59,18 +61,30 @@ public final class c_2 implements Runnable {
     public final void run() {
         switch (a) {
             case 0:
-                TrustedWebActivityServiceConnectionPool.a((TrustedWebActivityServiceConnectionPool) b, (Uri) c);
+                // The pool forgets the scope's connection once it closes; no public call does this.
+                try {
+                    java.lang.reflect.Field connections = TrustedWebActivityServiceConnectionPool.class.getDeclaredField("mConnections");
+                    connections.setAccessible(true);
+                    ((Map) connections.get(b)).remove((Uri) c);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             case 1:
-                AudioRendererEventListener.EventDispatcher.i((AudioRendererEventListener.EventDispatcher) b,
-                        (AudioSink.AudioTrackConfig) c);
+                ((AudioRendererEventListener.EventDispatcher) b).audioTrackInitialized((AudioSink.AudioTrackConfig) c);
                 return;
             case 2:
-                VideoRendererEventListener.EventDispatcher.f((VideoRendererEventListener.EventDispatcher) b,
-                        (VideoSize) c);
+                ((VideoRendererEventListener.EventDispatcher) b).videoSizeChanged((VideoSize) c);
                 return;
             case 3:
-                TimeLimiter.a((TimeLimiter) b, (StartStopToken) c);
+                // The limiter's timeout stops the token's work through its launcher, which it keeps private.
+                try {
+                    java.lang.reflect.Field launcher = TimeLimiter.class.getDeclaredField("launcher");
+                    launcher.setAccessible(true);
+                    ((WorkLauncher) launcher.get(b)).stopWork((StartStopToken) c, WorkInfo.STOP_REASON_TIMEOUT);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             case 4:
                 CrashlyticsCore.j((CrashlyticsCore) b, (SettingsProvider) c);
@@ -82,7 +96,7 @@ public final class c_2 implements Runnable {
                 j_2.d((n_2) b, (a_2) c);
                 return;
             case 7:
-                com.netease.nimlib.qchat.cache.c_2.q((com.netease.nimlib.qchat.cache.c_2) b, (List) c);
+                ((com.netease.nimlib.qchat.cache.QChatMessageCacheManager) b).postMessagesComing((List) c);
                 return;
             case 8:
                 FrameRateLimiter frameRateLimiter = (FrameRateLimiter) b;

@@ -12,4 +12,10 @@ public final class FlutterFirebasePluginRegistry {
     public static void a(TaskCompletionSource<Void> taskCompletionSource) {
         taskCompletionSource.setResult(null);
     }
+
+    public static com.google.android.gms.tasks.Task<Void> didReinitializeFirebaseCore() {
+        TaskCompletionSource<Void> taskCompletionSource = new TaskCompletionSource<>();
+        a(taskCompletionSource);
+        return taskCompletionSource.getTask();
+    }
 }

@@ -42,7 +42,14 @@ public final class c_2 implements Runnable {
     public final void run() {
         switch (this.a) {
             case 0:
-                WorkForegroundRunnable.a((WorkForegroundRunnable)this.b_3, (SettableFuture)this.c);
+                // The runnable's own posted step (lambda$run$0) has no public twin; it is called by its name.
+                try {
+                    java.lang.reflect.Method step = WorkForegroundRunnable.class.getDeclaredMethod("lambda$run$0", SettableFuture.class);
+                    step.setAccessible(true);
+                    step.invoke(this.b_3, this.c);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             case 1:
                 ActivityHandler.J((ActivityHandler)this.b_3, (OnIsEnabledListener)this.c);

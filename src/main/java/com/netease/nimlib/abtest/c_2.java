@@ -31,6 +31,14 @@ public final class c_2 {
         listener.a(manager);
     }
 
+    public static void z(c_2 manager, b_2.a_2 listener) {
+        listener.a(manager);
+    }
+
+    public static void p(c_2 manager, b_2.a_2 listener) {
+        listener.a(manager);
+    }
+
     public static void m(c_2 manager, com.netease.nimlib.biz.a_2.a_3 callback) {
         callback.a(manager);
     }

@@ -1,15 +1,15 @@
 package androidx.work.impl.background.systemalarm;
 
-import l4.l_2;
+import io.flutter.plugin.common.MethodChannel;
 
-import video.ChannelHolder;
+import t1.ChannelHolder;
 
 public final class a_2 implements Runnable {
     public final int a;
     public final Object b;
 
     /**
-     * kind picks the action in run: 0 needs a DelayMetCommandHandler target, 1 needs l_2.d, any
+     * kind picks the action in run: 0 needs a DelayMetCommandHandler target, 1 needs a MethodChannel.Result, any
      * other value needs a ChannelHolder.
      */
     public a_2(Object target, int kind) {
@@ -22,13 +22,13 @@ public final class a_2 implements Runnable {
     public final void run() {
         switch (this.a) {
             case 0:
-                DelayMetCommandHandler.b((DelayMetCommandHandler)this.b);
+                ((DelayMetCommandHandler)this.b).onTimeLimitExceeded(null);
                 return;
             case 1:
-                ((l_2.d)this.b).notImplemented();
+                ((MethodChannel.Result)this.b).notImplemented();
                 return;
             default:
-                ((ChannelHolder)this.b).channel.send("onVideoStart", null, null);
+                ((ChannelHolder)this.b).channel.invokeMethod("onVideoStart", null, null);
                 return;
         }
     }

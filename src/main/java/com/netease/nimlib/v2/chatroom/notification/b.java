@@ -1,6 +1,7 @@
 package com.netease.nimlib.v2.chatroom.notification;
 
 import com.netease.nimlib.p.f;
+import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomQueueElement;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -13,6 +14,12 @@ public final class b {
     public static void g(CopyOnWriteArraySet<f.a_2> listeners, List<?> items) {
         for (f.a_2 listener : listeners) {
             listener.callback(items);
+        }
+    }
+
+    public static void i(CopyOnWriteArraySet<f.a_2> listeners, V2NIMChatroomQueueElement element) {
+        for (f.a_2 listener : listeners) {
+            listener.callback(element);
         }
     }
 }
