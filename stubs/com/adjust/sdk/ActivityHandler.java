@@ -34,6 +34,14 @@ public class ActivityHandler {
         handler.calls.add("a");
     }
 
+    public static void Q(ActivityHandler handler) {
+        handler.calls.add("Q");
+    }
+
+    public static void C(ActivityHandler handler) {
+        handler.calls.add("C");
+    }
+
     public static void k(ActivityHandler handler, boolean value) {
         handler.switches.put("k", value);
     }

@@ -26,10 +26,10 @@ public final class b implements Runnable {
     public final void run() {
         switch (this.a) {
             case 0:
-                ComponentActivity.c((ComponentActivity) this.b_3);
+                ((ComponentActivity) this.b_3).onBackPressed();
                 return;
             case 1:
-                QueryInterceptorDatabase.j((QueryInterceptorDatabase) this.b_3);
+                ((QueryInterceptorDatabase) this.b_3).beginTransaction();
                 return;
             case 2:
                 ActivityHandler.Q((ActivityHandler) this.b_3);
@@ -41,11 +41,11 @@ public final class b implements Runnable {
                 c_2.j((BlackListChangedNotify) this.b_3);
                 return;
             case 5:
-                com.netease.nimlib.v2.n.b.g((String) this.b_3);
+                com.netease.nimlib.v2.notification.ConversationGroupNotificationCenter.forwardGroupDeleted((String) this.b_3);
                 return;
             // Any a other than 0 to 5 lands here.
             default:
-                com.netease.nimlib.v2.n.i_2.p((V2NIMError) this.b_3);
+                com.netease.nimlib.v2.notification.TeamNotificationCenter.publishSyncFailed((V2NIMError) this.b_3);
                 return;
         }
     }

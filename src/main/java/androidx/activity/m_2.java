@@ -5,16 +5,17 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.room.QueryInterceptorStatement;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 import com.adjust.sdk.ActivityHandler;
-import com.google.android.material.datepicker.DateSelector;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.search.SearchView;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.netease.nimlib.j.c_2;
 import com.netease.nimlib.sdk.v2.auth.V2NIMLoginListener;
 import com.netease.nimlib.sdk.v2.friend.V2NIMFriendListener;
 import com.netease.nimlib.sdk.v2.team.model.V2NIMTeamJoinActionInfo;
-import com.netease.nimlib.v2.notification.d;
+import com.netease.nimlib.v2.notification.ConversationNotificationCenter2;
 
 import java.util.List;
 
@@ -36,26 +37,27 @@ public final class m_2 implements Runnable {
     public final void run() {
         switch (this.a) {
             case 0:
-                ComponentDialog.a((ComponentDialog) this.b);
+                ((ComponentDialog) this.b).onBackPressed();
                 return;
             case 1:
-                Fragment.a((Fragment) this.b);
+                ((SavedStateRegistryOwner) ((Fragment) this.b).getViewLifecycleOwner()).getSavedStateRegistry();
                 return;
             case 2:
-                ProcessLifecycleOwner.a((ProcessLifecycleOwner) this.b);
+                ((ProcessLifecycleOwner) this.b).dispatchPauseIfNeeded$lifecycle_process_release();
+                ((ProcessLifecycleOwner) this.b).dispatchStopIfNeeded$lifecycle_process_release();
                 return;
             case 3:
-                QueryInterceptorStatement.b((QueryInterceptorStatement) this.b);
+                ((QueryInterceptorStatement) this.b).execute();
                 return;
             case 4:
                 ActivityHandler.C((ActivityHandler) this.b);
                 return;
             case 5:
                 // Case 5 needs only a View, not a more specific widget type.
-                DateSelector.b((View) this.b);
+                ViewUtils.requestFocusAndShowKeyboard((View) this.b);
                 return;
             case 6:
-                SearchView.e((SearchView) this.b);
+                ((SearchView) this.b).requestFocusAndShowKeyboard();
                 return;
             case 7:
                 FirebaseInstallations.d((FirebaseInstallations) this.b);
@@ -68,11 +70,11 @@ public final class m_2 implements Runnable {
                 return;
             case 10:
                 // Case 10 expects a List; its element types are not checked by this cast.
-                d.f((List) this.b);
+                ConversationNotificationCenter2.notifyConversationChanged((List) this.b);
                 return;
             // Any a of 11 or higher, or below 0, lands here.
             default:
-                com.netease.nimlib.v2.n.i_2.l((V2NIMTeamJoinActionInfo) this.b);
+                com.netease.nimlib.v2.notification.TeamNotificationCenter.publishTeamJoinActionInfo((V2NIMTeamJoinActionInfo) this.b);
                 return;
         }
     }

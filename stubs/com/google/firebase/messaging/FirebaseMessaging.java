@@ -26,6 +26,13 @@ public final class FirebaseMessaging {
         task.setException(new IOException("SERVICE_NOT_AVAILABLE"));
     }
 
+    /** The SDK's posted auto-init check: with auto-init on it would sync the token, which has no server here. */
+    public static void c(FirebaseMessaging messaging) {
+        if (messaging.isAutoInitEnabled()) {
+            Log.d("FirebaseMessaging", "auto-init: token sync skipped, no FCM server");
+        }
+    }
+
     /** The SDK's posted token deletion. */
     public static void f(FirebaseMessaging messaging, TaskCompletionSource<Void> task) {
         task.setResult(null);

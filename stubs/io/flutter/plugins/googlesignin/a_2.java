@@ -12,8 +12,16 @@ public class a_2 {
         }
     }
 
-    public static class b {
+    public static class b implements d.b {
         public PendingOperation e;
+        /** The application context the sign-in client reads its accounts from. */
+        public android.content.Context a_4;
+        /** The init parameters the sign-in client is made from. */
+        public d.c_2 initParams;
+
+        public void e(d.c_2 params) {
+            initParams = params;
+        }
 
         /** Fails the pending call with the error and clears it. */
         public void c(String errorCode, String errorMessage) {

@@ -6,20 +6,20 @@ import android.net.http.SslCertificate;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import androidx.media3.common.KotlinResults;
 import androidx.media3.common.Player;
-import androidx.media3.common.SimpleBasePlayer;
+import androidx.media3.common.SimpleBasePlayerEvents;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.JsonIOException;
 import com.google.gson.internal.ObjectConstructor;
 import com.netease.nimlib.p.f;
 import com.netease.nimlib.session.MsgDBHelperB;
 import com.netease.nimlib.team.TeamDBHelperV2;
-import com.telnetec.uri_content.e_2;
+import com.telnetec.uri_content.ResultCallbackAdapter;
 import com.telnetec.uri_content.m_2;
 import com.telnetec.uri_content.o_2;
 
@@ -37,28 +37,27 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import l4.MessageChannel;
-import l4.MessageReply;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel.Reply;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
-import okhttp3.internal.Util;
 
 import r4.PlatformApi;
 import r4.PlatformApiImpl;
-import r4.PlatformErrors;
 import r4.PlatformRequest;
 
 import v4.CertificateNameApi;
 import v4.FlutterError2;
 import v4.JavascriptResultCallback;
 import v4.PigeonErrors;
-import v4.ReplyCallback;
 import v4.SettingsApi;
 
 /**
@@ -66,7 +65,7 @@ import v4.SettingsApi;
  * behaviour. The other methods always treat b as the one type their callback expects.
  */
 public final class b implements ActivityResultCallback, ListenerSet.Event, ObjectConstructor, f.b, f.a_2,
-        MessageChannel.MessageHandler, EventListener.Factory, MessageChannel.ReplyHandler, OnSuccessListener {
+        BasicMessageChannel.MessageHandler, EventListener.Factory, BasicMessageChannel.Reply, OnSuccessListener {
     // Selects which of the merged callbacks this instance performs.
     public final int a;
     // The receiver or value captured for that callback.
@@ -82,7 +81,7 @@ public final class b implements ActivityResultCallback, ListenerSet.Event, Objec
     }
 
     @Override
-    public void handleMessage(Object message, MessageReply reply) {
+    public void onMessage(Object message, Reply reply) {
         Object target = b;
         // Kinds 7, 8, 9, 11, 12 and 14 have their own branch. Every other kind falls to the
         // default branch, which treats target as an x_2.
@@ -91,15 +90,14 @@ public final class b implements ActivityResultCallback, ListenerSet.Event, Objec
                 {
                     m_2 plugin = (m_2) target;
                     String uri = (String) ((List) message).get(0);
-                    e_2 callback = new e_2(reply, 0);
+                    ResultCallbackAdapter callback = new ResultCallbackAdapter(reply, 0);
                     ContentResolver contentResolver = plugin.c;
                     // Without a ContentResolver the callback gets a failed Result at once and no
                     // read is started.
                     if (contentResolver == null) {
-                        Result.Companion companion = Result.Companion;
-                        callback.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new Exception("ContentResolver is null")))));
+                        callback.invoke(KotlinResults.failure(new Exception("ContentResolver is null")));
                     } else {
-                        kotlinx.coroutines.e_2.b(plugin, null, new o_2(uri, contentResolver, callback, null), 3);
+                        BuildersKt.launch(plugin, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new o_2(uri, contentResolver, callback, null));
                     }
                     return;
                 }
@@ -145,7 +143,7 @@ public final class b implements ActivityResultCallback, ListenerSet.Event, Objec
                         // in the list form built by PlatformErrors.wrapError.
                         result = CollectionsKt.listOf(((PlatformApiImpl) api).handle(request));
                     } catch (Throwable e) {
-                        result = PlatformErrors.wrapError(e);
+                        result = PigeonErrors.wrapError(e);
                     }
                     reply.reply(result);
                     return;
@@ -192,7 +190,7 @@ public final class b implements ActivityResultCallback, ListenerSet.Event, Objec
                     // No reply is sent from this method. The reply goes out later from the
                     // JavaScript result callback, because evaluateJavascript completes
                     // asynchronously.
-                    ReplyCallback callback = new ReplyCallback(reply, 1);
+                    ResultCallbackAdapter callback = new ResultCallbackAdapter(reply, 0);
                     ((WebViewProxyApi) api).getClass();
                     webView.evaluateJavascript(script, new JavascriptResultCallback(callback));
                     return;
@@ -215,65 +213,61 @@ public final class b implements ActivityResultCallback, ListenerSet.Event, Objec
 
     @Override
     public Object construct() {
-        return ConstructorConstructor.d((String) b);
+        throw new JsonIOException((String) b);
     }
 
     @Override
     public EventListener create(Call call) {
-        return Util.b((EventListener) b, call);
+        return (EventListener) b;
     }
 
     @Override
-    public void onReply(Object response) {
+    public void reply(Object response) {
         Object resultFailure;
-        com.telnetec.uri_content.c_2 callback = (com.telnetec.uri_content.c_2) b;
+        ResultCallbackAdapter callback = (ResultCallbackAdapter) b;
         // A list with more than one entry is read as an error triple of code, message and details.
         if (response instanceof List) {
             List list = (List) response;
             if (list.size() > 1) {
-                Result.Companion companion = Result.Companion;
                 String code = (String) list.get(0);
                 String message = (String) list.get(1);
                 String details = (String) list.get(2);
                 resultFailure = ResultKt.createFailure(new FlutterError2(code, message, details));
             } else if (list.get(0) == null) {
-                Result.Companion companion2 = Result.Companion;
                 resultFailure = ResultKt.createFailure(new FlutterError2("null-error", "Flutter api returned null value for non-null return value.", ""));
             } else {
-                Result.Companion companion3 = Result.Companion;
                 resultFailure = (Boolean) list.get(0);
             }
         } else {
             // Any reply that is not a list means the Dart side could not be reached on this
             // channel.
-            Result.Companion companion4 = Result.Companion;
             resultFailure = ResultKt.createFailure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onJsConfirm'.", ""));
         }
         // resultFailure holds either the Boolean or a failure from createFailure.
-        // Result.constructor_impl wraps both the same way.
-        callback.invoke(Result.box_impl(Result.constructor_impl(resultFailure)));
+        // KotlinResults.success wraps both the same way, as Result's constructor does.
+        callback.invoke(KotlinResults.success(resultFailure));
     }
 
     @Override
     public void invoke(Object listener) {
         switch (a) {
             case 1:
-                SimpleBasePlayer.D((SimpleBasePlayer.State) b, (Player.Listener) listener);
+                SimpleBasePlayerEvents.D(b, (Player.Listener) listener);
                 return;
             default:
-                DefaultAnalyticsCollector.z((AnalyticsListener.EventTime) b, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onPlayerReleased((AnalyticsListener.EventTime) b);
                 return;
         }
     }
 
     @Override
     public void onActivityResult(Object result) {
-        ActivityResultCallerKt.b(result, (Function1) b);
+        ((Function1) b).invoke(result);
     }
 
     @Override
     public void onSuccess(Object location) {
-        ((androidx.core.view.inputmethod.a_2) b).a((Location) location);
+        ((location.LocationCallback) b).onLocation((Location) location);
     }
 
     @Override

@@ -10,4 +10,8 @@ public final class SimpleBasePlayerEvents {
     public static void C(Object state, Player.Listener listener) {
         listener.onIsLoadingChanged(((SimpleBasePlayer.State) state).isLoading);
     }
+
+    public static void D(Object state, Player.Listener listener) {
+        listener.onAvailableCommandsChanged(((SimpleBasePlayer.State) state).availableCommands);
+    }
 }

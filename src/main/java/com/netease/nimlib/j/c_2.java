@@ -1,6 +1,9 @@
 package com.netease.nimlib.j;
 
 import com.netease.nimlib.invocation.ListenerRegistry;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.friend.model.BlackListChangedNotify;
+import com.netease.nimlib.sdk.v2.auth.V2NIMLoginListener;
 import com.netease.nimlib.sdk.v2.friend.V2NIMFriendAddApplication;
 import com.netease.nimlib.sdk.v2.friend.V2NIMFriendListener;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
@@ -27,5 +30,19 @@ public final class c_2 {
         for (V2NIMFriendListener listener : ListenerRegistry.get(V2NIMFriendListener.class)) {
             listener.onFriendAddApplication(application);
         }
+    }
+
+    public static void j(BlackListChangedNotify notify) {
+        for (Observer observer : ListenerRegistry.get(Observer.class)) {
+            observer.onEvent(notify);
+        }
+    }
+
+    public static void e0(V2NIMFriendListener listener) {
+        ListenerRegistry.register(listener);
+    }
+
+    public static void b0(V2NIMLoginListener listener) {
+        ListenerRegistry.register(listener);
     }
 }

@@ -35,4 +35,11 @@ public final class MsgDBHelperB {
             }
         }
     }
+
+    /**
+     * Takes a batch's items out of the list.
+     */
+    public static void l(ArrayList list, Collection items) {
+        list.removeAll(items);
+    }
 }

@@ -35,4 +35,11 @@ public final class TeamDBHelperV2 {
     public static void e(String teamId, HashMap<String, Collection<String>> map, Collection<String> accounts) {
         map.computeIfAbsent(teamId, k -> new ArrayList<>()).addAll(accounts);
     }
+
+    /**
+     * Takes the accounts of a batch out of the map, as b does.
+     */
+    public static void g(HashMap<String, String> map, Collection<String> accounts) {
+        b(map, accounts);
+    }
 }

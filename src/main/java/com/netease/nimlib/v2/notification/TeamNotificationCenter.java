@@ -1,5 +1,6 @@
 package com.netease.nimlib.v2.notification;
 
+import androidx.activity.m_2;
 import androidx.media3.common.g0_2;
 import com.netease.nimlib.util.CollectionUtils;
 import com.netease.nimlib.callback.CallbackDispatcher;
@@ -124,7 +125,7 @@ public class TeamNotificationCenter {
 
         NimApiLogger.log("V2NIMTeamNotificationCenter", "onReceiveTeamJoinActionInfo, joinActionInfo: " + joinActionInfo);
 
-        CallbackDispatcher.post(() -> dispatchTeamJoinActionInfo(joinActionInfo));
+        CallbackDispatcher.post(new m_2(joinActionInfo, 11));
     }
 
     /**
@@ -305,7 +306,7 @@ public class TeamNotificationCenter {
      */
     public static void notifySyncFailed(V2NIMError error) {
         NimApiLogger.log("V2NIMTeamNotificationCenter", "onSyncFailed, error: " + error);
-        CallbackDispatcher.post(() -> dispatchSyncFailed(error));
+        CallbackDispatcher.post(new androidx.activity.b(error, 6));
     }
 
     public static void publishSyncFailed(V2NIMError error) {

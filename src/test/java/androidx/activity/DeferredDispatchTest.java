@@ -1,0 +1,85 @@
+package androidx.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Looper;
+
+import com.netease.nimlib.invocation.ListenerRegistry;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.friend.model.BlackListChangedNotify;
+import com.netease.nimlib.sdk.v2.V2NIMError;
+import com.netease.nimlib.sdk.v2.auth.V2NIMLoginListener;
+import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationGroupListener;
+import com.netease.nimlib.sdk.v2.conversation.V2NIMLocalConversationListener;
+import com.netease.nimlib.sdk.v2.friend.V2NIMFriendListener;
+import com.netease.nimlib.sdk.v2.team.V2NIMTeamListener;
+import com.netease.nimlib.sdk.v2.team.model.V2NIMTeamJoinActionInfo;
+import com.netease.nimlib.v2.notification.ConversationGroupNotificationCenter;
+import com.netease.nimlib.v2.notification.ConversationNotificationCenter2;
+import com.netease.nimlib.v2.notification.TeamNotificationCenter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+/** b's and m_2's cases, run as the runnables their posters hand over. */
+@RunWith(RobolectricTestRunner.class)
+public class DeferredDispatchTest {
+    private final List<List<Object>> seen = new ArrayList<>();
+
+    @SuppressWarnings("unchecked")
+    private <T> T recorder(Class<T> type) {
+        return (T) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {type}, (p, m, a) -> {
+            if (m.getDeclaringClass() == Object.class) {
+                return m.getName().equals("equals") ? p == a[0] : m.getName().equals("hashCode") ? System.identityHashCode(p) : "recorder";
+            }
+            seen.add(List.of(m.getName(), a[0]));
+            return null;
+        });
+    }
+
+    @Test
+    public void imCasesReachTheirListeners() {
+        V2NIMTeamListener team = recorder(V2NIMTeamListener.class);
+        V2NIMConversationGroupListener group = recorder(V2NIMConversationGroupListener.class);
+        V2NIMLocalConversationListener local = recorder(V2NIMLocalConversationListener.class);
+        TeamNotificationCenter.registerListener(team);
+        ConversationGroupNotificationCenter.addListener(group);
+        ConversationNotificationCenter2.addListener(local);
+        Observer<BlackListChangedNotify> observer = notify -> seen.add(List.of("onEvent", notify));
+        ListenerRegistry.register(observer);
+
+        V2NIMError error = new V2NIMError(408, "timeout");
+        V2NIMTeamJoinActionInfo joinAction = new V2NIMTeamJoinActionInfo();
+        BlackListChangedNotify blackList = new BlackListChangedNotify();
+        List<Object> conversations = new ArrayList<>();
+        TeamNotificationCenter.notifySyncFailed(error);
+        TeamNotificationCenter.notifyTeamJoinActionInfo(joinAction);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        new b(blackList, 4).run();
+        new b("group-1", 5).run();
+        new m_2(conversations, 10).run();
+
+        assertEquals(List.of(List.of("onSyncFailed", error), List.of("onReceiveTeamJoinActionInfo", joinAction),
+                List.of("onEvent", blackList), List.of("onConversationGroupDeleted", "group-1"),
+                List.of("onConversationChanged", conversations)), seen);
+        ListenerRegistry.unregister(observer);
+        TeamNotificationCenter.unregisterListener(team);
+        ConversationGroupNotificationCenter.removeListener(group);
+        ConversationNotificationCenter2.removeListener(local);
+
+        V2NIMFriendListener friendListener = recorder(V2NIMFriendListener.class);
+        V2NIMLoginListener loginListener = recorder(V2NIMLoginListener.class);
+        new m_2(friendListener, 8).run();
+        new m_2(loginListener, 9).run();
+        assertEquals(List.of(friendListener), ListenerRegistry.get(V2NIMFriendListener.class));
+        assertEquals(List.of(loginListener), ListenerRegistry.get(V2NIMLoginListener.class));
+        ListenerRegistry.unregister(friendListener);
+        ListenerRegistry.unregister(loginListener);
+    }
+}

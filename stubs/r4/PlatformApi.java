@@ -1,0 +1,5 @@
+// Stand-in for the platform host API that r4's handler serves.
+package r4;
+
+public interface PlatformApi {
+}
