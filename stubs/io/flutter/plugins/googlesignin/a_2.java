@@ -14,6 +14,9 @@ public class a_2 {
 
     public static class b implements d.b {
         public PendingOperation e;
+
+        /** The application context the sign-in client reads its accounts from. */
+        public android.content.Context a_4;
         /** The init parameters the sign-in client is made from. */
         public d.c_2 initParams;
 

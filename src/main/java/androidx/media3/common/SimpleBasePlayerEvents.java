@@ -14,4 +14,8 @@ public final class SimpleBasePlayerEvents {
     public static void T(Object state, Player.Listener listener) {
         listener.onPlaybackParametersChanged(((SimpleBasePlayer.State) state).playbackParameters);
     }
+
+    public static void D(Object state, Player.Listener listener) {
+        listener.onAvailableCommandsChanged(((SimpleBasePlayer.State) state).availableCommands);
+    }
 }
