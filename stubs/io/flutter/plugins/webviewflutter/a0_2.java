@@ -3,7 +3,7 @@ package io.flutter.plugins.webviewflutter;
 
 import android.webkit.WebChromeClient;
 
-public class a0_2 {
+public class a0_2 implements u_2 {
     public final Object a;
 
     public a0_2(Object registrar) {
@@ -13,6 +13,7 @@ public class a0_2 {
     public static class b extends WebChromeClient {
         public final a0_2 api;
         public boolean d;
+        public boolean e;
 
         public b(a0_2 api) {
             this.api = api;

@@ -29,12 +29,13 @@ import kotlin.collections.CollectionsKt;
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.MethodChannel;
 
-import p4.AppListReply;
+import p4.CoreHostApi;
 import p4.FirebaseAppList;
 import p4.FirebaseAppsLoader;
+import p4.TaskReplyListener;
 
-import v.ErrorInfo;
-import v.ErrorListener;
+import errors.ErrorCallback;
+import errors.LocationErrorCode;
 
 import v4.FileApiImpl;
 import v4.FileHandle;
@@ -47,7 +48,7 @@ import v4.WebStorageApiImpl;
  * kind selects the onMessage branch. target must match the type each branch casts it to, or a
  * ClassCastException is thrown.
  */
-public final class c0 implements ListenerSet.Event, Continuation, com.netease.nimlib.push.b.a_2.a_3, com.netease.nimlib.p.f.b, BasicMessageChannel.MessageHandler, ErrorListener {
+public final class c0 implements ListenerSet.Event, Continuation, com.netease.nimlib.push.b.a_2.a_3, com.netease.nimlib.p.f.b, BasicMessageChannel.MessageHandler, ErrorCallback {
     public final int kind;
     public final Object target;
 
@@ -59,8 +60,8 @@ public final class c0 implements ListenerSet.Event, Continuation, com.netease.ni
     /**
      * The error goes to the stored callback as a code and a description, with null details.
      */
-    @Override // v.ErrorListener
-    public final void onError(ErrorInfo errorInfo) {
+    @Override // errors.ErrorCallback
+    public final void onError(LocationErrorCode errorInfo) {
         ((MethodChannel.Result) this.target).error(errorInfo.toString(), errorInfo.toDescription(), null);
     }
 
@@ -98,11 +99,11 @@ public final class c0 implements ListenerSet.Event, Continuation, com.netease.ni
                 // Loading runs on the shared cached thread pool and completes
                 // taskCompletionSource. The reply is sent from awaitResult through appListReply,
                 // not from this method.
-                AppListReply appListReply = new AppListReply(wrapError2, reply);
+                TaskReplyListener appListReply = new TaskReplyListener(wrapError2, reply);
                 ((FirebaseAppsLoader) host2).getClass();
                 TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
                 FlutterFirebasePlugin.cachedThreadPool.execute(new androidx.media3.exoplayer.drm.i_2(8, str, taskCompletionSource));
-                FirebaseAppsLoader.awaitResult(taskCompletionSource, appListReply);
+                CoreHostApi.respond(taskCompletionSource, appListReply);
                 return;
             }
             case 7: {

@@ -1,0 +1,17 @@
+package com.netease.nimlib.chatroom;
+
+import com.netease.nimlib.push.b.b.a_2;
+
+/**
+ * The chat room link's view of the network.
+ */
+public class d_2 {
+    public a_2 lastNetworkEvent;
+
+    /**
+     * Keeps the latest network change for the chat room link.
+     */
+    public static void a(d_2 link, a_2 event) {
+        link.lastNetworkEvent = event;
+    }
+}

@@ -1,0 +1,15 @@
+package com.netease.nimlib.m;
+
+import com.netease.nimlib.sdk.msg.model.SessionAckInfo;
+
+/**
+ * Session read acknowledgements.
+ */
+public class b {
+    /**
+     * The session an acknowledgement is for.
+     */
+    public static Object c(b acks, SessionAckInfo info) {
+        return info.getSessionId();
+    }
+}

@@ -1,0 +1,7 @@
+package com.netease.nimlib.push.b.b;
+
+/**
+ * A network change the push link is told of.
+ */
+public class a_2 {
+}
