@@ -1,5 +1,14 @@
 // Stand-in for webview_flutter_android's WebViewProxyApi: the WebView host API.
 package io.flutter.plugins.webviewflutter;
 
+import android.content.Context;
+import android.webkit.WebView;
+
 public class WebViewProxyApi implements x_2 {
+    /** The WebView the plug-in shows as a platform view. */
+    public static class WebViewPlatformView extends WebView {
+        public WebViewPlatformView(Context context) {
+            super(context);
+        }
+    }
 }

@@ -9,7 +9,7 @@ import androidx.media3.common.util.ListenerSet;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.netease.nimlib.push.packet.b.c_2;
+import com.netease.nimlib.push.packet.property.PacketProperty;
 import com.netease.nimlib.qchat.d.a.ap;
 import com.netease.nimlib.sdk.msg.model.MsgDeleteSelfOption;
 
@@ -19,13 +19,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import l4.ChannelReply;
-import l4.MessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 import v4.FlutterError2;
 import v4.PermissionRequestApiImpl;
@@ -33,7 +31,7 @@ import v4.PigeonErrors;
 import v4.SettingsApi;
 
 /** Shared callback object; {@code a} selects which behaviour applies and {@code b} is its target. */
-public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netease.nimlib.p.f.b, OnCompleteListener, MessageChannel.MessageHandler, MessageChannel.ReplyHandler {
+public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netease.nimlib.p.f.b, OnCompleteListener, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply {
     /**
      * Selects the branch taken in onMessage and transform. Other methods ignore it, and unmatched
      * values take the default branch.
@@ -46,8 +44,8 @@ public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netea
         this.b = target;
     }
 
-    @Override // l4.MessageChannel.MessageHandler
-    public void onMessage(Object message, ChannelReply reply) {
+    @Override // io.flutter.plugin.common.BasicMessageChannel.MessageHandler
+    public void onMessage(Object message, BasicMessageChannel.Reply reply) {
         List result;
         // Only 5 to 8 are matched exactly; any other value takes the default branch. Except in
         // case 5, arguments are decoded before the try, so a malformed message throws out of
@@ -140,8 +138,8 @@ public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netea
         }
     }
 
-    @Override // l4.MessageChannel.ReplyHandler
-    public void onReply(Object response) {
+    @Override // io.flutter.plugin.common.BasicMessageChannel.Reply
+    public void reply(Object response) {
         Function1 callback = (Function1) this.b;
         if (response instanceof List) {
             List list = (List) response;
@@ -153,20 +151,20 @@ public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netea
                 Object errorMessage = list.get(1);
                 String details = (String) list.get(2);
                 // Result is boxed because Function1 takes an Object.
-                callback.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new FlutterError2((String) code, (String) errorMessage, details)))));
+                callback.invoke(KotlinResults.failure(new FlutterError2((String) code, (String) errorMessage, details)));
                 return;
             }
             Result.Companion companion2 = Result.Companion;
-            callback.invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
+            callback.invoke(KotlinResults.success(Unit.INSTANCE));
             return;
         }
         Result.Companion companion3 = Result.Companion;
-        callback.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onPageFinished'.", "")))));
+        callback.invoke(KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onPageFinished'.", "")));
     }
 
     @Override // androidx.media3.common.util.ListenerSet.IterationFinishedEvent
     public void invoke(Object listener, FlagSet flagSet) {
-        SimpleBasePlayer.s((SimpleBasePlayer) this.b, (Player.Listener) listener, flagSet);
+        ((Player.Listener) listener).onEvents((SimpleBasePlayer) this.b, new Player.Events(flagSet));
     }
 
     @Override // com.netease.nimlib.p.f.b
@@ -176,7 +174,7 @@ public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netea
             case 1:
                 return com.netease.nimlib.biz.c.j.d.e((com.netease.nimlib.biz.c.j.d) this.b, (MsgDeleteSelfOption) item);
             case 2:
-                return ap.d((ArrayList) this.b, (c_2) item);
+                return ap.d((ArrayList) this.b, (PacketProperty) item);
             default:
                 return com.netease.nimlib.session.b.d.q((com.netease.nimlib.session.b.d) this.b, (Pair) item);
         }

@@ -40,4 +40,11 @@ public final class d {
         }
         return differs;
     }
+
+    /**
+     * The key a keyed pair is filed under: its first.
+     */
+    public static Object q(d keys, android.util.Pair pair) {
+        return pair.first;
+    }
 }
