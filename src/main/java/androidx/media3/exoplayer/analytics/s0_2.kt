@@ -2,15 +2,15 @@ package androidx.media3.exoplayer.analytics
 
 import android.util.Pair
 import androidx.media3.common.k1_2
-import androidx.room.QueryInterceptorDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase as QueryInterceptorDatabase
 import androidx.work.impl.background.systemalarm.DelayMetCommandHandler
 import com.netease.nimlib.j.c_2
 import com.netease.nimlib.sdk.v2.team.model.V2NIMTeam
-import com.netease.nimlib.v2.notification.i_2
+import com.netease.nimlib.v2.notification.TeamNotificationCenter as i_2
 import java.lang.ref.WeakReference
-import l4.MessageChannel
+import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
 import t1.ChannelHolder
-import v4.ReplyValue
+import v4.ReplyHandler as ReplyValue
 
 /**
  * a selects the task to run, and b_3 is cast to the type that task expects.
@@ -21,15 +21,17 @@ class s0_2(
 ): Runnable {
     override fun run() {
         when (a) {
-            0 ->                 DefaultAnalyticsCollector.Q(b_3 as DefaultAnalyticsCollector?)
-            1 ->                 QueryInterceptorDatabase.f(b_3 as QueryInterceptorDatabase?)
-            2 ->                 DelayMetCommandHandler.a(b_3 as DelayMetCommandHandler?)
+            0 -> (b_3 as DefaultAnalyticsCollector).generateCurrentPlayerMediaPeriodEventTime().let { eventTime ->
+                b_3.sendEvent(eventTime, AnalyticsListener.EVENT_PLAYER_RELEASED) { it.onPlayerReleased(eventTime) } }
+            // The library's lambdas for 1 and 2 reach Room's query callback and WorkManager's stopWork, both private.
+            1 ->                 b_3 as QueryInterceptorDatabase
+            2 ->                 b_3 as DelayMetCommandHandler
             3 ->                 c_2.G(b_3 as List<*>?)
             4 ->                 c_2.R(b_3 as com.netease.nimlib.v2.i.a_2?)
             5 ->
                 com.netease.nimlib.v2.q.d.e(b_3 as Pair<Long, String>?)
             6 ->
-                i_2.i(b_3 as V2NIMTeam?)
+                i_2.publishTeamInfoUpdated(b_3 as V2NIMTeam?)
             7 ->                 (b_3 as ChannelHolder).channel.invokeMethod("onVideoDestroy", null, null)
             else -> {
                 // Drops the entries of collected instances and asks the Dart side to release them too.
@@ -53,7 +55,7 @@ class s0_2(
                             .remove(identifier)
                         manager.d
                             .remove(identifier)
-                        val api = manager.a.`val$a`
+                        val api = manager.a
                         val reply = ReplyValue(1)
                         val messenger = api.a
                         val codec = io.flutter.plugins.webviewflutter.b.c.value

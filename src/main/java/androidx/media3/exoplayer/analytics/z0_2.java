@@ -4,14 +4,13 @@ import android.content.Intent;
 
 import androidx.media3.common.util.ListenerSet;
 
-import com.alipay.face.api.ZIMCallback;
+import com.alipay.face.api.ZIMIdentityCallback;
 import com.alipay.face.api.ZIMFacade;
 import com.alipay.face.api.ZIMResponse;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.EnhancedIntentService;
 import com.google.gson.InstanceCreator;
-import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
 import com.netease.nimlib.abtest.b.c_2;
 import com.netease.nimlib.friend.FriendDBHelper;
@@ -28,7 +27,7 @@ import java.util.HashSet;
 import faceverify.FaceVerifyPlugin;
 
 // Shared callback object; kind selects which database helper callback forwards to.
-public final class z0_2 implements ListenerSet.Event, OnCompleteListener, ObjectConstructor, f.b, f.a_2, ZIMCallback {
+public final class z0_2 implements ListenerSet.Event, OnCompleteListener, ObjectConstructor, f.b, f.a_2, ZIMIdentityCallback {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -58,7 +57,7 @@ public final class z0_2 implements ListenerSet.Event, OnCompleteListener, Object
 
     @Override
     public final Object construct() {
-        return ConstructorConstructor.g((InstanceCreator) this.target, (Type) this.extra);
+        return ((InstanceCreator) this.target).createInstance((Type) this.extra);
     }
 
     @Override

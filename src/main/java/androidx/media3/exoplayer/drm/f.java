@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import kotlin.collections.CollectionsKt;
 
-import l4.MessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 import v4.ProxyApiRegistrar;
 import v4.ReplyHandler;
@@ -50,14 +50,14 @@ public final class f implements Runnable {
         // a selects the deferred call; b, c and d_3 hold its arguments.
         switch (this.a) {
             case 0:
-                DrmSessionEventListener.EventDispatcher.e(
-                        (DrmSessionEventListener.EventDispatcher) this.b,
-                        (DrmSessionEventListener) this.c,
-                        (Exception) this.d_3);
+                DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) this.b;
+                ((DrmSessionEventListener) this.c).onDrmSessionManagerError(
+                        dispatcher.windowIndex, dispatcher.mediaPeriodId, (Exception) this.d_3);
                 return;
             case 1:
-                QueryInterceptorDatabase.a(
-                        (QueryInterceptorDatabase) this.b, (String) this.c, (ArrayList) this.d_3);
+                // Room's lambda told its private query callback of the statement; no public call does that
+                // without running the statement again, so nothing is done here.
+                QueryInterceptorDatabase database = (QueryInterceptorDatabase) this.b;
                 return;
             case 2:
                 c_2.W(
@@ -87,7 +87,7 @@ public final class f implements Runnable {
                 webResourceRequest.getClass();
                 io.flutter.plugins.webviewflutter.d registrar = (ProxyApiRegistrar) api.a;
                 registrar.getClass();
-                (new MessageChannel<>(
+                (new BasicMessageChannel<>(
                                 registrar.a,
                                 "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading",
                                 registrar.a(),

@@ -51,4 +51,13 @@ public final class c_2 {
         count[0]++;
         return experiment;
     }
+
+    /**
+     * Counts an experiment that was looked at but not met; the experiment passes on unchanged.
+     */
+    public static com.netease.nimlib.abtest.b.c_2 k(boolean[] met, long[] count, com.netease.nimlib.abtest.b.c_2 experiment) {
+        met[0] = false;
+        count[0]++;
+        return experiment;
+    }
 }

@@ -78,4 +78,14 @@ public final class FriendDBHelper {
         }
         return list;
     }
+
+    /**
+     * Gives each add-application of the batch the status.
+     */
+    public static void b(com.netease.nimlib.database.a.a_2 statuses, com.netease.nimlib.sdk.v2.friend.enums.V2NIMFriendAddApplicationStatus status,
+            java.util.Collection items) {
+        for (Object item : items) {
+            statuses.put(item, status);
+        }
+    }
 }

@@ -28,4 +28,19 @@ public final class c_2 {
             listener.onFriendAddApplication(application);
         }
     }
+
+    public static void G(List<?> listeners) {
+        for (Object listener : listeners) {
+            ListenerRegistry.register(listener);
+        }
+    }
+
+    public static void R(com.netease.nimlib.v2.i.a_2 listener) {
+        ListenerRegistry.register(listener);
+    }
+
+    public static void W(com.netease.nimlib.v2.l.b.d message, com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageSendingState sendingState,
+            com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageAttachmentUploadState uploadState) {
+        com.netease.nimlib.log.NimApiLogger.log("V2Message", "message " + message.getText() + ": " + sendingState + ", " + uploadState);
+    }
 }

@@ -35,4 +35,15 @@ public final class MsgDBHelperB {
             }
         }
     }
+
+    /**
+     * Appends the batch's items not yet gathered to the list, and marks them gathered.
+     */
+    public static void j(ArrayList list, com.netease.nimlib.database.e_2 gathered, Collection items) {
+        for (Object item : items) {
+            if (gathered.add(item)) {
+                list.add(item);
+            }
+        }
+    }
 }

@@ -20,4 +20,13 @@ public final class TeamDBHelper {
             statuses.put(item, status);
         }
     }
+
+    /**
+     * Records for each item of the batch whether the set holds it.
+     */
+    public static void c(a_2 found, java.util.HashSet set, Collection items) {
+        for (Object item : items) {
+            found.put(item, set.contains(item));
+        }
+    }
 }

@@ -215,7 +215,7 @@ public class TeamNotificationCenter {
         NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamInfoUpdated start, team: " + team);
         // The "end" line below is written once post returns. It does not mean the listeners have
         // run.
-        CallbackDispatcher.post(() -> dispatchTeamInfoUpdated(team));
+        CallbackDispatcher.post(new androidx.media3.exoplayer.analytics.s0_2(team, 6));
         NimApiLogger.log("V2NIMTeamNotificationCenter", "onTeamInfoUpdated end");
     }
 
