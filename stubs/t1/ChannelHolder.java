@@ -1,12 +1,11 @@
 // Stand-in for the VAP Flutter plug-in's view holder: the animation view it plays into and its play call. The player
-// runs from play until the view is stopped; its channel tells Dart of the view's life.
+// runs from play until the view is stopped.
 package t1;
-
-import io.flutter.plugin.common.MethodChannel;
 
 public class ChannelHolder {
     public final AnimView animView = new AnimView();
-    public MethodChannel channel;
+    /** The method channel the view's events go out on. */
+    public io.flutter.plugin.common.MethodChannel channel;
 
     public void play(String path, String sourceType, int repeatCount, boolean deleteOnEnd) {
         animView.a.running = true;

@@ -23,9 +23,10 @@ class s0_2(
         when (a) {
             0 -> (b_3 as DefaultAnalyticsCollector).generateCurrentPlayerMediaPeriodEventTime().let { eventTime ->
                 b_3.sendEvent(eventTime, AnalyticsListener.EVENT_PLAYER_RELEASED) { it.onPlayerReleased(eventTime) } }
-            // The library's lambdas for 1 and 2 reach Room's query callback and WorkManager's stopWork, both private.
+            // Room's lambda told its private query callback of a transaction step; no public call does that.
             1 ->                 b_3 as QueryInterceptorDatabase
-            2 ->                 b_3 as DelayMetCommandHandler
+            // WorkManager's stopWork is private; the time-limit callback runs it (its id is only logged).
+            2 ->                 (b_3 as DelayMetCommandHandler).onTimeLimitExceeded(androidx.work.impl.model.WorkGenerationalId("", 0))
             3 ->                 c_2.G(b_3 as List<*>?)
             4 ->                 c_2.R(b_3 as com.netease.nimlib.v2.i.a_2?)
             5 ->
