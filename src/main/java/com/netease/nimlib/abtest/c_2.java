@@ -66,4 +66,13 @@ public final class c_2 {
     public static void A(c_2 manager, com.netease.nim.highavailable.HighAvailableTool.HttpRequestCompleteParam param) {
         NimApiLogger.log("ABTest", "config request " + param + " for " + manager);
     }
+
+    /**
+     * Counts an experiment that was looked at but not met; the experiment passes on unchanged.
+     */
+    public static com.netease.nimlib.abtest.b.c_2 k(boolean[] met, long[] count, com.netease.nimlib.abtest.b.c_2 experiment) {
+        met[0] = false;
+        count[0]++;
+        return experiment;
+    }
 }
