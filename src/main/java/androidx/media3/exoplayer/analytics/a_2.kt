@@ -1,14 +1,17 @@
 package androidx.media3.exoplayer.analytics
 
+import androidx.media3.common.C
+import androidx.media3.common.Format
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.TrackGroup
 import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.RendererCapabilities
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.android.billingclient.api.i_2
 import com.android.billingclient.api.p_2
 import com.android.billingclient.api.q_2
 import r4.IntroductoryInfo
-import r4.PlatformCallable
+import r4.BillingHostApiImpl as PlatformCallable
 import r4.PriceInfo
 import r4.PricingPhaseInfo
 import r4.ProductDetailsInfo
@@ -29,28 +32,24 @@ import java.util.Objects
 class a_2(
     @JvmField val a: Any?,
     @JvmField val b: Any?
-) : ListenerSet.Event<Any?>, DefaultTrackSelector.TrackInfo.Factory<DefaultTrackSelector.TrackInfo> {
+) : ListenerSet.Event<Any> {
     @Override
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         (listener as AnalyticsListener).onPlaybackParametersChanged(
-            a as AnalyticsListener.EventTime?,
-            b as PlaybackParameters?
+            a as AnalyticsListener.EventTime,
+            b as PlaybackParameters
         )
     }
 
-    @Override
-    override fun create(
+    fun create(
         rendererIndex: Int,
         group: TrackGroup,
         tracks: IntArray
-    ): List<DefaultTrackSelector.TrackInfo> {
-        return DefaultTrackSelector.b(
-            a as DefaultTrackSelector.Parameters?,
-            b as String?,
-            rendererIndex,
-            group,
-            tracks
-        )
+    ): List<Format> {
+        return (0 until group.length).filter {
+            RendererCapabilities.getFormatSupport(tracks[it]) == C.FORMAT_HANDLED ||
+            (a as DefaultTrackSelector.Parameters).exceedRendererCapabilitiesIfNecessary
+        }.map { group.getFormat(it) }
     }
 
     // Caches the queried product details and converts the query result into the platform's objects.
