@@ -2,4 +2,6 @@
 package v4;
 
 public class CookieApi implements io.flutter.plugins.webviewflutter.h_2 {
+    /** The registrar whose instance manager takes the CookieManager. */
+    public r0_2 a;
 }

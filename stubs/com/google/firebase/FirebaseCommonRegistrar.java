@@ -16,4 +16,19 @@ public final class FirebaseCommonRegistrar {
     public static String c(Context context) {
         return context.getApplicationInfo() == null ? "" : String.valueOf(context.getApplicationInfo().minSdkVersion);
     }
+
+    /** The device's form factor: "tv", "watch", "auto" or "embedded", else "". */
+    public static String d(Context context) {
+        android.content.pm.PackageManager pm = context.getPackageManager();
+        if (pm.hasSystemFeature(android.content.pm.PackageManager.FEATURE_TELEVISION)) {
+            return "tv";
+        }
+        if (pm.hasSystemFeature(android.content.pm.PackageManager.FEATURE_WATCH)) {
+            return "watch";
+        }
+        if (pm.hasSystemFeature(android.content.pm.PackageManager.FEATURE_AUTOMOTIVE)) {
+            return "auto";
+        }
+        return pm.hasSystemFeature(android.content.pm.PackageManager.FEATURE_EMBEDDED) ? "embedded" : "";
+    }
 }

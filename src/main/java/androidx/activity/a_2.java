@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONException;
 import com.google.crypto.tink.Key;
 import com.google.crypto.tink.Parameters;
 import com.google.crypto.tink.aead.internal.XAesGcmProtoSerialization;
+import com.google.crypto.tink.internal.MutableSerializationRegistry;
 import com.google.crypto.tink.internal.ParametersParser;
 import com.google.crypto.tink.internal.PrimitiveConstructor;
 import com.google.crypto.tink.internal.ProtoParametersSerialization;
@@ -26,9 +27,8 @@ import com.google.crypto.tink.streamingaead.AesGcmHkdfStreamingKeyManager;
 import com.google.crypto.tink.subtle.Ed25519Verify;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
-import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
-import com.netease.nimlib.log.b_2;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.p.f;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.session.b.d;
@@ -40,24 +40,31 @@ import java.util.List;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import androidx.media3.common.KotlinResults;
+
+import io.flutter.plugin.common.BasicMessageChannel;
 
 import v4.FlutterError2;
-import v4.ReplyCallback;
 
 /**
  * Each instance serves several single-method interfaces. Field a picks the branch in get,
  * parseParameters and transform; the other methods ignore it.
  */
-public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveConstructor.PrimitiveConstructionFunction, ParametersParser.ParametersParsingFunction, TinkBugException.ThrowingSupplier, LibraryVersionComponent.VersionExtractor, ObjectConstructor, f.b, l4.MessageChannel.ReplyHandler {
+public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveConstructor.PrimitiveConstructionFunction, ParametersParser.ParametersParsingFunction, TinkBugException.ThrowingSupplier, LibraryVersionComponent.VersionExtractor, ObjectConstructor, f.b, BasicMessageChannel.Reply {
     // selects the branch each method runs
     public final int a;
+    // The Pigeon caller's callback, given each decoded reply as a kotlin.Result.
+    private final Function1 callback;
 
     /**
      * This constructor always sets a to 28, which matches no case, so get, parseParameters and
      * transform take their default branch.
      */
-    public a_2(ReplyCallback sink) {
+    public a_2(Function1 sink) {
         this.a = 28;
+        this.callback = sink;
     }
 
     public static ShortcutInfo a(Object obj) {
@@ -90,8 +97,8 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
     }
 
     public static void g(com.netease.nimlib.push.packet.a_2 packet, int i, String str, ArrayList arrayList, String message) {
-        b_2.a(i, packet.k(), str, arrayList);
-        b_2.I(message);
+        NimApiLogger.log(packet.k().getSid(), packet.k().getCid(), str + " " + i + " " + arrayList);
+        NimApiLogger.info(message);
     }
 
     /**
@@ -124,7 +131,7 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
 
     public static void l(StringBuilder sb, long value, String tag) {
         sb.append(value);
-        com.netease.nimlib.log.c.b.a_2.d(tag, sb.toString());
+        NimApiLogger.log(tag, sb.toString());
     }
 
     /**
@@ -136,30 +143,30 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
 
     @Override // com.google.gson.internal.ObjectConstructor
     public Object construct() {
-        return ConstructorConstructor.o();
+        return new ArrayList<>();
     }
 
-    @Override // l4.MessageChannel.ReplyHandler
-    public void d(Object t) {
+    @Override // io.flutter.plugin.common.BasicMessageChannel.Reply
+    public void reply(Object t) {
         // Non-list replies report a channel error. Lists of at most one entry count as success;
         // longer ones are read as code, message and details at indices 0, 1 and 2, each cast to
         // String.
         boolean isList = t instanceof List;
         if (!isList) {
             Result.Companion companion = Result.Companion;
-            okio.internal.a_2.b("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.GeolocationPermissionsCallback.pigeon_newInstance'.", "");
+            callback.invoke(KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.GeolocationPermissionsCallback.pigeon_newInstance'.", "")));
             return;
         }
         List list = (List) t;
         if (list.size() <= 1) {
             Result.Companion companion2 = Result.Companion;
-            Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
+            callback.invoke(KotlinResults.success(Unit.INSTANCE));
             return;
         }
         Result.Companion companion3 = Result.Companion;
         Object code = list.get(0);
         Object message = list.get(1);
-        androidx.constraintlayout.core.motion.a_2.k(new FlutterError2((String) code, (String) message, (String) list.get(2)));
+        callback.invoke(KotlinResults.failure(new FlutterError2((String) code, (String) message, (String) list.get(2))));
     }
 
     @Override // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
@@ -178,31 +185,31 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
         // Only 14, 15 and 17 have branches; any other value, 28 included, takes the default.
         switch (this.a) {
             case 14:
-                return HmacKeyManager.b();
+                return HmacKeyManager.hmacSha256Template();
             case 15:
-                return AesCmacPrfKeyManager.a();
+                return AesCmacPrfKeyManager.aes256CmacTemplate();
             case 17:
-                return PredefinedSignatureParameters.e();
+                return PredefinedSignatureParameters.ECDSA_P384_IEEE_P1363;
             default:
-                return AesGcmHkdfStreamingKeyManager.c();
+                return AesGcmHkdfStreamingKeyManager.aes256GcmHkdf4KBTemplate();
         }
     }
 
     @Override // androidx.media3.exoplayer.trackselection.TrackSelector.InvalidationListener
     public void onTrackSelectionsInvalidated() {
-        DownloadHelper.b();
+        // DownloadHelper's own invalidation listener does nothing: it reselects only when asked.
     }
 
     @Override // com.google.crypto.tink.internal.ParametersParser.ParametersParsingFunction
-    public Parameters parseParameters(Serialization serialization) {
+    public Parameters parseParameters(Serialization serialization) throws GeneralSecurityException {
         // 13 and 16 have their own parser; every other value parses Ed25519 parameters.
         switch (this.a) {
             case 13:
-                return XAesGcmProtoSerialization.a((ProtoParametersSerialization) serialization);
+                return MutableSerializationRegistry.globalInstance().parseParameters((ProtoParametersSerialization) serialization);
             case 16:
-                return HkdfPrfProtoSerialization.b((ProtoParametersSerialization) serialization);
+                return MutableSerializationRegistry.globalInstance().parseParameters((ProtoParametersSerialization) serialization);
             default:
-                return Ed25519ProtoSerialization.e((ProtoParametersSerialization) serialization);
+                return MutableSerializationRegistry.globalInstance().parseParameters((ProtoParametersSerialization) serialization);
         }
     }
 
@@ -219,5 +226,6 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
 
     public a_2(int i) {
         this.a = i;
+        this.callback = null;
     }
 }

@@ -8,12 +8,13 @@ import android.webkit.WebView;
 import androidx.media3.common.util.ListenerSet;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.netease.nim.highavailable.HighAvailableTool;
 import com.netease.nimlib.session.MsgDBHelperB;
-import com.telnetec.uri_content.c_2;
+import com.telnetec.uri_content.ResultCallbackAdapter;
 
 import io.flutter.plugins.webviewflutter.WebViewProxyApi;
 import io.flutter.plugins.webviewflutter.h_2;
@@ -25,20 +26,25 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import v4.d1_2;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.MethodChannel;
+
+import v4.CookieApi;
+import v4.FlutterError2;
+import v4.PigeonErrors;
+import v4.SettingsApi;
 import v4.r0_2;
 
 /**
  * Shared callback object; {@code kind} selects which handler behaviour applies to {@code target}.
  */
 public final class MultiCallbackHandler implements ListenerSet.Event, SynchronizationGuard.CriticalSection,
-        HighAvailableTool.HttpRequestCheckCallback, com.netease.nimlib.p.f.b, com.netease.nimlib.p.f.a_2, l4.b.c_2,
-        OnCompleteListener, l4.b.d {
+        HighAvailableTool.HttpRequestCheckCallback, com.netease.nimlib.p.f.b, com.netease.nimlib.p.f.a_2, BasicMessageChannel.MessageHandler,
+        OnCompleteListener, BasicMessageChannel.Reply {
     /**
      * Each interface method switches on this independently, so one value can pick a named branch
      * in c() and the default branch in d(). Values not listed go to default.
@@ -56,7 +62,7 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
     }
 
     @Override
-    public void c(Object message, l4.a_2 reply) {
+    public void onMessage(Object message, BasicMessageChannel.Reply reply) {
         // Every branch answers through reply exactly once, with a one-element list on success or
         // the list built from the caught Throwable on failure.
         switch (kind) {
@@ -75,7 +81,7 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
                     } catch (Throwable e) {
                         list = io.flutter.plugins.pathprovider.a_2.a(e);
                     }
-                    reply.d(list);
+                    reply.reply(list);
                     return;
                 }
             case 7:
@@ -92,7 +98,7 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
                     long longValue = (Long) arg;
                     List list;
                     try {
-                        io.flutter.plugins.webviewflutter.a_2 manager = ((r0_2) ((v4.v_2) api).a).b;
+                        io.flutter.plugins.webviewflutter.a_2 manager = ((r0_2) ((CookieApi) api).a).b;
                         CookieManager instance = CookieManager.getInstance();
                         manager.getClass();
                         instance.getClass();
@@ -101,9 +107,9 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
                         // how replies are told apart from errors.
                         list = CollectionsKt.listOf((Object) null);
                     } catch (Throwable e) {
-                        list = v4.p_2.a(e);
+                        list = PigeonErrors.wrapError(e);
                     }
-                    reply.d(list);
+                    reply.reply(list);
                     return;
                 }
             case 9:
@@ -121,13 +127,13 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
                     boolean booleanValue = (Boolean) second;
                     List list;
                     try {
-                        ((d1_2) api).getClass();
+                        ((SettingsApi) api).getClass();
                         settings.setDisplayZoomControls(booleanValue);
                         list = CollectionsKt.listOf((Object) null);
                     } catch (Throwable e) {
-                        list = v4.p_2.a(e);
+                        list = PigeonErrors.wrapError(e);
                     }
-                    reply.d(list);
+                    reply.reply(list);
                     return;
                 }
             default:
@@ -144,9 +150,9 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
                         view.goForward();
                         list = CollectionsKt.listOf((Object) null);
                     } catch (Throwable e) {
-                        list = v4.p_2.a(e);
+                        list = PigeonErrors.wrapError(e);
                     }
-                    reply.d(list);
+                    reply.reply(list);
                     return;
                 }
         }
@@ -159,13 +165,13 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
     }
 
     @Override
-    public void d(Object response) {
+    public void reply(Object response) {
         int currentKind = kind;
         Object handler = target;
         switch (currentKind) {
             case 8:
                 {
-                    c_2 callback = (c_2) handler;
+                    ResultCallbackAdapter callback = (ResultCallbackAdapter) handler;
                     // A null or non-list response is treated as a broken channel rather than as a
                     // result.
                     if (response instanceof List) {
@@ -182,18 +188,18 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
                             // Details are not null-checked, so an error may carry null details.
                             // Code and message must be non-null strings.
                             String details = (String) list.get(2);
-                            callback.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new v4.a_2(code,
-                                    errorMessage, details)))));
+                            callback.invoke(KotlinResults.failure(new FlutterError2(code,
+                                    errorMessage, details)));
                         } else {
                             // The success value is the single element cast to String, and it may
                             // be null.
-                            callback.invoke(Result.box_impl(Result.constructor_impl((String) list.get(0))));
+                            callback.invoke(KotlinResults.success((String) list.get(0)));
                         }
                     } else {
                         Result.Companion companion = Result.Companion;
-                        callback.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new v4.a_2("channel-error",
+                        callback.invoke(KotlinResults.failure(new FlutterError2("channel-error",
                                 "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onJsPrompt'.",
-                                "")))));
+                                "")));
                     }
                     return;
                 }
@@ -213,19 +219,19 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
                             second.getClass();
                             String errorMessage = (String) second;
                             String details = (String) list.get(2);
-                            function.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new v4.a_2(code,
-                                    errorMessage, details)))));
+                            function.invoke(KotlinResults.failure(new FlutterError2(code,
+                                    errorMessage, details)));
                         } else {
                             Result.Companion companion = Result.Companion;
                             // The payload of a successful reply is ignored and only Unit is passed
                             // on.
-                            function.invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
+                            function.invoke(KotlinResults.success(Unit.INSTANCE));
                         }
                     } else {
                         Result.Companion companion = Result.Companion;
-                        function.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new v4.a_2("channel-error",
+                        function.invoke(KotlinResults.failure(new FlutterError2("channel-error",
                                 "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpAuthRequest'.",
-                                "")))));
+                                "")));
                     }
                     return;
                 }
@@ -234,19 +240,27 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
 
     @Override
     public Object execute() {
-        return Uploader.c((Uploader) target);
+        // The uploader's reset of its client metrics; no public call does this, so its store is read by name.
+        try {
+            java.lang.reflect.Field store = Uploader.class.getDeclaredField("clientHealthMetricsStore");
+            store.setAccessible(true);
+            ((ClientHealthMetricsStore) store.get(target)).resetClientMetrics();
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
     public void invoke(Object listener) {
         // This ignores kind, so target must be a SimpleBasePlayer.State whenever this object is
         // used as a listener event.
-        SimpleBasePlayer.Y((SimpleBasePlayer.State) target, (Player.Listener) listener);
+        SimpleBasePlayerEvents.Y(target, (Player.Listener) listener);
     }
 
     @Override
     public void onComplete(Task task) {
-        ((l4.k_2) target).success(null);
+        ((MethodChannel.Result) target).success(null);
     }
 
     @Override
@@ -256,6 +270,6 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
 
     @Override
     public Object transform(Object input) {
-        return com.netease.nimlib.qchat.cache.c_2.C((String) target, (com.netease.nimlib.push.packet.b.c_2) input);
+        return com.netease.nimlib.qchat.cache.QChatMessageCacheManager.matchesMessageUuid((String) target, (com.netease.nimlib.push.packet.property.PacketProperty) input);
     }
 }

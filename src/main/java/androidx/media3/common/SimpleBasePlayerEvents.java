@@ -18,4 +18,8 @@ public final class SimpleBasePlayerEvents {
     public static void D(Object state, Player.Listener listener) {
         listener.onAvailableCommandsChanged(((SimpleBasePlayer.State) state).availableCommands);
     }
+
+    public static void Y(Object state, Player.Listener listener) {
+        listener.onShuffleModeEnabledChanged(((SimpleBasePlayer.State) state).shuffleModeEnabled);
+    }
 }

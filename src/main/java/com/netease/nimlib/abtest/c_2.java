@@ -9,6 +9,13 @@ public final class c_2 {
     }
 
     /**
+     * Judges the body of the manager's A/B-test config request: a body with content passes.
+     */
+    public static boolean a(c_2 manager, com.netease.nim.highavailable.HighAvailableTool.HttpRequestCheckParam param, boolean backupIp) {
+        return param.getBody() != null && !param.getBody().isEmpty();
+    }
+
+    /**
      * Logs an A/B-test result the manager received.
      */
     public static void w(c_2 manager, b_2.a_2 result) {

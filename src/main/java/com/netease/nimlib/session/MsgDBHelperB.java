@@ -44,6 +44,15 @@ public final class MsgDBHelperB {
     }
 
     /**
+     * Indexes a batch's items in the map, each under itself.
+     */
+    public static void e(java.util.HashMap map, Collection items) {
+        for (Object item : items) {
+            map.put(item, item);
+        }
+    }
+
+    /**
      * Appends the batch's items not yet gathered to the list, and marks them gathered.
      */
     public static void j(ArrayList list, com.netease.nimlib.database.e_2 gathered, Collection items) {

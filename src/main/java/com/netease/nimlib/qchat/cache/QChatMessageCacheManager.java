@@ -744,7 +744,7 @@ public class QChatMessageCacheManager {
         return Objects.equals(uuid, p.getString(kMessageUuid));
     }
 
-    private static Boolean matchesMessageUuid(String uuid, PacketProperty p) {
+    public static Boolean matchesMessageUuid(String uuid, PacketProperty p) {
         if (p == null) {
             return false;
         }

@@ -42,6 +42,13 @@ public final class d {
     }
 
     /**
+     * The message as the keyed pair the caches file: its key (k) and itself.
+     */
+    public static android.util.Pair<String, IMMessage> l(IMMessage message) {
+        return new android.util.Pair<>(k(message), message);
+    }
+
+    /**
      * The key a keyed pair is filed under: its first.
      */
     public static Object q(d keys, android.util.Pair pair) {
