@@ -12,6 +12,7 @@ public class a0_2 implements u_2 {
 
     public static class b extends WebChromeClient {
         public final a0_2 api;
+        public boolean c;
         public boolean d;
         public boolean e;
 

@@ -18,4 +18,12 @@ public final class SimpleBasePlayerEvents {
     public static void D(Object state, Player.Listener listener) {
         listener.onAvailableCommandsChanged(((SimpleBasePlayer.State) state).availableCommands);
     }
+
+    public static void F(Object mediaMetadata, Player.Listener listener) {
+        listener.onMediaMetadataChanged((MediaMetadata) mediaMetadata);
+    }
+
+    public static void x(Object state, Player.Listener listener) {
+        listener.onShuffleModeEnabledChanged(((SimpleBasePlayer.State) state).shuffleModeEnabled);
+    }
 }

@@ -6,28 +6,27 @@ import android.webkit.WebViewClient
 
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.analytics.s_2
-import androidx.media3.extractor.BinarySearchSeeker
 import androidx.media3.extractor.FlacStreamMetadata
 
+import com.android.billingclient.api.UserChoiceBillingListener
 import com.android.billingclient.api.r_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
-import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
 import com.netease.nimlib.team.TeamDBHelperV2
 
-import errors.ErrorCode
-import errors.ErrorListener
+import errors.LocationErrorCode as ErrorCode
+import errors.ErrorCallback as ErrorListener
 
-import firebasecore.CoreMessages
-import firebasecore.CorePlugin
-import firebasecore.VoidReplyResult
+import p4.FirebaseAppList as CoreMessages
+import p4.FirebaseAppsLoader as CorePlugin
+import p4.TaskReplyListener as VoidReplyResult
 
 import inapppurchase.CallbackLambda
-import inapppurchase.ProductType
-import inapppurchase.PurchaseCallbackApi
+import r4.ProductType
+import r4.BillingCallbackApi as PurchaseCallbackApi
 import inapppurchase.UserChoiceMessage
 import inapppurchase.UserChoiceProductMessage
 
@@ -36,23 +35,23 @@ import io.flutter.plugins.webviewflutter.WebViewProxyApi
 
 import java.lang.reflect.Constructor
 
-import messaging.IncomingReply
-import messaging.MessageChannel
-import messaging.Messenger
-import messaging.MethodResult
+import io.flutter.plugin.common.BasicMessageChannel.Reply as IncomingReply
+import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
+import io.flutter.plugin.common.BinaryMessenger as Messenger
+import io.flutter.plugin.common.MethodChannel.Result as MethodResult
 
-import webview.ApiErrors
-import webview.SslDNameApi
+import v4.PigeonErrors as ApiErrors
+import v4.CertificateNameApi as SslDNameApi
 
 // Each member forwards to [target]; [kind] picks the branch that handleMessage runs.
-class b0(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Event<Any?>,
-    BinarySearchSeeker.SeekTimestampConverter, Deferred.DeferredHandler<Any?>, ObjectConstructor<Any?>,
-    com.netease.nimlib.p.f.a_2, MessageChannel.MessageHandler, ErrorListener {
+class b0(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Event<Any>,
+    UserChoiceBillingListener, Deferred.DeferredHandler<Any?>, ObjectConstructor<Any?>,
+    com.netease.nimlib.p.f.a_2, MessageChannel.MessageHandler<Any?>, ErrorListener {
     /**
      * Reports the user's alternative-billing choice over the fixed pigeon channel below,
      * converting each product from details.b into a UserChoiceProductMessage.
      */
-    fun onUserSelectedAlternativeBilling(details: r_2) {
+    override fun onUserSelectedAlternativeBilling(details: r_2) {
         val callbackApi = target as PurchaseCallbackApi
         val json = details.a
         // optString returns "" for a missing key, so an absent ID and an empty one both reach the
@@ -99,18 +98,18 @@ class b0(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Event
     }
 
     override fun construct(): Any? {
-        return ConstructorConstructor.l(target as Constructor<*>)
+        return (target as Constructor<*>).newInstance()
     }
 
     override fun handle(provider: Provider<Any?>) {
         AnalyticsDeferredProxy.a(target as AnalyticsDeferredProxy, provider)
     }
 
-    override fun invoke(listener: Any?) {
-        SimpleBasePlayer.F(target as MediaMetadata, listener as Player.Listener)
+    override fun invoke(listener: Any) {
+        SimpleBasePlayerEvents.F(target as MediaMetadata, listener as Player.Listener)
     }
 
-    override fun timeUsToTargetTime(timeUs: Long): Long {
+    fun timeUsToTargetTime(timeUs: Long): Long {
         return (target as FlacStreamMetadata).getSampleNumber(timeUs)
     }
 
@@ -119,7 +118,7 @@ class b0(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Event
      * DName's uName, 10 stores a Boolean on a0_2.b.c, and any other value sets the WebView's
      * client.
      */
-    override fun handleMessage(message: Any?, reply: IncomingReply) {
+    override fun onMessage(message: Any?, reply: IncomingReply<Any?>) {
         if (kind != 5) {
             if (kind != 6) {
                 if (kind != 9) {
@@ -136,7 +135,7 @@ class b0(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Event
                             // instead returned as ApiErrors.wrap output.
                             listOf(null)
                         } catch (throwable: Throwable) {
-                            ApiErrors.wrap(throwable)
+                            ApiErrors.wrapError(throwable)
                         }
                         reply.reply(list2)
                     } else {
@@ -149,7 +148,7 @@ class b0(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Event
                             client.c = booleanValue
                             listOf(null)
                         } catch (throwable2: Throwable) {
-                            ApiErrors.wrap(throwable2)
+                            ApiErrors.wrapError(throwable2)
                         }
                         reply.reply(list3)
                     }
@@ -161,12 +160,12 @@ class b0(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Event
                         api as SslDNameApi
                         listOf(dName.uName)
                     } catch (throwable3: Throwable) {
-                        ApiErrors.wrap(throwable3)
+                        ApiErrors.wrapError(throwable3)
                     }
                     reply.reply(list5)
                 }
             } else {
-                val api = target as CoreMessages.AppHostApi
+                val api = target as CoreMessages.Host
                 val list = ArrayList<Any?>()
                 val args = message as ArrayList<*>
                 val appName = args[0] as String?
@@ -179,7 +178,7 @@ class b0(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Event
                 FlutterFirebasePlugin.cachedThreadPool.execute(
                     com.google.firebase.crashlytics.internal.common.f(appName, enabled, source, 2)
                 )
-                CorePlugin.forwardResult(source, result)
+                p4.CoreHostApi.respond(source, result)
             }
         } else {
             val api = target as io.flutter.plugins.videoplayer.c_2.a_2

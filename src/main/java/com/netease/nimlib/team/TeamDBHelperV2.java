@@ -42,4 +42,11 @@ public final class TeamDBHelperV2 {
     public static void g(HashMap<String, String> map, Collection<String> accounts) {
         b(map, accounts);
     }
+
+    /**
+     * Takes the accounts of a batch out of the map, as b does.
+     */
+    public static void d(HashMap map, Collection accounts) {
+        b(map, accounts);
+    }
 }
