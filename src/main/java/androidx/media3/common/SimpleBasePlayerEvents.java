@@ -22,4 +22,12 @@ public final class SimpleBasePlayerEvents {
     public static void Y(Object state, Player.Listener listener) {
         listener.onShuffleModeEnabledChanged(((SimpleBasePlayer.State) state).shuffleModeEnabled);
     }
+
+    public static void F(Object mediaMetadata, Player.Listener listener) {
+        listener.onMediaMetadataChanged((MediaMetadata) mediaMetadata);
+    }
+
+    public static void x(Object state, Player.Listener listener) {
+        listener.onShuffleModeEnabledChanged(((SimpleBasePlayer.State) state).shuffleModeEnabled);
+    }
 }
