@@ -5,6 +5,9 @@ public final class FirebaseAppList {
     private FirebaseAppList() {
     }
 
+    public interface CoreHostApi {
+    }
+
     public static final class FirebaseAppInfo {
         public final String name;
 

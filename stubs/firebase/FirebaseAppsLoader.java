@@ -7,7 +7,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-public class FirebaseAppsLoader {
+public class FirebaseAppsLoader implements FirebaseAppList.CoreHostApi {
     public static final HashMap<String, Object> cache = new HashMap<>();
     public final Context context;
     public boolean initialized;

@@ -11,7 +11,7 @@ public abstract class g_2 {
         ExoPlayer get();
     }
 
-    protected final i_2 a;
+    public final i_2 a;
 
     protected final TextureRegistry.SurfaceProducer b;
 

@@ -7,4 +7,8 @@ public interface i_2 {
     void onCompleted();
 
     void onError(String code, String message, Object details);
+
+    /** The buffered position, in milliseconds, as the player reports it; implementers that pass it on override this. */
+    default void a(long bufferedPosition) {
+    }
 }

@@ -14,6 +14,7 @@ public class a0_2 implements u_2 {
         public final a0_2 api;
         public boolean d;
         public boolean e;
+        public boolean g;
 
         public b(a0_2 api) {
             this.api = api;

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.util.Log
 
 import androidx.media3.common.util.ListenerSet
-import androidx.window.embedding.EmbeddingAdapter
 import androidx.window.embedding.SplitPlaceholderRule
 import androidx.window.extensions.core.util.function.Predicate
 
@@ -17,62 +16,59 @@ import com.google.android.gms.internal.play_billing.zzie
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
 import com.netease.nimlib.user.UserDBHelper
 
-import errors.ErrorCode
-import errors.ErrorListener
+import errors.LocationErrorCode as ErrorCode
+import errors.ErrorCallback as ErrorListener
 
-import firebasecore.CoreMessages
-import firebasecore.CorePlugin
-import firebasecore.ListReplyResult
+import firebase.FirebaseAppList as CoreMessages
+import firebase.FirebaseAppsLoader as CorePlugin
+import p4.CoreHostApi
+import p4.TaskReplyListener as ListReplyResult
 
-import inapppurchase.BillingApiImpl
-import inapppurchase.BillingResultMessage
-import inapppurchase.Converters
-import inapppurchase.ErrorReplies
-import inapppurchase.InAppPurchaseApi
-import inapppurchase.PluginError
-import inapppurchase.ProductType
-import inapppurchase.SuccessReplies
+import r4.BillingHostApiImpl as BillingApiImpl
+import r4.BillingResultMessage
+import r4.ResultMapper
+import r4.BillingHostApi as InAppPurchaseApi
+import v4.FlutterError2 as PluginError
+import r4.ProductType
 
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
 
 import java.util.concurrent.Callable
 
-import messaging.EventStream
-import messaging.IncomingReply
-import messaging.MessageChannel
+import io.flutter.plugin.common.EventChannel
+import io.flutter.plugin.common.BasicMessageChannel
 
 import urllauncher.LauncherMessages
 import urllauncher.UrlLauncher
 
-import webview.ApiErrors
-import webview.WebViewError
+import v4.PigeonErrors as ApiErrors
+import v4.FlutterError2 as WebViewError
 
 // Each member forwards to [target]; [kind] picks the branch that handleMessage runs.
 class j_2(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Event<Any?>,
     Predicate<Any?>, Continuation<Any?, Any?>, com.netease.nimlib.network.f, com.netease.nimlib.p.f.a_2,
-    MessageChannel.MessageHandler, ErrorListener, MessageChannel.Reply {
+    BasicMessageChannel.MessageHandler<Any?>, ErrorListener, BasicMessageChannel.Reply<Any?> {
     fun onPurchasesResult(billingResult: com.android.billingclient.api.i_2) {
         val callback = target as kotlin.jvm.internal.a_2
-        SuccessReplies.reply(BillingResultMessage(Converters.fromBillingResult(billingResult), ""), callback)
+        callback(Result.success(BillingResultMessage(ResultMapper.toBillingResultInfo(billingResult), "")))
     }
 
     override fun callback(value: Any?) {
         UserDBHelper.a(target as HashMap<Any?, Any?>, value as Collection<Any?>)
     }
 
-    override fun invoke(listener: Any?) {
-        SimpleBasePlayer.G(target as SimpleBasePlayer.State, listener as Player.Listener)
+    override fun invoke(listener: Any) {
+        (listener as Player.Listener).onPlaybackSuppressionReasonChanged((target as SimpleBasePlayer.State).playbackSuppressionReason)
     }
 
     override fun test(value: Any?): Boolean {
-        return EmbeddingAdapter.i(target as SplitPlaceholderRule, value as Intent)
+        return (target as SplitPlaceholderRule).filters.any { it.matchesIntent(value as Intent) }
     }
 
     override fun then(task: Task<Any?>): Any? {
-        return CrashlyticsWorker.g(target as Callable<*>, task)
+        return (target as Callable<*>).call()
     }
 
     /**
@@ -80,7 +76,7 @@ class j_2(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Even
      * purchases for a product type, 9 launches a URL, and any other value stores a Boolean on
      * a0_2.b.g.
      */
-    override fun handleMessage(message: Any?, reply: IncomingReply) {
+    override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
         if (kind != 5) {
             if (kind != 6) {
                 if (kind != 7) {
@@ -94,7 +90,7 @@ class j_2(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Even
                             client.g = booleanValue
                             listOf(null)
                         } catch (throwable: Throwable) {
-                            ApiErrors.wrap(throwable)
+                            ApiErrors.wrapError(throwable)
                         }
                         reply.reply(result)
                     } else {
@@ -108,7 +104,7 @@ class j_2(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Even
                             // Without an activity nothing can be started; the LauncherError is
                             // caught below and sent back through wrapError.
                             if (launcher.activity == null) {
-                                throw LauncherMessages.LauncherError(
+                                throw PluginError(
                                     "NO_ACTIVITY",
                                     "Launching a URL requires a foreground activity.",
                                     null
@@ -129,7 +125,7 @@ class j_2(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Even
                             }
                             list.add(0, opened)
                         } catch (throwable2: Throwable) {
-                            list = LauncherMessages.wrapError(throwable2)
+                            list = ArrayList(ApiErrors.wrapError(throwable2))
                         }
                         reply.reply(list)
                     }
@@ -137,12 +133,12 @@ class j_2(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Even
                     val api = target as InAppPurchaseApi
                     val args = message as List<*>
                     val productType = args[0] as ProductType
-                    val callback = kotlin.sequences.r_2(reply, 1)
+                    val callback = kotlin.jvm.internal.a_2(reply, 1)
                     val handler = api as BillingApiImpl
                     // No billing client means an immediate error reply through callback, and the
                     // query is never sent.
                     if (handler.billingClient == null) {
-                        ErrorReplies.reply(callback, BillingApiImpl.missingClientError())
+                        callback(Result.failure<Any?>(BillingApiImpl.createNullClientError()))
                     } else {
                         try {
                             // Reverse of the "inapp"/"subs" strings used when reading user-choice
@@ -169,13 +165,12 @@ class j_2(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Even
                                 listener.a(billingResult, zzbt.zzk())
                             }
                         } catch (runtimeException: RuntimeException) {
-                            ErrorReplies.reply(
-                                callback,
-                                PluginError(
+                            callback(
+                                Result.failure<Any?>(PluginError(
                                     "error",
                                     runtimeException.message,
                                     Log.getStackTraceString(runtimeException)
-                                )
+                                ))
                             )
                         }
                     }
@@ -187,7 +182,7 @@ class j_2(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Even
                 val plugin = api as CorePlugin
                 val source = TaskCompletionSource<Any?>()
                 FlutterFirebasePlugin.cachedThreadPool.execute(androidx.work.impl.utils.c_2(4, plugin, source))
-                CorePlugin.forwardResult(source, result)
+                CoreHostApi.respond(source, result)
             }
         } else {
             val api = target as io.flutter.plugins.videoplayer.c_2.a_2
@@ -213,7 +208,7 @@ class j_2(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Even
      * A list of more than one item is an error of code, message and details; a list of one item or
      * none means success; anything else means the channel could not be reached.
      */
-    override fun onCallbackResult(value: Any?) {
+    override fun reply(value: Any?) {
         val callback = target as (Result<Unit>) -> Unit
         if (value is List<*>) {
             if (value.size > 1) {
@@ -238,7 +233,7 @@ class j_2(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Even
     }
 
     override fun onError(code: ErrorCode) {
-        (target as EventStream.RequestHandler.Sink).error(code.toString(), code.toDescription(), null)
+        (target as EventChannel.EventSink).error(code.toString(), code.toDescription(), null)
     }
 
     override fun onNetworkCheckResult(available: Boolean) {

@@ -2,8 +2,6 @@ package kotlin.jvm.internal;
 
 import androidx.media3.common.KotlinResults;
 
-import io.flutter.plugin.common.BasicMessageChannel;
-
 import java.util.Collections;
 
 import kotlin.Unit;
@@ -28,8 +26,16 @@ public final class a_2 implements Function1<Object, Unit> {
     public Unit invoke(Object result) {
         if (b == 1) {
             Throwable error = KotlinResults.exceptionOrNull(result);
-            ((BasicMessageChannel.Reply) a).reply(error == null
-                    ? Collections.singletonList(KotlinResults.getOrNull(result)) : PigeonErrors.wrapError(error));
+            Object answer = error == null ? Collections.singletonList(KotlinResults.getOrNull(result)) : PigeonErrors.wrapError(error);
+            try {
+                // Reached by name: under Robolectric this kotlin.* class and the reply's BasicMessageChannel.Reply
+                // come from different class loaders.
+                java.lang.reflect.Method reply = a.getClass().getMethod("reply", Object.class);
+                reply.setAccessible(true);
+                reply.invoke(a, answer);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         } else {
             ((Function1) a).invoke(result);
         }

@@ -4,6 +4,7 @@ import android.webkit.WebView;
 
 import com.google.common.util.concurrent.SettableFuture;
 import com.netease.nimlib.sdk.v2.V2NIMError;
+import com.netease.nimlib.v2.notification.SettingNotificationCenter;
 import com.netease.nimlib.sdk.v2.chatroom.enums.V2NIMChatroomStatus;
 import com.netease.nimlib.sdk.v2.setting.enums.V2NIMTeamMessageMuteMode;
 import com.netease.nimlib.sdk.v2.team.enums.V2NIMTeamType;
@@ -16,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import kotlin.collections.CollectionsKt;
 
-import l4.MessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 import v4.ProxyApiRegistrar;
 import v4.ReplyHandler;
@@ -45,10 +46,12 @@ public final class p_2 implements Runnable {
             case 0:
                 // The session comes from c and the future from d, unlike the helper calls that
                 // take the session from d.
-                OfflineLicenseHelper.a(
-                        (DrmSession) this.c,
-                        (OfflineLicenseHelper) this.b,
-                        (SettableFuture) this.d);
+                try {
+                    ((DrmSession) this.c).release(null);
+                    ((SettableFuture) this.d).set(null);
+                } catch (Throwable e) {
+                    ((SettableFuture) this.d).setException(e);
+                }
                 return;
             case 1:
                 com.netease.nimlib.v2.chatroom.j.a_2.q(
@@ -57,7 +60,7 @@ public final class p_2 implements Runnable {
                         (V2NIMError) this.d);
                 return;
             case 2:
-                com.netease.nimlib.v2.n.f.d(
+                SettingNotificationCenter.notifyTeamMessageMuteModeChanged(
                         (String) this.b,
                         (V2NIMTeamType) this.c,
                         (V2NIMTeamMessageMuteMode) this.d);
@@ -76,7 +79,7 @@ public final class p_2 implements Runnable {
                 url.getClass();
                 d registrar = (ProxyApiRegistrar) api.a;
                 registrar.getClass();
-                (new MessageChannel<>(
+                (new BasicMessageChannel<>(
                                 registrar.a,
                                 "dev.flutter.pigeon.webview_flutter_android.WebViewClient.urlLoading",
                                 registrar.a(),

@@ -1,6 +1,10 @@
 package com.netease.nimlib.v2.chatroom.j;
 
+import android.util.Pair;
+
 import com.netease.nimlib.p.f;
+import com.netease.nimlib.sdk.v2.V2NIMError;
+import com.netease.nimlib.sdk.v2.chatroom.enums.V2NIMChatroomStatus;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -19,6 +23,13 @@ public final class a_2 {
     public static void m(CopyOnWriteArraySet<f.a_2> listeners, List<?> items) {
         for (f.a_2 listener : listeners) {
             listener.callback(items);
+        }
+    }
+
+    /** The room's new status, with the error that caused it (null if none). */
+    public static void q(CopyOnWriteArraySet<f.a_2> listeners, V2NIMChatroomStatus status, V2NIMError error) {
+        for (f.a_2 listener : listeners) {
+            listener.callback(new Pair<>(status, error));
         }
     }
 }
