@@ -15,6 +15,7 @@ public class a0_2 implements u_2 {
         public boolean c;
         public boolean d;
         public boolean e;
+        public boolean g;
 
         public b(a0_2 api) {
             this.api = api;
