@@ -58,6 +58,11 @@ public class ActivityHandler {
         handler.switches.put("p", value);
     }
 
+    /** A posted body given a string: kept by the call's name with its string. */
+    public static void d(String value, ActivityHandler handler) {
+        handler.calls.add("d " + value);
+    }
+
     public static void b(ActivityHandler handler, OnIsEnabledListener listener) {
         listener.onIsEnabledRead(handler.enabled);
     }

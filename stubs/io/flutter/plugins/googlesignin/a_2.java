@@ -6,9 +6,15 @@ import v4.FlutterError2;
 public class a_2 {
     public static class PendingOperation {
         public d.h_2 c;
+        public d.e_2<Boolean> d;
 
         public PendingOperation(d.h_2 voidResult) {
             this.c = voidResult;
+        }
+
+        public PendingOperation(d.h_2 voidResult, d.e_2<Boolean> boolResult) {
+            this.c = voidResult;
+            this.d = boolResult;
         }
     }
 
@@ -17,6 +23,8 @@ public class a_2 {
 
         /** The application context the sign-in client reads its accounts from. */
         public android.content.Context a_4;
+        /** The activity permission requests start from. */
+        public android.app.Activity b;
         /** The init parameters the sign-in client is made from. */
         public d.c_2 initParams;
 
@@ -27,8 +35,22 @@ public class a_2 {
         /** Fails the pending call with the error and clears it. */
         public void c(String errorCode, String errorMessage) {
             d.h_2 result = e.c;
+            d.e_2<Boolean> boolResult = e.d;
             e = null;
+            if (result == null) {
+                boolResult.error(new FlutterError2(errorCode, errorMessage, null));
+                return;
+            }
             result.a(new FlutterError2(errorCode, errorMessage, null));
+        }
+
+        /** Makes the call pending; a second call while one is pending is refused. */
+        public void b(String method, d.e_2<Object> userDataResult, d.h_2 voidResult, d.e_2<Boolean> boolResult,
+                d.e_2<String> stringResult, Object data) {
+            if (e != null) {
+                throw new IllegalStateException("Concurrent operations detected: " + method);
+            }
+            e = new PendingOperation(voidResult, boolResult);
         }
     }
 }

@@ -16,6 +16,13 @@ public class d {
     public interface b {
     }
 
+    /** A Pigeon call's result with a value. */
+    public interface e_2<T> {
+        void success(T result);
+
+        void error(Throwable error);
+    }
+
     public static class c_2 {
     }
 

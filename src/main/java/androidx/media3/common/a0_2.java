@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
 import com.google.firebase.crashlytics.internal.common.Utils;
-import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.JsonIOException;
 import com.google.gson.internal.ObjectConstructor;
 import com.netease.nimlib.session.IMMessageImpl;
 
@@ -30,19 +30,18 @@ import java.util.concurrent.CountDownLatch;
 
 import kotlin.collections.CollectionsKt;
 
-import l4.MessageChannel;
-import l4.MessageReply;
+import io.flutter.plugin.common.BasicMessageChannel;
 
-import v4.CertificateApiImpl;
+import v4.CertificateNameApi;
 import v4.PigeonErrors;
 import v4.ProxyApiRegistrar;
-import v4.SettingsApiImpl;
+import v4.SettingsApi;
 
 /**
- * Adapter for several callback interfaces. kind picks the handleCall branch, and target is cast to
+ * Adapter for several callback interfaces. kind picks the onMessage branch, and target is cast to
  * the type that branch expects, so a kind paired with the wrong target throws ClassCastException.
  */
-public final class a0_2 implements ListenerSet.Event, AnalyticsEventLogger, Continuation, ObjectConstructor, com.netease.nimlib.p.f.b, MessageChannel.Handler {
+public final class a0_2 implements ListenerSet.Event, AnalyticsEventLogger, Continuation, ObjectConstructor, com.netease.nimlib.p.f.b, BasicMessageChannel.MessageHandler {
     public final int kind;
     public final Object target;
 
@@ -51,8 +50,8 @@ public final class a0_2 implements ListenerSet.Event, AnalyticsEventLogger, Cont
         this.target = obj;
     }
 
-    @Override // l4.MessageChannel.Handler
-    public final void handleCall(Object obj, MessageReply reply) {
+    @Override // io.flutter.plugin.common.BasicMessageChannel.MessageHandler
+    public final void onMessage(Object obj, BasicMessageChannel.Reply reply) {
         // Kinds other than 5, 6, 8, 9 and 10 reach the default branch, which changes WebView
         // content debugging.
         switch (this.kind) {
@@ -123,7 +122,7 @@ public final class a0_2 implements ListenerSet.Event, AnalyticsEventLogger, Cont
                 SslCertificate.DName dName = (SslCertificate.DName) obj2;
                 List result;
                 try {
-                    ((CertificateApiImpl) certificateHost).getClass();
+                    ((CertificateNameApi) certificateHost).getClass();
                     // The reply is a one-element list with the organization name of the
                     // distinguished name.
                     result = CollectionsKt.listOf((Object[]) new String[]{dName.getOName()});
@@ -167,7 +166,7 @@ public final class a0_2 implements ListenerSet.Event, AnalyticsEventLogger, Cont
                 boolean booleanValue = ((Boolean) obj5).booleanValue();
                 List result;
                 try {
-                    ((SettingsApiImpl) webSettingsHost).getClass();
+                    ((SettingsApi) webSettingsHost).getClass();
                     webSettings.setJavaScriptEnabled(booleanValue);
                     result = CollectionsKt.listOf((Object) null);
                 } catch (Throwable th4) {
@@ -204,12 +203,12 @@ public final class a0_2 implements ListenerSet.Event, AnalyticsEventLogger, Cont
      */
     @Override // com.google.gson.internal.ObjectConstructor
     public final Object construct() {
-        return ConstructorConstructor.n((String) this.target);
+        throw new JsonIOException((String) this.target);
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public final void invoke(Object obj) {
-        SimpleBasePlayer.d((Tracks) this.target, (Player.Listener) obj);
+        ((Player.Listener) obj).onTracksChanged((Tracks) this.target);
     }
 
     @Override // com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger

@@ -12,9 +12,10 @@ import com.google.common.util.concurrent.SettableFuture;
 import com.netease.nimlib.abtest.b_2;
 import com.netease.nimlib.abtest.c_2;
 import com.netease.nimlib.report.model.b;
+import com.netease.nimlib.v2.notification.ConversationGroupNotificationCenter;
 
 import app.registry.SessionRegistry;
-import w0.Session;
+import compress.WorkTask;
 
 import io.flutter.plugins.webviewflutter.d;
 
@@ -26,10 +27,10 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.FilesKt;
 
-import l4.MessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 
-import v0.Logging;
-import v4.JavaScriptChannelBridge;
+import log.Logger;
+import v4.JavaScriptChannel;
 import v4.ProxyApiRegistrar;
 
 /**
@@ -53,11 +54,17 @@ public final class q_2 implements Runnable {
             // a selects the deferred call; b_3 and c hold its arguments.
             switch (this.a) {
                 case 0:
-                    OfflineLicenseHelper.b(
+                    // The helper's release step (lambda$releaseManagerOnHandlerThread$4) has no public twin that
+                    // does not wait on this thread; it is called by its name.
+                    java.lang.reflect.Method release = OfflineLicenseHelper.class.getDeclaredMethod(
+                            "lambda$releaseManagerOnHandlerThread$4", SettableFuture.class);
+                    release.setAccessible(true);
+                    release.invoke(
                             (OfflineLicenseHelper) this.b_3, (SettableFuture) this.c);
                     break;
                 case 1:
-                    FragmentStrictMode.a((String) this.b_3, (Violation) this.c);
+                    android.util.Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + this.b_3, (Violation) this.c);
+                    rethrow((Violation) this.c);
                     break;
                 case 2:
                     ActivityHandler activityHandler = (ActivityHandler) this.b_3;
@@ -76,11 +83,11 @@ public final class q_2 implements Runnable {
                             (com.netease.nimlib.report.extension.i_2) this.c);
                     break;
                 case 5:
-                    com.netease.nimlib.v2.n.b.f(
+                    ConversationGroupNotificationCenter.forwardConversationsAdded(
                             (String) this.b_3, (List) this.c);
                     break;
                 case 6:
-                    JavaScriptChannelBridge channel = (JavaScriptChannelBridge) this.b_3;
+                    JavaScriptChannel channel = (JavaScriptChannel) this.b_3;
                     String message = (String) this.c;
                     io.flutter.plugins.webviewflutter.n_2 api = channel.api;
                     Object[] args = {channel, message};
@@ -89,7 +96,7 @@ public final class q_2 implements Runnable {
                     message.getClass();
                     d registrar = (ProxyApiRegistrar) api.a;
                     registrar.getClass();
-                    (new MessageChannel<>(
+                    (new BasicMessageChannel<>(
                                     registrar.a,
                                     "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage",
                                     registrar.a(),
@@ -103,7 +110,7 @@ public final class q_2 implements Runnable {
                     // path, width, height, quality, rotation, readExif, format, keepExif,
                     // sampleSize and retryCount. A shorter list or a null entry throws and escapes
                     // run() without a reply.
-                    Session session = (Session) this.b_3;
+                    WorkTask session = (WorkTask) this.b_3;
                     Context context = (Context) this.c;
                     Object arguments = session.call.arguments;
                     arguments.getClass();
@@ -187,8 +194,8 @@ public final class q_2 implements Runnable {
                             session.reply(byteArrayOutputStream.toByteArray());
                         } catch (Exception e) {
                             // Compression failures reply null. The stack trace is printed only
-                            // when Logging.showLog is set.
-                            if (Logging.showLog) {
+                            // when Logger.debug is set.
+                            if (Logger.debug) {
                                 e.printStackTrace();
                             }
                             session.reply(null);

@@ -75,4 +75,8 @@ public final class c_2 {
         count[0]++;
         return experiment;
     }
+
+    public static void u(c_2 manager, b_2.a_2 listener) {
+        listener.a(manager);
+    }
 }

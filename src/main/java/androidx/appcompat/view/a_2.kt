@@ -1,0 +1,32 @@
+package androidx.appcompat.view
+
+import io.flutter.plugin.common.BasicMessageChannel
+import v4.FlutterError2
+
+/**
+ * Decodes the reply of JavaScriptChannel.postMessage for [target], the caller's callback.
+ */
+class a_2(@JvmField val kind: Int, @JvmField val target: Any?) : BasicMessageChannel.Reply<Any?> {
+    override fun reply(o: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val callback = target as (Result<Unit>) -> Unit
+        // A list of more than one entry is an error triple; a shorter list is success, anything else a channel error.
+        if (o is List<*>) {
+            if (o.size > 1) {
+                callback(Result.failure(FlutterError2(o[0] as String, o[1] as String, o[2] as String?)))
+            } else {
+                callback(Result.success(Unit))
+            }
+        } else {
+            callback(
+                Result.failure(
+                    FlutterError2(
+                        "channel-error",
+                        "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage'.",
+                        "",
+                    )
+                )
+            )
+        }
+    }
+}
