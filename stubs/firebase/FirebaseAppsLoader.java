@@ -15,4 +15,11 @@ public class FirebaseAppsLoader implements FirebaseAppList.CoreHostApi {
     public FirebaseAppsLoader(Context context) {
         this.context = context;
     }
+
+    /** The Pigeon result a host call answers through. */
+    public interface Result {
+        void success(Object result);
+
+        void error(Throwable error);
+    }
 }

@@ -8,12 +8,6 @@ public final class CoreHostApi {
     }
 
     public static void respond(TaskCompletionSource<Object> source, TaskReplyListener listener) {
-        source.getTask().addOnCompleteListener(task -> {
-            if (task.isSuccessful()) {
-                listener.success(task.getResult());
-            } else {
-                listener.error(task.getException());
-            }
-        });
+        source.getTask().addOnCompleteListener(new androidx.activity.result.a_2(listener, 0));
     }
 }

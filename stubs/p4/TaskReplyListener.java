@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import v4.PigeonErrors;
 
-public class TaskReplyListener {
+public class TaskReplyListener implements firebase.FirebaseAppsLoader.Result {
     private final ArrayList<Object> wrapped;
     private final BasicMessageChannel.Reply<Object> reply;
 
@@ -16,11 +16,13 @@ public class TaskReplyListener {
         this.reply = reply;
     }
 
+    @Override
     public void success(Object result) {
         wrapped.add(0, result);
         reply.reply(wrapped);
     }
 
+    @Override
     public void error(Throwable error) {
         reply.reply(PigeonErrors.wrapError(error));
     }

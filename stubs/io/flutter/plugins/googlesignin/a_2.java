@@ -23,6 +23,8 @@ public class a_2 {
 
         /** The application context the sign-in client reads its accounts from. */
         public android.content.Context a_4;
+        /** The sign-in client made from the init parameters. */
+        public com.google.android.gms.auth.api.signin.GoogleSignInClient c;
         /** The activity permission requests start from. */
         public android.app.Activity b;
         /** The init parameters the sign-in client is made from. */

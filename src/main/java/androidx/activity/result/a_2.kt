@@ -7,26 +7,24 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import androidx.fragment.app.FragmentKt
 import androidx.fragment.app.FragmentResultListener
 import androidx.media3.common.Player
-import androidx.media3.common.SimpleBasePlayer
+import androidx.media3.common.SimpleBasePlayerEvents
 import androidx.media3.common.j_2
 import androidx.media3.common.o0_2
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.analytics.PlayerId
 import androidx.media3.exoplayer.source.ProgressiveMediaExtractor
-import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.exoplayer.source.BundledExtractorsAdapter
 import androidx.media3.extractor.ExtractorsFactory
 
-import billing.ChannelCallable
-import billing.ChannelException
-import billing.PlatformCallable
-import billing.ReplyUtils
+import r4.BillingHostApi as ChannelCallable
+import v4.FlutterError2 as ChannelException
+import r4.BillingHostApiImpl as PlatformCallable
 
-import channel.MessageChannel
-import channel.Reply
-import channel.ResultChannel
+import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
+import io.flutter.plugin.common.BasicMessageChannel.Reply
+import io.flutter.plugin.common.MethodChannel
 
 import com.android.billingclient.api.v_2
 import com.android.billingclient.api.w_2
@@ -38,11 +36,10 @@ import com.netease.nimlib.friend.FriendDBHelper
 import com.netease.nimlib.p.f
 import com.netease.nimlib.session.MsgDBHelperB
 import com.netease.nimlib.team.TeamDBHelperV1
-import com.telnetec.uri_content.h_2
 import com.telnetec.uri_content.m_2
 
 import errors.ErrorCallback
-import errors.ErrorCode
+import errors.LocationErrorCode as ErrorCode
 
 import firebase.FirebaseAppList
 import firebase.FirebaseAppsLoader
@@ -55,10 +52,10 @@ import io.flutter.plugins.webviewflutter.WebViewProxyApi
 import io.flutter.plugins.webviewflutter.x_2
 import io.flutter.plugins.webviewflutter.y_2
 
-import webview.CustomViewCallbackApi
-import webview.PigeonErrors
-import webview.ProxyApiRegistrar
-import webview.SettingsApi
+import v4.CustomViewCallbackApi
+import v4.PigeonErrors
+import v4.ProxyApiRegistrar
+import v4.SettingsApi
 
 /**
  * One adapter for many callback interfaces: type picks the branch in onMessage and callback, and
@@ -74,18 +71,18 @@ class a_2(val target: Any?, val type: Int)
 
     f.b<Any?>, f.a_2,
 
-    MessageChannel.Handler, OnCompleteListener<Any?>,
+    MessageChannel.MessageHandler<Any?>, OnCompleteListener<Any?>,
 
     ErrorCallback {
 
   override fun onError(errorCode: ErrorCode) {
-    val result = target as ResultChannel.Call.Result
+    val result = target as MethodChannel.Result
     GeolocatorLocationService.k
     result.error(errorCode.toString(), errorCode.toDescription(), null)
   }
 
   @Suppress("UNCHECKED_CAST")
-  override fun onMessage(message: Any?, reply: Reply) {
+  override fun onMessage(message: Any?, reply: Reply<Any?>) {
     // Each handled branch replies with one list, either a single result (null for void calls) or
     // the wrapped error.
     when (type) {
@@ -97,9 +94,9 @@ class a_2(val target: Any?, val type: Int)
           api!!.c(idArg)
           listOf(null)
         } catch (e: Throwable) {
-          h_2.b(e)
+          PigeonErrors.wrapError(e)
         }
-        reply.send(wrapped)
+        reply.reply(wrapped)
       }
       9 -> {
         val api = target as io.flutter.plugins.googlesignin.d.b
@@ -122,7 +119,7 @@ class a_2(val target: Any?, val type: Int)
           // On failure the whole list is replaced by c_2.a's error list.
           wrapped = c_2.a(e)
         }
-        reply.send(wrapped)
+        reply.reply(wrapped)
       }
       12 -> {
         val api = target as ChannelCallable
@@ -130,7 +127,7 @@ class a_2(val target: Any?, val type: Int)
         val client = (api as PlatformCallable).billingClient
         // Without a billing client the caller gets the not-ready error and nothing is started.
         if (client == null) {
-          ReplyUtils.sendError(callback, PlatformCallable.clientNotReadyError())
+          callback(Result.failure<Any?>(PlatformCallable.createNullClientError()))
         } else {
           try {
             val listener = j_2(callback, 8)
@@ -140,12 +137,12 @@ class a_2(val target: Any?, val type: Int)
                     client.h()) == null) {
               val billingResult = client.D()
               client.J(13, billingResult, zzie.MISSING_RESULT_FROM_EXECUTE_ASYNC)
-              listener.b(billingResult)
+              listener.onPurchasesResult(billingResult)
             }
           } catch (e: RuntimeException) {
             // Only RuntimeException is caught here; its stack trace goes back as the error
             // details.
-            ReplyUtils.sendError(callback, ChannelException("error", e.message, Log.getStackTraceString(e)))
+            callback(Result.failure<Any?>(ChannelException("error", e.message, Log.getStackTraceString(e))))
           }
         }
       }
@@ -162,7 +159,7 @@ class a_2(val target: Any?, val type: Int)
         } catch (e: Throwable) {
           PigeonErrors.wrapError(e)
         }
-        reply.send(wrapped)
+        reply.reply(wrapped)
       }
       15 -> {
         val api = target as io.flutter.plugins.webviewflutter.v_2?
@@ -174,7 +171,7 @@ class a_2(val target: Any?, val type: Int)
         } catch (e: Throwable) {
           PigeonErrors.wrapError(e)
         }
-        reply.send(wrapped)
+        reply.reply(wrapped)
       }
       16 -> {
         val api = target as x_2?
@@ -189,7 +186,7 @@ class a_2(val target: Any?, val type: Int)
         } catch (e: Throwable) {
           PigeonErrors.wrapError(e)
         }
-        reply.send(wrapped)
+        reply.reply(wrapped)
       }
       else -> {
         val api = target as y_2?
@@ -214,7 +211,7 @@ class a_2(val target: Any?, val type: Int)
         } catch (e: Throwable) {
           PigeonErrors.wrapError(e)
         }
-        reply.send(wrapped)
+        reply.reply(wrapped)
       }
     }
   }
@@ -226,22 +223,22 @@ class a_2(val target: Any?, val type: Int)
    */
   override fun onActivityResult(result: Any?) =
 
-      ActivityResultCallerKt.a(result, target as Function1<*, *>?)
+      (target as Function1<Any?, Unit>)(result)
 
 
   override fun onFragmentResult(requestKey: String, bundle: Bundle) =
 
-      FragmentKt.a(target as Function2<*, *, *>?, requestKey, bundle)
+      (target as Function2<String, Bundle, Unit>)(requestKey, bundle)
 
 
-  override fun invoke(listener: Any?) =
+  override fun invoke(listener: Any) =
 
-      SimpleBasePlayer.k0(target as SimpleBasePlayer.State?, listener as Player.Listener?)
+      SimpleBasePlayerEvents.k0(target!!, listener as Player.Listener)
 
 
   override fun createProgressiveMediaExtractor(playerId: PlayerId) =
 
-      ProgressiveMediaSource.Factory.a(target as ExtractorsFactory?, playerId)
+      BundledExtractorsAdapter(target as ExtractorsFactory)
 
 
   override fun callback(value: Any?) =
@@ -269,7 +266,6 @@ class a_2(val target: Any?, val type: Int)
 
   override fun onComplete(completeListener: Task<Any?>) {
     val result = target as FirebaseAppsLoader.Result
-    FirebaseAppList.apps
     // A successful task passes its result; otherwise its exception is passed to error.
     if (completeListener.isSuccessful) {
       result.success(completeListener.result)

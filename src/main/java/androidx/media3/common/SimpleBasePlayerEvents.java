@@ -30,4 +30,8 @@ public final class SimpleBasePlayerEvents {
     public static void x(Object state, Player.Listener listener) {
         listener.onShuffleModeEnabledChanged(((SimpleBasePlayer.State) state).shuffleModeEnabled);
     }
+
+    public static void k0(Object state, Player.Listener listener) {
+        listener.onPlaylistMetadataChanged(((SimpleBasePlayer.State) state).playlistMetadata);
+    }
 }

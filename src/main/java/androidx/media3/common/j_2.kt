@@ -49,8 +49,8 @@ import v4.FlutterError2 as WebViewError
 // Each member forwards to [target]; [kind] picks the branch that handleMessage runs.
 class j_2(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Event<Any?>,
     Predicate<Any?>, Continuation<Any?, Any?>, com.netease.nimlib.network.f, com.netease.nimlib.p.f.a_2,
-    BasicMessageChannel.MessageHandler<Any?>, ErrorListener, BasicMessageChannel.Reply<Any?> {
-    fun onPurchasesResult(billingResult: com.android.billingclient.api.i_2) {
+    BasicMessageChannel.MessageHandler<Any?>, ErrorListener, BasicMessageChannel.Reply<Any?>, com.android.billingclient.api.BillingResultListener {
+    override fun onPurchasesResult(billingResult: com.android.billingclient.api.i_2) {
         val callback = target as kotlin.jvm.internal.a_2
         callback(Result.success(BillingResultMessage(ResultMapper.toBillingResultInfo(billingResult), "")))
     }

@@ -3,6 +3,7 @@ package com.telnetec.uri_content
 import android.content.ContentResolver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.CoroutineContext
 
@@ -12,4 +13,13 @@ class m_2 : CoroutineScope {
     var c: ContentResolver? = null
 
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
+
+    /** The reads running, by request id. */
+    @JvmField
+    val jobs = HashMap<Long, Job>()
+
+    /** Cancels the read of the request, if it still runs. */
+    fun c(requestId: Long) {
+        jobs.remove(requestId)?.cancel()
+    }
 }

@@ -86,4 +86,12 @@ public final class c_2 {
     public static void u(c_2 manager, b_2.a_2 listener) {
         listener.a(manager);
     }
+
+    /**
+     * Keeps an experiment in the config it came with; the experiment passes on unchanged.
+     */
+    public static com.netease.nimlib.abtest.b.c_2 B(com.netease.nimlib.abtest.b.a_2 config, com.netease.nimlib.abtest.b.c_2 experiment) {
+        config.add(experiment);
+        return experiment;
+    }
 }

@@ -19,6 +19,13 @@ public final class MsgDBHelperB {
     }
 
     /**
+     * Collects a batch's items into the set, as i does.
+     */
+    public static void b(HashSet set, Collection items) {
+        i(set, items);
+    }
+
+    /**
      * Appends a batch's items to the list.
      */
     public static void d(ArrayList list, Collection items) {

@@ -1,0 +1,9 @@
+package com.netease.nimlib.abtest.b;
+
+import java.util.ArrayList;
+
+/**
+ * An A/B-test config: the experiments it holds.
+ */
+public final class a_2 extends ArrayList<c_2> {
+}

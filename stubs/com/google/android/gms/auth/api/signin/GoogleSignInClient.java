@@ -1,0 +1,23 @@
+// Stand-in for Play services auth's GoogleSignInClient. There is no sign-in server here: revoking access forgets the
+// account kept in the app's sign-in preferences (see GoogleSignIn).
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Context;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class GoogleSignInClient {
+    private final Context context;
+
+    public GoogleSignInClient(Context context) {
+        this.context = context;
+    }
+
+    /** Raw, as the plug-in's compiled listener takes it. */
+    @SuppressWarnings("rawtypes")
+    public Task revokeAccess() {
+        context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE).edit().clear().commit();
+        return Tasks.forResult(null);
+    }
+}
