@@ -4,7 +4,8 @@ import io.flutter.plugin.common.BasicMessageChannel
 import v4.FlutterError2
 
 /**
- * Decodes the reply of WebViewClient.requestLoading for [target], the caller's callback.
+ * Decodes the reply of a webview Pigeon call for [target], the caller's callback: kind 26 is
+ * JavaScriptChannel.postMessage, any other WebViewClient.requestLoading.
  */
 class j1_2(@JvmField val target: Any?, @JvmField val kind: Int) : BasicMessageChannel.Reply<Any?> {
     override fun reply(o: Any?) {
@@ -22,7 +23,8 @@ class j1_2(@JvmField val target: Any?, @JvmField val kind: Int) : BasicMessageCh
                 Result.failure(
                     FlutterError2(
                         "channel-error",
-                        "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading'.",
+                        "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android." +
+                            (if (kind == 26) "JavaScriptChannel.postMessage" else "WebViewClient.requestLoading") + "'.",
                         "",
                     )
                 )

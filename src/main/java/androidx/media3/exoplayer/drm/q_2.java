@@ -103,7 +103,7 @@ public final class q_2 implements Runnable {
                                     null))
                             .send(
                                     CollectionsKt.listOf(args),
-                                    new androidx.appcompat.view.a_2(26, replyHandler));
+                                    new androidx.media3.common.j1_2(replyHandler, 26));
                     break;
                 default:
                     // Compresses an image file from a positional argument list. Indexes 0 to 9 are

@@ -2,7 +2,7 @@ package androidx.media3.exoplayer.drm
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import androidx.appcompat.view.a_2
+import androidx.media3.common.j1_2
 import app.Reply
 import app.registry.SessionRegistry
 import com.adjust.sdk.ActivityHandler
@@ -57,7 +57,7 @@ class Q_2Test {
             null to "channel-error/Unable to establish connection on channel: '$name'./",
         )) {
             var outcome: Result<Unit>? = null
-            a_2(26, { r: Result<Unit> -> outcome = r }).reply(answer)
+            j1_2({ r: Result<Unit> -> outcome = r }, 26).reply(answer)
             val error = outcome!!.exceptionOrNull() as FlutterError2?
             assertEquals(expected, error?.let { "${it.code}/${it.message}/${it.details}" } ?: "ok")
         }
