@@ -11,6 +11,9 @@ import v4.FlutterError2;
 
 public class BillingHostApiImpl implements BillingHostApi {
     public f billingClient;
+    public BillingClientFactory clientFactory;
+    public android.content.Context context;
+    public BillingCallbackApi callbackApi;
     public final HashMap<String, ProductDetails> cachedProducts = new HashMap<>();
 
     public static FlutterError2 createNullClientError() {

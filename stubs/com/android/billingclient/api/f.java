@@ -2,6 +2,7 @@
 // so a request is answered SERVICE_DISCONNECTED (and BILLING_UNAVAILABLE once connected: nothing is paid for).
 package com.android.billingclient.api;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -17,6 +18,43 @@ public class f {
     private boolean connected;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public Context context;
+    public l_2 pendingPurchasesParams;
+    public PurchasesUpdatedListener purchasesUpdatedListener;
+    public UserChoiceBillingListener userChoiceBillingListener;
+
+    public f() {
+    }
+
+    public f(Context context, e_2.a_2 builder) {
+        this.context = context;
+    }
+
+    public f(l_2 pendingPurchasesParams, Context context, e_2.a_2 builder) {
+        this(context, builder);
+        this.pendingPurchasesParams = pendingPurchasesParams;
+    }
+
+    public f(l_2 pendingPurchasesParams, Context context, PurchasesUpdatedListener purchasesUpdatedListener, e_2.a_2 builder) {
+        this(pendingPurchasesParams, context, builder);
+        this.purchasesUpdatedListener = purchasesUpdatedListener;
+    }
+
+    public f(l_2 pendingPurchasesParams, Context context, PurchasesUpdatedListener purchasesUpdatedListener,
+            UserChoiceBillingListener userChoiceBillingListener, e_2.a_2 builder) {
+        this(pendingPurchasesParams, context, purchasesUpdatedListener, builder);
+        this.userChoiceBillingListener = userChoiceBillingListener;
+    }
+
+    /** startConnection: there is no Play Store to connect to, so billing is unavailable. */
+    public void g(BillingClientStateListener listener) {
+        listener.onBillingSetupFinished(new i_2(3, "Billing service unavailable on device."));
+    }
+
+    /** endConnection. */
+    public void c() {
+        connected = false;
+    }
 
     public boolean x() {
         return connected;

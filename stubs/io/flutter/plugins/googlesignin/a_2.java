@@ -52,5 +52,10 @@ public class a_2 {
             }
             e = new PendingOperation(voidResult, boolResult);
         }
+
+        /** An access token for the account: there is no token service here, so none is ever granted. */
+        public void d(String email, Boolean shouldRecoverAuth, d.e_2<String> result) {
+            result.error(new FlutterError2("exception", "No access token for " + email + ".", null));
+        }
     }
 }

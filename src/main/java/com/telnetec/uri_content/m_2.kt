@@ -1,15 +1,21 @@
 package com.telnetec.uri_content
 
 import android.content.ContentResolver
+import java.io.InputStream
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.CoroutineContext
 
-/** The uri_content plug-in: the ContentResolver it reads with, and the scope its reads run in. */
+/** The uri_content plug-in: the ContentResolver it reads with, the chunked reads it keeps, and the scope its reads run in. */
 class m_2 : CoroutineScope {
     @JvmField
     var c: ContentResolver? = null
+
+    /** The chunked reads started, by request id: each one's stream and its chunk size. */
+    @JvmField
+    val requests = ConcurrentHashMap<Long, Pair<InputStream, Int>>()
 
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
 }

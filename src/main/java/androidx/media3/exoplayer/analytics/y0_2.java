@@ -5,9 +5,12 @@ import android.net.http.SslCertificate;
 import android.util.Log;
 import android.webkit.WebSettings;
 
+import androidx.media3.common.KotlinResults;
 import androidx.media3.common.b0;
 import androidx.media3.common.util.ListenerSet;
 
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.UserChoiceBillingListener;
 import com.android.billingclient.api.l_2;
 import com.android.billingclient.api.x0_2;
 import com.google.android.gms.location.LocationSettingsResponse;
@@ -15,9 +18,14 @@ import com.google.android.gms.location.LocationSettingsStates;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.netease.nimlib.p.f;
+import com.netease.nimlib.push.packet.property.PacketProperty;
 import com.netease.nimlib.session.MsgDBHelperB;
+import com.telnetec.uri_content.ListResultCallback;
 
 import errors.LocationErrorCode;
+
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,14 +35,13 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 
-import l4.MessageChannel;
-import l4.MessageReply;
-import l4.ResultCallback;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import location.LocationSettingsCheck;
 
@@ -42,21 +49,19 @@ import r4.BillingCallbackApi;
 import r4.BillingChoiceMode;
 import r4.BillingClientFactory;
 import r4.BillingResultCallback;
-import r4.ChannelCallable;
-import r4.ChannelException;
+import r4.BillingHostApi;
+import r4.BillingHostApiImpl;
 import r4.ConnectionListener;
 import r4.PendingPurchasesConfig;
-import r4.PlatformCallable;
 import r4.PurchasesUpdatedHandler;
-import r4.ReplyErrors;
 
 import v4.CertificateApi;
 import v4.FlutterError2;
 import v4.PigeonErrors;
-import v4.WebSettingsApi;
+import v4.SettingsApi;
 
 // Shared callback object; type selects which channel handler onMessage runs for the captured target.
-public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, MessageChannel.MessageHandler, MessageChannel.ReplyHandler, OnCompleteListener {
+public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply, OnCompleteListener {
     public final int type;
     public final Object target;
 
@@ -66,7 +71,7 @@ public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, MessageChannel
     }
 
     @Override
-    public final void onMessage(Object obj, MessageReply reply) {
+    public final void onMessage(Object obj, BasicMessageChannel.Reply reply) {
         // Each branch casts target to its own API type, so type must match the object given to the
         // constructor. 3, 5, 6, 7 and 8 have their own branches; any other value falls to the
         // geolocation branch.
@@ -86,11 +91,11 @@ public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, MessageChannel
                 Object obj4 = list.get(2);
                 Objects.requireNonNull(obj4);
                 long longValue3 = (Long) obj4;
-                com.telnetec.uri_content.d listResultCallback = new com.telnetec.uri_content.d(reply);
+                ListResultCallback listResultCallback = new ListResultCallback(reply);
                 // This branch never calls reply itself. The reply is passed on inside the result
                 // callback.
-                kotlinx.coroutines.e_2.b(plugin, null,
-                        new com.telnetec.uri_content.s_2(plugin, longValue2, longValue3, listResultCallback, str, null), 3);
+                BuildersKt.launch(plugin, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new com.telnetec.uri_content.s_2(plugin, longValue2, longValue3, listResultCallback, str, null));
                 return;
             }
             case 5: {
@@ -116,11 +121,11 @@ public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, MessageChannel
                 } catch (Throwable th3) {
                     arrayList5 = io.flutter.plugins.pathprovider.a_2.a(th3);
                 }
-                reply.send(arrayList5);
+                reply.reply(arrayList5);
                 return;
             }
             case 7: {
-                ChannelCallable channelCallable = (ChannelCallable) this.target;
+                BillingHostApi channelCallable = (BillingHostApi) this.target;
                 // Expects a long that goes to the connection listener, a billing choice mode and a
                 // pending-purchases config, all non-null.
                 Objects.requireNonNull(obj);
@@ -135,7 +140,7 @@ public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, MessageChannel
                 Objects.requireNonNull(obj4);
                 PendingPurchasesConfig enablePendingPurchaseValue = (PendingPurchasesConfig) obj4;
                 BillingResultCallback callback = new BillingResultCallback(reply);
-                PlatformCallable platformCallable = (PlatformCallable) channelCallable;
+                BillingHostApiImpl platformCallable = (BillingHostApiImpl) channelCallable;
                 // The billing client is built once and cached on the callable. Later calls reuse
                 // it, and the mode and pending config they pass are ignored.
                 if (platformCallable.billingClient == null) {
@@ -185,16 +190,16 @@ public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, MessageChannel
                         }
                         Objects.requireNonNull(builder.a);
                         if (builder.c != null) {
-                            b0 userChoiceListener = builder.d;
+                            UserChoiceBillingListener userChoiceListener = builder.d;
                             l_2 pendingParams = builder.a;
-                            PurchasesUpdatedHandler purchasesListener = builder.c;
+                            PurchasesUpdatedListener purchasesListener = builder.c;
                             // In every path builder.a() picks which of the two client classes is
                             // created, with the same arguments.
                             if (userChoiceListener == null) {
                                 billingClient = builder.a() ? new x0_2(pendingParams, context, purchasesListener, builder)
                                         : new com.android.billingclient.api.f(pendingParams, context, purchasesListener, builder);
                             } else {
-                                b0 userChoiceListener2 = builder.d;
+                                UserChoiceBillingListener userChoiceListener2 = builder.d;
                                 billingClient = builder.a() ? new x0_2(pendingParams, context, purchasesListener, userChoiceListener2, builder)
                                         : new com.android.billingclient.api.f(pendingParams, context, purchasesListener, userChoiceListener2, builder);
                             }
@@ -211,7 +216,7 @@ public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, MessageChannel
                 try {
                     platformCallable.billingClient.g(new ConnectionListener(platformCallable, callback, longValue));
                 } catch (RuntimeException e) {
-                    ReplyErrors.send(callback, new ChannelException("error", e.getMessage(), Log.getStackTraceString(e)));
+                    callback.error(new FlutterError2("error", e.getMessage(), Log.getStackTraceString(e)));
                 }
                 return;
             }
@@ -234,7 +239,7 @@ public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, MessageChannel
                 } catch (Throwable th2) {
                     listOf3 = PigeonErrors.wrapError(th2);
                 }
-                reply.send(listOf3);
+                reply.reply(listOf3);
                 return;
             }
             // Sets geolocation on the given WebSettings and replies with one null element on
@@ -251,13 +256,13 @@ public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, MessageChannel
                 boolean booleanValue = (Boolean) obj6;
                 List listOf4;
                 try {
-                    Objects.requireNonNull((WebSettingsApi) webSettingsApi);
+                    Objects.requireNonNull((SettingsApi) webSettingsApi);
                     webSettings.setGeolocationEnabled(booleanValue);
                     listOf4 = CollectionsKt.listOf((Object) null);
                 } catch (Throwable th) {
                     listOf4 = PigeonErrors.wrapError(th);
                 }
-                reply.send(listOf4);
+                reply.reply(listOf4);
                 return;
             }
         }
@@ -281,14 +286,14 @@ public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, MessageChannel
         // the result is true when either GPS or network location is usable, and false when the
         // states object is null.
         if (!task.isSuccessful()) {
-            ResultCallback resultCallback = settingsCheck.result;
+            MethodChannel.Result resultCallback = settingsCheck.result;
             LocationErrorCode errorCode = LocationErrorCode.locationServicesDisabled;
             resultCallback.error(errorCode.toString(), errorCode.toDescription(), null);
             return;
         }
         LocationSettingsResponse locationSettingsResponse = (LocationSettingsResponse) task.getResult();
         if (locationSettingsResponse == null) {
-            ResultCallback resultCallback2 = settingsCheck.result;
+            MethodChannel.Result resultCallback2 = settingsCheck.result;
             LocationErrorCode errorCode2 = LocationErrorCode.locationServicesDisabled;
             resultCallback2.error(errorCode2.toString(), errorCode2.toDescription(), null);
             return;
@@ -321,21 +326,21 @@ public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, MessageChannel
                 Objects.requireNonNull(obj3);
                 String str2 = (String) obj3;
                 String str3 = (String) list.get(2);
-                function1.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new FlutterError2(str, str2, str3)))));
+                function1.invoke(KotlinResults.failure(new FlutterError2(str, str2, str3)));
                 return;
             }
             Result.Companion companion2 = Result.Companion;
-            function1.invoke(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
+            function1.invoke(KotlinResults.success(Unit.INSTANCE));
             return;
         }
         Result.Companion companion3 = Result.Companion;
-        function1.invoke(Result.box_impl(Result.constructor_impl(ResultKt.createFailure(new FlutterError2("channel-error",
+        function1.invoke(KotlinResults.failure(new FlutterError2("channel-error",
                 "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onScaleChanged'.",
-                "")))));
+                "")));
     }
 
     @Override
     public final Object transform(Object obj) {
-        return com.netease.nimlib.biz.c.j.o_2.f((ArrayList) this.target, (com.netease.nimlib.push.packet.b.c_2) obj);
+        return com.netease.nimlib.biz.c.j.o_2.f((ArrayList) this.target, (PacketProperty) obj);
     }
 }

@@ -19,6 +19,13 @@ public final class MsgDBHelperB {
     }
 
     /**
+     * Takes a batch's items out of the set.
+     */
+    public static void q(HashSet set, Collection items) {
+        set.removeAll(items);
+    }
+
+    /**
      * Appends a batch's items to the list.
      */
     public static void d(ArrayList list, Collection items) {

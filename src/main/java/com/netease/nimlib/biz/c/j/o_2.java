@@ -1,5 +1,8 @@
 package com.netease.nimlib.biz.c.j;
 
+import java.util.ArrayList;
+
+import com.netease.nimlib.push.packet.property.PacketProperty;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.SessionAckInfo;
 
@@ -15,5 +18,12 @@ public final class o_2 {
      */
     public static Boolean e(String sessionId, SessionTypeEnum sessionType, SessionAckInfo ack) {
         return ack != null && sessionId.equals(ack.getSessionId());
+    }
+
+    /**
+     * Whether the list holds the packet property.
+     */
+    public static Boolean f(ArrayList list, PacketProperty property) {
+        return list.contains(property);
     }
 }
