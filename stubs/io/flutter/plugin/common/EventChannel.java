@@ -6,6 +6,8 @@ public final class EventChannel {
     }
 
     public interface EventSink {
+        void success(Object event);
+
         void error(String errorCode, String errorMessage, Object errorDetails);
     }
 }

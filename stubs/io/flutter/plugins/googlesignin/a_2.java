@@ -21,6 +21,9 @@ public class a_2 {
     public static class b implements d.b {
         public PendingOperation e;
 
+        /** The sign-in client signOut goes through. */
+        public com.google.android.gms.auth.api.signin.GoogleSignInClient c;
+
         /** The application context the sign-in client reads its accounts from. */
         public android.content.Context a_4;
         /** The activity permission requests start from. */

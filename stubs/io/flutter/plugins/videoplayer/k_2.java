@@ -2,11 +2,10 @@
 // options they share.
 package io.flutter.plugins.videoplayer;
 
-import java.util.HashMap;
-import java.util.Map;
+import android.util.LongSparseArray;
 
 public class k_2 implements c_2.a_2 {
-    public final Map<Long, g_2> a = new HashMap<>();
+    public final LongSparseArray<g_2> a = new LongSparseArray<>();
     public final j_2 c = new j_2();
 
     public g_2 c(Long textureId) {

@@ -15,8 +15,11 @@ import com.dtf.face.camera.render.BeautyPreviewHelper;
 import com.dtf.face.ui.toyger.FaceShowPresenter;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.telnetec.uri_content.c_2;
+import com.telnetec.uri_content.ResultCallbackAdapter;
 
+import io.flutter.embedding.engine.systemchannels.KeyEventChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugins.googlesignin.h_2;
 import io.flutter.plugins.webviewflutter.WebViewClientProxyApi;
 import io.flutter.plugins.webviewflutter.WebViewProxyApi;
@@ -25,18 +28,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import location.FusedLocationClient;
+import location.LocationCallback;
+import location.LocationMapper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v4.d1_2;
+import v4.PigeonErrors;
+import v4.SettingsApi;
 import v4.r0_2;
 
 /**
  * Shared callback object; {@code kind} selects which handler behaviour applies to {@code target}.
  */
 public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyPreviewHelper.OnPreviewSwitchFailedListener,
-        com.netease.nimlib.p.f.b, l4.b.c_2, l4.b.d, w.q_2, OnSuccessListener {
+        com.netease.nimlib.p.f.b, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply, LocationCallback, OnSuccessListener {
     /**
      * Each interface method switches on this independently, and values not listed in a switch fall
      * to its default branch.
@@ -50,14 +62,14 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
     }
 
     @Override
-    public void a(Location location) {
-        l4.d.b.a_2 sink = (l4.d.b.a_2) target;
+    public void onLocation(Location location) {
+        EventChannel.EventSink sink = (EventChannel.EventSink) target;
         int ignored = GeolocatorLocationService.k;
-        sink.success(w.m_2.a(location));
+        sink.success(LocationMapper.toMap(location));
     }
 
     @Override
-    public void c(Object message, l4.a_2 reply) {
+    public void onMessage(Object message, BasicMessageChannel.Reply reply) {
         // Kinds not listed here reach the y_2 branch.
         switch (kind) {
             case 4:
@@ -67,10 +79,10 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
                     Object arg = ((List) message).get(0);
                     arg.getClass();
                     long longValue = (Long) arg;
-                    c_2 callback = new c_2(reply, 0);
+                    ResultCallbackAdapter callback = new ResultCallbackAdapter(reply, 0);
                     // This starts asynchronous work and returns before any result exists. The
                     // reply is answered later through the c_2 callback, not from this method.
-                    kotlinx.coroutines.e_2.b(api, null, new com.telnetec.uri_content.t_2(api, longValue, callback, null), 3);
+                    BuildersKt.launch(api, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.telnetec.uri_content.t_2(api, longValue, callback, null));
                     return;
                 }
             case 5:
@@ -103,28 +115,28 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
                     } catch (Throwable e) {
                         list = io.flutter.plugins.videoplayer.c_2.a(e);
                     }
-                    reply.d(list);
+                    reply.reply(list);
                     return;
                 }
             case 8:
                 {
-                    r4.h_2 api = (r4.h_2) target;
+                    r4.BillingHostApi api = (r4.BillingHostApi) target;
                     List list;
                     try {
-                        r4.o_2 plugin = (r4.o_2) api;
-                        com.android.billingclient.api.f client = plugin.a;
+                        r4.BillingHostApiImpl plugin = (r4.BillingHostApiImpl) api;
+                        com.android.billingclient.api.f client = plugin.billingClient;
                         // The null check makes a repeat call a no-op that still replies success.
                         // The field is cleared only after c() returns, so if c() throws the client
                         // stays set.
                         if (client != null) {
                             client.c();
-                            plugin.a = null;
+                            plugin.billingClient = null;
                         }
                         list = CollectionsKt.listOf((Object) null);
                     } catch (Throwable e) {
-                        list = r4.m_2.e(e);
+                        list = PigeonErrors.wrapError(e);
                     }
-                    reply.d(list);
+                    reply.reply(list);
                     return;
                 }
             case 10:
@@ -138,9 +150,9 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
                     try {
                         list = CollectionsKt.listOf(api.a(certificate));
                     } catch (Throwable e) {
-                        list = v4.p_2.a(e);
+                        list = PigeonErrors.wrapError(e);
                     }
-                    reply.d(list);
+                    reply.reply(list);
                     return;
                 }
             case 11:
@@ -158,15 +170,15 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
                     long longValue = (Long) second;
                     List list;
                     try {
-                        ((d1_2) api).getClass();
+                        ((SettingsApi) api).getClass();
                         // The narrowing cast keeps the low 32 bits, so 4294967396 (2^32 + 100)
                         // becomes 100.
                         settings.setTextZoom((int) longValue);
                         list = CollectionsKt.listOf((Object) null);
                     } catch (Throwable e) {
-                        list = v4.p_2.a(e);
+                        list = PigeonErrors.wrapError(e);
                     }
-                    reply.d(list);
+                    reply.reply(list);
                     return;
                 }
             case 12:
@@ -182,9 +194,9 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
                         view.reload();
                         list = CollectionsKt.listOf((Object) null);
                     } catch (Throwable e) {
-                        list = v4.p_2.a(e);
+                        list = PigeonErrors.wrapError(e);
                     }
-                    reply.d(list);
+                    reply.reply(list);
                     return;
                 }
             default:
@@ -206,16 +218,16 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
                         manager.b(longValue, client);
                         list = CollectionsKt.listOf((Object) null);
                     } catch (Throwable e) {
-                        list = v4.p_2.a(e);
+                        list = PigeonErrors.wrapError(e);
                     }
-                    reply.d(list);
+                    reply.reply(list);
                     return;
                 }
         }
     }
 
     @Override
-    public void d(Object response) {
+    public void reply(Object response) {
         y0_2 handler = (y0_2) target;
         // This defaults to false, so a null response, a missing "handled" key or a value that is
         // not a boolean all report unhandled.
@@ -229,14 +241,14 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
                 e.toString();
             }
         }
-        ((io.flutter.embedding.android.u_2.b.a_2) handler.target).a(handled);
+        ((KeyEventChannel.EventResponseHandler) handler.target).onFrameworkResponse(handled);
     }
 
     @Override
     public void invoke(Object listener) {
         // This ignores kind, so target must be a SimpleBasePlayer.State whenever this object is
         // used as a listener event.
-        SimpleBasePlayer.x((SimpleBasePlayer.State) target, (Player.Listener) listener);
+        SimpleBasePlayerEvents.x((SimpleBasePlayer.State) target, (Player.Listener) listener);
     }
 
     @Override
@@ -246,11 +258,11 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
 
     @Override
     public void onSuccess(Object result) {
-        w.f service = (w.f) target;
+        FusedLocationClient service = (FusedLocationClient) target;
         LocationSettingsResponse response = (LocationSettingsResponse) result;
         // The settings response itself is unused, and success only triggers h with the service's
         // own field.
-        service.h(service.f_3);
+        service.requestPositionUpdates(service.locationOptions);
     }
 
     @Override
@@ -260,7 +272,7 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
         switch (kind) {
             case 2:
                 return com.netease.nimlib.biz.c.j.o_2.d((com.netease.nimlib.biz.e.k.b) target,
-                        (com.netease.nimlib.push.packet.b.c_2) input);
+                        (com.netease.nimlib.push.packet.property.PacketProperty) input);
             default:
                 return com.netease.nimlib.session.j_2.b((Pair) target, (com.netease.nimlib.v2.l.a.a_2) input);
         }

@@ -103,7 +103,7 @@ public class A0_2Test {
     });
     String channel = "dev.flutter.pigeon.video_player_android.AndroidVideoPlayerApi.dispose";
     assertEquals(Collections.singletonList(null), send(channel, plugin, 6, 1L));
-    assertTrue(plugin.a.isEmpty());
+    assertEquals(0, plugin.a.size());
     assertEquals("IllegalStateException", ((List) send(channel, plugin, 6, 1L)).get(0));
   }
 

@@ -15,4 +15,11 @@ public final class j_2 {
     public static boolean a(IMMessage message) {
         return message == null || message.getUuid() == null || message.getUuid().isEmpty();
     }
+
+    /**
+     * Whether the item is one of the pair.
+     */
+    public static Boolean b(android.util.Pair pair, com.netease.nimlib.v2.l.a.a_2 item) {
+        return item.equals(pair.first) || item.equals(pair.second);
+    }
 }

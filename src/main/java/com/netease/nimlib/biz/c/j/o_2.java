@@ -26,4 +26,11 @@ public final class o_2 {
     public static Boolean f(ArrayList list, PacketProperty property) {
         return list.contains(property);
     }
+
+    /**
+     * The packet property a read-ack request was answered with, kept as it is.
+     */
+    public static Object d(com.netease.nimlib.biz.e.k.b request, PacketProperty property) {
+        return property;
+    }
 }
