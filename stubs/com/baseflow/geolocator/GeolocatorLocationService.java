@@ -1,7 +1,6 @@
-// Stand-in for geolocator_android's GeolocatorLocationService: the id of the notification it shows while it locates
-// in the foreground.
+// Stand-in for geolocator_android's GeolocatorLocationService: the number of clients listening for positions.
 package com.baseflow.geolocator;
 
 public class GeolocatorLocationService {
-    public static int k = 75415;
+    public static int k;
 }

@@ -23,7 +23,7 @@ public class a_2 {
 
         /** The application context the sign-in client reads its accounts from. */
         public android.content.Context a_4;
-        /** The sign-in client made from the init parameters. */
+        /** The sign-in client made from the init parameters; signOut and disconnect go through it. */
         public com.google.android.gms.auth.api.signin.GoogleSignInClient c;
         /** The activity permission requests start from. */
         public android.app.Activity b;
@@ -53,6 +53,11 @@ public class a_2 {
                 throw new IllegalStateException("Concurrent operations detected: " + method);
             }
             e = new PendingOperation(voidResult, boolResult);
+        }
+
+        /** An access token for the account: there is no token service here, so none is ever granted. */
+        public void d(String email, Boolean shouldRecoverAuth, d.e_2<String> result) {
+            result.error(new FlutterError2("exception", "No access token for " + email + ".", null));
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Play services auth's GoogleSignInClient. There is no sign-in server here: revoking access forgets the
-// account kept in the app's sign-in preferences (see GoogleSignIn).
+// Stand-in for Play services auth's GoogleSignInClient. There is no sign-in server here: signing out and revoking
+// access forget the account kept in the app's sign-in preferences (see GoogleSignIn), and complete at once.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
@@ -12,6 +12,11 @@ public class GoogleSignInClient {
 
     public GoogleSignInClient(Context context) {
         this.context = context;
+    }
+
+    @SuppressWarnings("rawtypes")
+    public Task signOut() {
+        return revokeAccess();
     }
 
     /** Raw, as the plug-in's compiled listener takes it. */
