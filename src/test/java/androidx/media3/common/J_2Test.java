@@ -120,6 +120,33 @@ public class J_2Test {
   }
 
   @Test
+  public void videoPlayerPositionReportsTheBufferedPosition() throws Exception {
+    long[] buffered = {-1};
+    io.flutter.plugins.videoplayer.i_2 callbacks = new io.flutter.plugins.videoplayer.i_2() {
+      @Override public void onInitialized(int width, int height, long durationInMs, int rotation) { }
+      @Override public void onCompleted() { }
+      @Override public void onError(String code, String message, Object details) { }
+      @Override public void a(long bufferedPosition) {
+        buffered[0] = bufferedPosition;
+      }
+    };
+    androidx.media3.exoplayer.ExoPlayer exoPlayer =
+        new androidx.media3.exoplayer.ExoPlayer.Builder(RuntimeEnvironment.getApplication()).build();
+    io.flutter.plugins.videoplayer.k_2 plugin = new io.flutter.plugins.videoplayer.k_2();
+    plugin.a.put(1L, new io.flutter.plugins.videoplayer.g_2(callbacks, MediaItem.fromUri("asset:///clip.mp4"), null, null, () -> exoPlayer) {
+      @Override public io.flutter.plugins.videoplayer.ExoPlayerEventListener a(androidx.media3.exoplayer.ExoPlayer player, io.flutter.view.TextureRegistry.SurfaceProducer producer) {
+        return new io.flutter.plugins.videoplayer.texture.TextureExoPlayerEventListener(player, null);
+      }
+    });
+    exoPlayer.seekTo(1500);
+    String channel = "dev.flutter.pigeon.video_player_android.AndroidVideoPlayerApi.position";
+    assertEquals(Collections.singletonList(1500L), send(channel, plugin, 5, 1L));
+    assertEquals(exoPlayer.getBufferedPosition(), buffered[0]);
+    assertEquals("IllegalStateException", ((List<?>) send(channel, plugin, 5, 2L)).get(0));
+    exoPlayer.release();
+  }
+
+  @Test
   public void firebaseCoreAppListing() throws Exception {
     FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), "[DEFAULT]");
     List<?> reply = (List<?>) send("dev.flutter.pigeon.firebase_core_platform_interface.FirebaseCoreHostApi.initializeCore",
