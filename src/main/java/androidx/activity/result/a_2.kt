@@ -44,7 +44,7 @@ import errors.LocationErrorCode as ErrorCode
 import firebase.FirebaseAppList
 import firebase.FirebaseAppsLoader
 
-import io.flutter.plugins.googlesignin.i_2
+import io.flutter.plugins.googlesignin.h_2 as i_2
 import io.flutter.plugins.videoplayer.c_2
 import io.flutter.plugins.videoplayer.k_2
 import io.flutter.plugins.webviewflutter.WebViewClientProxyApi
