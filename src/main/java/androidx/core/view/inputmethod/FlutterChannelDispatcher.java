@@ -122,8 +122,8 @@ public final class FlutterChannelDispatcher implements InputConnectionCompat.OnC
                     TaskReplyListener listener = new TaskReplyListener(wrapped, reply);
                     TaskCompletionSource source = new TaskCompletionSource<>();
                     // The work runs on the pool, so this branch returns before any answer exists.
-                    FlutterFirebasePlugin.cachedThreadPool.execute(new com.netease.nimlib.v2.conversation.cache.d(name,
-                            enabled, source));
+                    FlutterFirebasePlugin.cachedThreadPool.execute(new com.google.firebase.crashlytics.internal.common.f(name,
+                            enabled, source, 2));
                     // The reply is sent later through listener, once the task of source completes,
                     // not before this method returns.
                     CoreHostApi.respond(source, listener);
