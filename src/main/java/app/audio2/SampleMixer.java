@@ -24,7 +24,7 @@ public final class SampleMixer implements SampleProcessor {
       if (a < 32768 || b < 32768) {
         mixed = a * b / 32768;
       } else {
-        mixed = 2 * (a + b) - (a * b / 32768) - 65535;
+        mixed = (int) (2 * (a + b) - ((long) a * b / 32768) - 65536);
       }
       // Keeps 65536 inside the unsigned 16-bit range before shifting back.
       if (mixed == 65536) {

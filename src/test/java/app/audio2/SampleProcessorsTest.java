@@ -18,9 +18,9 @@ public class SampleProcessorsTest {
   public void mixerMixesEachStereoFrameIntoOneSample() {
     SampleMixer mixer = new SampleMixer();
     assertEquals(2, mixer.scaleLength(4));
-    // A quiet frame takes the product branch, a loud one the other branch.
-    short[] out = run(mixer, new short[] {-16384, -16384, 8192, 8192, -32768, -32768});
-    assertArrayEquals(new short[] {-24576, 14337, -32768}, out);
+    // Silence stays silent; the loudest frame reaches full scale without overflowing.
+    short[] out = run(mixer, new short[] {0, 0, 32767, 32767, -32768, -32768, 16384, -16384});
+    assertArrayEquals(new short[] {0, 32767, -32768, -8192}, out);
   }
 
   @Test
