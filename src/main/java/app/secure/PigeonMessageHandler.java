@@ -6,11 +6,19 @@ import java.util.List;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import androidx.media3.common.KotlinResults;
 import io.flutter.plugin.common.BasicMessageChannel.Reply;
 import v4.FlutterError2;
 
 public final class PigeonMessageHandler implements Reply {
+    // The Pigeon caller's callback, given each decoded reply as a kotlin.Result.
+    private final Function1 callback;
+
+    public PigeonMessageHandler(Function1 callback) {
+        this.callback = callback;
+    }
+
     /**
      * Unchecked cast; a value of the wrong type throws ClassCastException.
      */
@@ -21,7 +29,7 @@ public final class PigeonMessageHandler implements Reply {
     @Override
     public void reply(Object reply) {
         if (!(reply instanceof List)) {
-            KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: '" + "dev.flutter.pigeon.webview_flutter_android.WebSettings.pigeon_newInstance" + "'.", ""));
+            callback.invoke(KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: '" + "dev.flutter.pigeon.webview_flutter_android.WebSettings.pigeon_newInstance" + "'.", "")));
             return;
         }
         final List listReply = (List) reply;
@@ -29,7 +37,7 @@ public final class PigeonMessageHandler implements Reply {
         if (listReply.size() <= 1) {
             Unit unit = Unit.INSTANCE;
             Result.Companion companion = Result.Companion;
-            KotlinResults.success(unit);
+            callback.invoke(KotlinResults.success(unit));
             return;
         }
         // Otherwise elements 0, 1 and 2 are read as code, message and details, each cast to
@@ -40,6 +48,6 @@ public final class PigeonMessageHandler implements Reply {
         Object obj2 = listReply.get(1);
         String message = (String) obj2;
         String details = (String) listReply.get(2);
-        KotlinResults.failure(new FlutterError2(code, message, details));
+        callback.invoke(KotlinResults.failure(new FlutterError2(code, message, details)));
     }
 }
