@@ -5,7 +5,6 @@ import java.io.InputStream
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.CoroutineContext
 
@@ -20,12 +19,8 @@ class m_2 : CoroutineScope {
 
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
 
-    /** The reads running, by request id. */
-    @JvmField
-    val jobs = HashMap<Long, Job>()
-
-    /** Cancels the read of the request, if it still runs. */
+    /** Ends the chunked read of the request: its stream is closed and forgotten. */
     fun c(requestId: Long) {
-        jobs.remove(requestId)?.cancel()
+        requests.remove(requestId)?.first?.close()
     }
 }

@@ -122,6 +122,24 @@ public class ChannelResultDispatcherTest {
         assertTrue(((v4.r0_2) clients.a).b.c(3L) instanceof WebViewClientProxyApi.a_2);
     }
 
+    @Test
+    public void cancelBetweenTwoChunksEndsTheRead() throws Exception {
+        m_2 uriContent = new m_2();
+        uriContent.c = context.getContentResolver();
+        boolean[] closed = {false};
+        shadowOf(uriContent.c).registerInputStream(Uri.parse("content://media/1"), new ByteArrayInputStream(new byte[] {1, 2, 3}) {
+            @Override public void close() { closed[0] = true; }
+        });
+        new y0_2Sender().start(uriContent);
+        assertArrayEquals(new byte[] {1, 2}, (byte[]) ((List) send(uriContent, 4, 5L)).get(0));
+        new BasicMessageChannel<>(messenger, "cancel", StandardMessageCodec.INSTANCE, null).setMessageHandler(new androidx.activity.result.a_2(uriContent, 8));
+        Object[] cancelled = new Object[1];
+        new BasicMessageChannel<>(messenger, "cancel", StandardMessageCodec.INSTANCE, null).send(Collections.singletonList(5L), r -> cancelled[0] = r);
+        assertEquals(Collections.singletonList(null), cancelled[0]);
+        assertTrue(closed[0]);
+        assertEquals("IllegalStateException", ((List) send(uriContent, 4, 5L)).get(0));
+    }
+
     /** Starts a chunked read of two bytes a chunk under request id 5, as y0_2 does. */
     private class y0_2Sender {
         Object start(m_2 plugin) throws InterruptedException {
