@@ -1,7 +1,7 @@
-// Stand-in for the IM server: takes the packed friend and user requests of each account, keeps the
-// friend lists and add-friend applications per account, answers as the server would, and queues
-// the notifications it owes each account (tag 0 the kind: 1 friend added, 2 friend deleted,
-// 3 friend info changed, 4 application).
+// Stand-in for the IM server: takes the packed friend and user requests and the chat-room messages of
+// each account, keeps the friend lists and add-friend applications per account, answers as the server
+// would (a room message with the message it received), and queues the notifications it owes each
+// account (tag 0 the kind: 1 friend added, 2 friend deleted, 3 friend info changed, 4 application).
 package com.netease.nimlib.server;
 
 import com.netease.nimlib.push.packet.property.PacketProperty;
@@ -51,6 +51,14 @@ public final class IMServer {
                 if (accounts.contains(values.get(i))) {
                     body.put(tag++, (String) values.get(i));
                 }
+            }
+            return new Reply(OK, body);
+        }
+        if (sid == 36 && cid == 6) {
+            PacketProperty message = (PacketProperty) values.get(0);
+            PacketProperty body = new PacketProperty();
+            for (int tag : message.tags()) {
+                body.put(tag, message.getString(tag));
             }
             return new Reply(OK, body);
         }

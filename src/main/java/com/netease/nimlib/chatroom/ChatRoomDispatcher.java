@@ -1,28 +1,24 @@
 package com.netease.nimlib.chatroom;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.server.IMServer;
 
 /**
- * Queues each room's tasks until that room's link sends them.
+ * Sends each room task's request to the IM server and hands the server's response to the task's callback.
  */
 public class ChatRoomDispatcher {
     private static final ChatRoomDispatcher INSTANCE = new ChatRoomDispatcher();
-
-    final Map<String, List<ChatRoomTask>> pending = new HashMap<>();
 
     public static ChatRoomDispatcher getInstance() {
         return INSTANCE;
     }
 
     public synchronized void dispatch(ChatRoomTask task, String roomId) {
-        List<ChatRoomTask> tasks = pending.get(roomId);
-        if (tasks == null) {
-            tasks = new ArrayList<>();
-            pending.put(roomId, tasks);
-        }
-        tasks.add(task);
+        IMServer.Reply reply = IMServer.getInstance().handle(NimCore.getAccount(), task.request.getServiceId(),
+                task.request.getCommandId(), task.request.packRequest().getValues());
+        Response response = new Response();
+        response.init(reply.code, reply.body);
+        task.callback.onResponse(response);
     }
 }

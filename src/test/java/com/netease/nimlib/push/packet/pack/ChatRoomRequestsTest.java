@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.netease.nimlib.NimCore;
+import com.netease.nimlib.biz.response.Response;
 import com.netease.nimlib.chatroom.request.ChatRoomRequest;
 import com.netease.nimlib.chatroom.request.ListQueueRequest;
 import com.netease.nimlib.chatroom.request.PeekQueueRequest;
@@ -58,14 +59,14 @@ public class ChatRoomRequestsTest {
     }
 
     @Test
-    public void roomTalkTaskMarksTheResendInTheSentProperty() {
+    public void roomTalkTaskSendsTheMarkedMessageAndItsCallbackHearsTheServer() {
         PacketProperty property = new PacketProperty();
         property.put(1, "hello");
-        RoomTalkRequest request = new RoomTalkRequest(property);
+        Response[] answer = new Response[1];
 
-        assertTrue(new RoomTalkTask("room", request, null).run());
+        assertTrue(new RoomTalkTask("room", new RoomTalkRequest(property), response -> answer[0] = response).run());
 
-        assertEquals(6, request.getCommandId());
-        assertEquals("[{1=hello, 5=1}]", request.packRequest().values.toString());
+        assertEquals(200, answer[0].getResCode());
+        assertEquals("{1=hello, 5=1}", answer[0].getBody().toString());
     }
 }
