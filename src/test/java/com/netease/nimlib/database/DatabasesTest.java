@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabasesTest {
@@ -99,6 +100,15 @@ public class DatabasesTest {
         assertTrue(enc.exists());
         assertFalse(DatabaseMigrator.checkEncryptionNeeded(RuntimeEnvironment.getApplication(), "u4", "secret"));
         NimCore.getSdkOptions().databaseEncryptKey = null;
+    }
+
+    @Test
+    public void openingACorruptFileMarksItCorrupt() throws Exception {
+        File file = new File(MsgDatabase.getDatabasePath(RuntimeEnvironment.getApplication(), "u1", false));
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), "not a database".repeat(100).getBytes());
+        new MsgDatabase(RuntimeEnvironment.getApplication(), "u1", null, false).close();
+        assertTrue(DatabaseCorruptionHelper.isDatabaseCorrupt("msg.db", "u1"));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.netease.nimlib.database.core;
 
 import android.content.Context;
+import android.database.DefaultDatabaseErrorHandler;
 
+import com.netease.nimlib.database.DatabaseCorruptionHelper;
 import com.netease.nimlib.database.DatabaseManager;
 
 import java.io.File;
@@ -36,7 +38,16 @@ public class BaseDatabase {
     public void open(Context context, String path, String key, TableSchema[] tables, int version) {
         File file = resolvePath(context, path);
         file.getParentFile().mkdirs();
-        database = new Database(driver.open(file.getPath(), key));
+        try {
+            // A corrupt file is marked before the default handler replaces it.
+            database = new Database(driver.open(file.getPath(), key, db -> {
+                DatabaseCorruptionHelper.markDatabaseCorrupt(file.getPath());
+                new DefaultDatabaseErrorHandler().onCorruption(db);
+            }));
+        } catch (RuntimeException e) {
+            DatabaseCorruptionHelper.markCorruptIfNeeded(file.getPath(), e);
+            throw e;
+        }
         int oldVersion = database.getVersion();
         if (oldVersion == 0) {
             for (TableSchema table : tables) {

@@ -1,5 +1,6 @@
 package com.netease.nimlib.database.encrypt;
 
+import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.netease.nimlib.database.core.DatabaseDriver;
@@ -16,7 +17,7 @@ public class EncryptedDatabaseDriver extends DatabaseDriver {
     }
 
     @Override
-    public SQLiteDatabase open(String path, String key) {
-        return SQLiteDatabase.openOrCreateDatabase(path, null);
+    public SQLiteDatabase open(String path, String key, DatabaseErrorHandler errorHandler) {
+        return SQLiteDatabase.openOrCreateDatabase(path, null, errorHandler);
     }
 }
