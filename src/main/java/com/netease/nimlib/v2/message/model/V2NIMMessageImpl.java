@@ -67,6 +67,10 @@ public class V2NIMMessageImpl implements V2NIMMessage {
         }
     }
 
+    public V2NIMMessageAttachment getAttachment() {
+        return attachment;
+    }
+
     public String getAttachmentText() {
         return attachment == null ? null : attachment.getRaw();
     }

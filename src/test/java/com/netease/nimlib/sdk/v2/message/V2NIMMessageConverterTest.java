@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.netease.nimlib.NimCore;
 import com.netease.nimlib.sdk.v2.ai.model.V2NIMAIRAGInfo;
 import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
+import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageAttachment;
+import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageImageAttachment;
 import com.netease.nimlib.sdk.v2.message.config.V2NIMMessageAIConfig;
 import com.netease.nimlib.sdk.v2.message.config.V2NIMMessageAntispamConfig;
 import com.netease.nimlib.sdk.v2.message.config.V2NIMMessageConfig;
@@ -18,15 +21,20 @@ import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageAIStatus;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageAIStreamStatus;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageStreamStatus;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
+import com.netease.nimlib.sdk.v2.storage.params.V2NIMDownloadMessageAttachmentParams;
 import com.netease.nimlib.session.TimeConsumingStatistics;
+import com.netease.nimlib.v2.cache.download.attachment.AttachmentDownloadHelper;
 import com.netease.nimlib.v2.message.AttachmentParser;
 import com.netease.nimlib.v2.message.model.V2NIMMessageImpl;
 import com.netease.nimlib.v2.message.model.V2NIMThreadInfo;
+import com.netease.nimlib.v2.message.model.attachment.NimFileAttachment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -139,6 +147,35 @@ public class V2NIMMessageConverterTest {
                 V2NIMMessageConverter.messageSerialization(aiOnly));
         assertFalse(aiOnlyOut.getAIConfig().isAIStream());
         assertNull(aiOnlyOut.getStreamConfig());
+    }
+
+    private static V2NIMMessageImpl readBack(V2NIMMessageImpl in) {
+        in.setConversationType(V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P);
+        return (V2NIMMessageImpl) V2NIMMessageConverter.messageDeserialization(V2NIMMessageConverter.messageSerialization(in));
+    }
+
+    @Test
+    public void newAIAndStreamConfigsReadBackWithStatusNone() {
+        V2NIMMessageImpl in = new V2NIMMessageImpl();
+        V2NIMMessageAIConfig ai = new V2NIMMessageAIConfig();
+        ai.setAccountId("bot");
+        in.setAIConfig(ai);
+        in.setStreamConfig(new V2NIMMessageStreamConfig());
+        V2NIMMessageImpl out = readBack(in);
+        assertEquals(Arrays.asList(V2NIMMessageAIStreamStatus.V2NIM_MESSAGE_AI_STREAM_STATUS_NONE, V2NIMMessageStreamStatus.V2NIM_MESSAGE_STREAM_STATUS_NONE),
+                Arrays.asList(out.getAIConfig().getAIStreamStatus(), out.getStreamConfig().getStatus()));
+    }
+
+    @Test
+    public void anImageMessageReadsBackWithAnImageAttachmentToDownload() {
+        NimCore.init(RuntimeEnvironment.getApplication(), "key");
+        V2NIMMessageImpl in = new V2NIMMessageImpl();
+        in.setMessageType(V2NIMMessageType.V2NIM_MESSAGE_TYPE_IMAGE);
+        in.setAttachment(new NimFileAttachment.Image(null, "ab12", "http://h/1", "jpg"));
+        V2NIMMessageAttachment attachment = readBack(in).getAttachment();
+        assertTrue(attachment instanceof V2NIMMessageImageAttachment);
+        assertEquals(new File(RuntimeEnvironment.getApplication().getFilesDir(), "nim/image/ab12.jpg").getPath(),
+                new AttachmentDownloadHelper(new V2NIMDownloadMessageAttachmentParams(attachment, null, null, "c1", null)).getSavePath());
     }
 
     @Test

@@ -10,7 +10,7 @@ public class V2NIMMessageAIConfig {
     private String accountId;
     private V2NIMMessageAIStatus aiStatus;
     private boolean aiStream;
-    private V2NIMMessageAIStreamStatus aiStreamStatus;
+    private V2NIMMessageAIStreamStatus aiStreamStatus = V2NIMMessageAIStreamStatus.V2NIM_MESSAGE_AI_STREAM_STATUS_NONE;
     private List<V2NIMAIRAGInfo> aiRAGs;
 
     public V2NIMMessageAIConfig() {

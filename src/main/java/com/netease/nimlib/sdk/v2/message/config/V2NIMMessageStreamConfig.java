@@ -6,7 +6,7 @@ import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageStreamStatus;
 import java.util.List;
 
 public class V2NIMMessageStreamConfig {
-    private V2NIMMessageStreamStatus status;
+    private V2NIMMessageStreamStatus status = V2NIMMessageStreamStatus.V2NIM_MESSAGE_STREAM_STATUS_NONE;
     private List<V2NIMAIRAGInfo> rags;
 
     public V2NIMMessageStreamConfig() {

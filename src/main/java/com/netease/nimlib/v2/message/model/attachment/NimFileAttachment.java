@@ -1,12 +1,16 @@
 package com.netease.nimlib.v2.message.model.attachment;
 
+import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageAudioAttachment;
 import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageFileAttachment;
+import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageImageAttachment;
+import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageVideoAttachment;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A message's file attachment: its local path, md5, remote url and extension.
+ * A message's file attachment: its local path, md5, remote url and extension; an image, audio or video is one of the
+ * nested kinds.
  */
 public class NimFileAttachment implements V2NIMMessageFileAttachment {
     private final String path;
@@ -47,6 +51,24 @@ public class NimFileAttachment implements V2NIMMessageFileAttachment {
             return new JSONObject().put("path", path).put("md5", md5).put("url", url).put("ext", ext).toString();
         } catch (JSONException e) {
             return null;
+        }
+    }
+
+    public static class Image extends NimFileAttachment implements V2NIMMessageImageAttachment {
+        public Image(String path, String md5, String url, String ext) {
+            super(path, md5, url, ext);
+        }
+    }
+
+    public static class Audio extends NimFileAttachment implements V2NIMMessageAudioAttachment {
+        public Audio(String path, String md5, String url, String ext) {
+            super(path, md5, url, ext);
+        }
+    }
+
+    public static class Video extends NimFileAttachment implements V2NIMMessageVideoAttachment, CoverAttachment {
+        public Video(String path, String md5, String url, String ext) {
+            super(path, md5, url, ext);
         }
     }
 }

@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageAttachment;
-import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageImageAttachment;
-import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageVideoAttachment;
 import com.netease.nimlib.sdk.v2.storage.enums.V2NIMDownloadAttachmentType;
 import com.netease.nimlib.sdk.v2.storage.params.V2NIMDownloadMessageAttachmentParams;
-import com.netease.nimlib.v2.message.model.attachment.CoverAttachment;
 import com.netease.nimlib.v2.message.model.attachment.NimFileAttachment;
+import com.netease.nimlib.v2.message.model.attachment.NimFileAttachment.Image;
+import com.netease.nimlib.v2.message.model.attachment.NimFileAttachment.Video;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,18 +23,6 @@ public class AttachmentDownloadHelperTest {
     private static final V2NIMDownloadAttachmentType SOURCE = V2NIMDownloadAttachmentType.V2NIM_DOWNLOAD_ATTACHMENT_TYPE_SOURCE;
     private static final V2NIMDownloadAttachmentType THUMB = V2NIMDownloadAttachmentType.V2NIM_DOWNLOAD_ATTACHMENT_TYPE_THUMBNAIL;
     private static final V2NIMDownloadAttachmentType COVER = V2NIMDownloadAttachmentType.V2NIM_DOWNLOAD_ATTACHMENT_TYPE_VIDEO_COVER;
-
-    static class Image extends NimFileAttachment implements V2NIMMessageImageAttachment {
-        Image(String path, String md5, String url) {
-            super(path, md5, url, ".jpg");
-        }
-    }
-
-    static class Video extends NimFileAttachment implements V2NIMMessageVideoAttachment, CoverAttachment {
-        Video(String md5, String url) {
-            super(null, md5, url, "mp4");
-        }
-    }
 
     private File files;
 
@@ -54,13 +41,13 @@ public class AttachmentDownloadHelperTest {
         File local = new File(files, "local.jpg");
         local.createNewFile();
         Object[][] cases = {
-                {new Image(null, "ab12", "http://h/1"), SOURCE, "/sdcard/x.jpg", "/sdcard/x.jpg"},
-                {new Image(local.getPath(), "ab12", "http://h/1"), null, null, local.getPath()},
-                {new Image("/missing.jpg", "ab12", "http://h/1"), SOURCE, null, new File(files, "nim/image/ab12.jpg").getPath()},
-                {new Image(local.getPath(), "ab12", "http://h/1"), THUMB, null, new File(files, "nim/image/thumb_ab12.png").getPath()},
-                {new Video("cd34", "http://h/2"), COVER, null, new File(files, "nim/video/thumb_cd34.png").getPath()},
+                {new Image(null, "ab12", "http://h/1", ".jpg"), SOURCE, "/sdcard/x.jpg", "/sdcard/x.jpg"},
+                {new Image(local.getPath(), "ab12", "http://h/1", ".jpg"), null, null, local.getPath()},
+                {new Image("/missing.jpg", "ab12", "http://h/1", ".jpg"), SOURCE, null, new File(files, "nim/image/ab12.jpg").getPath()},
+                {new Image(local.getPath(), "ab12", "http://h/1", ".jpg"), THUMB, null, new File(files, "nim/image/thumb_ab12.png").getPath()},
+                {new Video(null, "cd34", "http://h/2", "mp4"), COVER, null, new File(files, "nim/video/thumb_cd34.png").getPath()},
                 {new NimFileAttachment(null, "ef56", "http://h/3", "pdf"), SOURCE, null, new File(files, "nim/file/ef56.pdf").getPath()},
-                {new Image(null, "", "http://h/1"), SOURCE, null, ""},
+                {new Image(null, "", "http://h/1", ".jpg"), SOURCE, null, ""},
         };
         for (Object[] c : cases) {
             assertEquals(String.valueOf(c[3]), c[3], helper((V2NIMMessageAttachment) c[0], (V2NIMDownloadAttachmentType) c[1], (String) c[2]).getSavePath());
@@ -71,12 +58,12 @@ public class AttachmentDownloadHelperTest {
     public void isDownloadable() {
         V2NIMMessageAttachment text = () -> "{}";
         Object[][] cases = {
-                {new Image(null, "ab12", "http://h/1"), THUMB, true},
-                {new Image(null, "ab12", ""), SOURCE, false},
-                {new Image(null, "", "http://h/1"), SOURCE, false},
+                {new Image(null, "ab12", "http://h/1", ".jpg"), THUMB, true},
+                {new Image(null, "ab12", "", ".jpg"), SOURCE, false},
+                {new Image(null, "", "http://h/1", ".jpg"), SOURCE, false},
                 {new NimFileAttachment(null, "ef56", "http://h/3", "pdf"), THUMB, false},
-                {new Image(null, "ab12", "http://h/1"), COVER, false},
-                {new Video("cd34", "http://h/2"), COVER, true},
+                {new Image(null, "ab12", "http://h/1", ".jpg"), COVER, false},
+                {new Video(null, "cd34", "http://h/2", "mp4"), COVER, true},
                 {text, SOURCE, false},
         };
         for (Object[] c : cases) {
