@@ -1,6 +1,7 @@
 package com.dream.float_window
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.WindowManager
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
@@ -29,6 +30,7 @@ class FloatWindowPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             "show" -> {
                 if (FloatWindows.currentHolder == null) {
                     val holder = FloatViewHolder(context)
+                    LayoutInflater.from(context).inflate(R.layout.float_view, holder)
                     windowManager.addView(holder, FloatWindows.createLayoutParams(context))
                     FloatWindows.currentHolder = holder
                     MainScope().launch { installListenerLoop() }

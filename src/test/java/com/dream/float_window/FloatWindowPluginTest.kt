@@ -34,7 +34,7 @@ class FloatWindowPluginTest {
     }
 
     @Test
-    fun showPlacesTheHolderAtTheSavedPositionATapBringsTheAppToFrontAndCloseRemovesIt() {
+    fun showAddsTheInflatedViewAtTheSavedPositionATapBringsTheAppToFrontAndCloseRemovesIt() {
         context.getSharedPreferences("pos.sp", Context.MODE_PRIVATE).edit()
             .putInt("FLOAT_VIEW_X", 40).putInt("FLOAT_VIEW_Y", 70).commit()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
@@ -45,6 +45,8 @@ class FloatWindowPluginTest {
         assertEquals(true, Reply.call(activity, "float_window", "show", null).value)
         ShadowLooper.idleMainLooper()
         val holder = FloatWindows.currentHolder!!
+        assertEquals(1, holder.childCount)
+        assertTrue(holder.measuredWidth > 0 && holder.measuredHeight > 0)
         val params = holder.layoutParams as WindowManager.LayoutParams
         assertEquals(40, params.x)
         assertEquals(70, params.y)
