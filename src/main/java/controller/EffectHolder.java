@@ -7,6 +7,7 @@ import java.util.List;
 
 import app.beauty.FaceBeauty;
 import bridge.RenderBridge;
+import com.faceunity.wrapper.faceunity;
 import effect.EffectController;
 import kotlin.Lazy;
 import loader.AssetLoader;
@@ -33,6 +34,13 @@ public final class EffectHolder {
     public void setFaceBeauty(FaceBeauty faceBeauty) {
         RenderBridge.Companion.getInstance().faceBeauty = faceBeauty;
         renderQueue.currentItem = faceBeauty;
+        if (faceBeauty != null) {
+            byte[] bytes = fileio.AssetLoader.loadBytes(contextLazy.getValue(), faceBeauty.getBundle().getPath());
+            if (bytes != null) {
+                renderQueue.itemHandle = faceunity.fuCreateItemFromPackage(bytes);
+                renderQueue.bundle = faceBeauty.getBundle();
+            }
+        }
     }
 
     public EffectController getRequireEffectController() {

@@ -5,7 +5,7 @@ import controller.EffectHolder
 import loader.AssetLoader
 
 /** Sends an effect's parameters to its item in the SDK. */
-open class EffectParamSetter(bundle: AssetLoader) {
+open class EffectParamSetter(val bundle: AssetLoader) {
 
     fun setParam(key: String, value: Any) {
         val item = EffectHolder.getInstance().requireRenderQueue.itemHandle ?: 0

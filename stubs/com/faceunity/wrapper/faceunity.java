@@ -1,8 +1,9 @@
 // Stand-in for faceunity's native beauty SDK (Nama). No GPU and no face tracking: it keeps the settings, item
-// parameters and frames it is given, tracks no face and renders nothing.
+// parameters, items and frames it is given, tracks no face and renders nothing.
 package com.faceunity.wrapper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -14,10 +15,13 @@ public class faceunity {
     public static final Map<Integer, Map<String, Object>> itemParams = new HashMap<>();
     /** The lifecycle calls, in order. */
     public static final List<String> calls = new ArrayList<>();
-    /** The frames handed over for rendering, as "widthxheight". */
+    /** The frames handed over for rendering, as "widthxheight [items]". */
     public static final List<String> frames = new ArrayList<>();
     /** The AI models loaded, by type (the tongue model under 0). */
     public static final Map<Integer, byte[]> aiModels = new HashMap<>();
+    /** The items created, by handle. */
+    public static final Map<Integer, byte[]> items = new HashMap<>();
+    private static int lastItem;
 
     private static void keep(String name, Object value) {
         settings.put(name, value);
@@ -67,7 +71,7 @@ public class faceunity {
 
     public static int fuRenderToYUVImage(byte[] y, byte[] u, byte[] v, int yStride, int uStride, int vStride,
                                          int width, int height, int frameId, int[] items, int flags) {
-        frames.add(width + "x" + height);
+        frames.add(width + "x" + height + " " + Arrays.toString(items));
         return 0;
     }
 
@@ -83,10 +87,16 @@ public class faceunity {
     public static void fuDone() {
         calls.add("fuDone");
         itemParams.clear();
+        items.clear();
     }
 
     public static void fuOnDeviceLost() {
         calls.add("fuOnDeviceLost");
+    }
+
+    public static int fuCreateItemFromPackage(byte[] data) {
+        items.put(++lastItem, data);
+        return lastItem;
     }
 
     public static int fuIsAIModelLoaded(int type) {

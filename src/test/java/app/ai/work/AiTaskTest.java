@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.LazyKt;
 import model.FuAiType;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ public class AiTaskTest {
     }
   };
   private final int faceProcessor = FuAiType.FUAITYPE_FACEPROCESSOR.getType();
+  private final String bundlePath = renderer.bundlePath;
 
   @Before
   public void setUp() {
@@ -39,6 +41,11 @@ public class AiTaskTest {
     EffectHolder.errorCallback = callback;
     faceunity.aiModels.clear();
     renderer.controller.loadedTypes.clear();
+  }
+
+  @After
+  public void restoreTheBundlePath() {
+    renderer.bundlePath = bundlePath;
   }
 
   @Test

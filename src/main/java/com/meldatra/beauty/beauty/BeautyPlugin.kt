@@ -1,5 +1,6 @@
 package com.meldatra.beauty.beauty
 
+import app.ai.work.AiTask
 import app.beauty2.BeautificationAssets
 import com.faceunity.nama.data.FaceBeautyParams
 import com.faceunity.wrapper.faceunity
@@ -12,6 +13,7 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import render.BeautyRenderer
+import render.RenderCallback
 import kit.DeviceTier
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -40,13 +42,20 @@ class BeautyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             enabled = true
         }
 
+        EffectHolder.contextLazy = lazyOf(flutterPluginBinding.applicationContext)
         val holder = EffectHolder.getInstance()
         val beautyRenderer = BeautyRenderer.getInstance()
         val beautyParams = FaceBeautyParams()
+        // Loads the face-processor model (the AiTask's model-loading kind).
+        AiTask(object : RenderCallback(beautyRenderer) {
+            override fun onError(code: Int, message: String) = Logger.warn("KIT_FUAIController", message)
+        }, 9).run()
 
         val defaultInt = 0.4
         val assetLoader = AssetLoader(BeautificationAssets.bundlePath)
         val config = FaceBeauty(assetLoader)
+        // The item is made here, so the preset below reaches it.
+        holder.setFaceBeauty(config)
 
         val deviceLevel = DeviceTier.level
 
@@ -119,8 +128,6 @@ class BeautyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             faceunity.fuFaceProcessorSetDetectSmallFace(1)
             Logger.d("KIT_SDKController", "fuFaceProcessorSetDetectSmallFace   size:1")
         }
-
-        holder.setFaceBeauty(config)
 
         val effectController = holder.requireEffectController
         if (2 != effectController.getMode()) {

@@ -16,6 +16,7 @@ import enums.ProcessorType;
 import io.agora.rtc.rawdata.base.IVideoFrameObserver;
 import io.agora.rtc.rawdata.base.VideoFrame;
 import kit.DeviceTier;
+import model.FuAiType;
 import render.BeautyRenderer;
 
 import java.util.ArrayList;
@@ -39,6 +40,8 @@ public class BeautyPluginTest {
     faceunity.itemParams.clear();
     faceunity.calls.clear();
     faceunity.frames.clear();
+    faceunity.aiModels.clear();
+    BeautyRenderer.getInstance().controller.loadedTypes.clear();
   }
 
   private MainActivity start(int deviceLevel) {
@@ -48,7 +51,7 @@ public class BeautyPluginTest {
   }
 
   private static Map<String, Object> sdkParams() {
-    return faceunity.itemParams.get(0);
+    return faceunity.itemParams.get(EffectHolder.getInstance().getRequireRenderQueue().itemHandle);
   }
 
   private static VideoFrame frame(int width, int height, int ySize) {
@@ -79,6 +82,17 @@ public class BeautyPluginTest {
   }
 
   @Test
+  public void attachingLoadsTheFaceModelAndCreatesTheBeautyItem() {
+    start(1);
+    int faceProcessor = FuAiType.FUAITYPE_FACEPROCESSOR.getType();
+    assertEquals(1, faceunity.fuIsAIModelLoaded(faceProcessor));
+    assertEquals(Integer.valueOf(faceProcessor), BeautyRenderer.getInstance().controller.loadedTypes.get(faceProcessor));
+    EffectHolder.RenderQueue queue = EffectHolder.getInstance().getRequireRenderQueue();
+    assertTrue(faceunity.items.get(queue.itemHandle).length > 0);
+    assertEquals("graphics/face_beautification.bundle", queue.bundle.getPath());
+  }
+
+  @Test
   public void faceBeautySetsEachTypeAndSendsItsKey() {
     MainActivity activity = start(1);
     List<Map<String, Object>> list = new ArrayList<>(List.of(
@@ -104,7 +118,7 @@ public class BeautyPluginTest {
     assertNull(Reply.call(activity, "agora_rtc_rawdata", "registerVideoFrameObserver", 7L).value);
 
     assertTrue(IVideoFrameObserver.deliverCapturedFrame(7L, 0, frame(4, 2, 8)));
-    assertEquals(List.of("4x2"), faceunity.frames);
+    assertEquals(List.of("4x2 [" + queue.itemHandle + "]"), faceunity.frames);
     assertEquals(rendered + 1, queue.count);
     assertEquals(4, queue.lastWidth);
 
@@ -131,6 +145,8 @@ public class BeautyPluginTest {
     assertEquals(0, queue.count);
     assertEquals(-1, queue.lastWidth);
     assertTrue(queue.pendingEffects.isEmpty());
+    assertNull(queue.itemHandle);
+    assertNull(queue.bundle);
   }
 
   @Test
