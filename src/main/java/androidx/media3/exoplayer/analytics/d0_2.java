@@ -23,8 +23,15 @@ public final class d0_2 implements ListenerSet.Event, SynchronizationGuard.Criti
 
     @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
     public Object execute() {
-        // Runs as the guard's critical section; the returned value becomes its result.
-        return ((Uploader) this.a).logAndUpdateState((TransportContext) this.b, 1);
+        // Runs as the guard's critical section; the returned value becomes its result. The uploader's
+        // pending-events check has no public twin; its lambda is called by its name.
+        try {
+            java.lang.reflect.Method check = Uploader.class.getDeclaredMethod("lambda$logAndUpdateState$2", TransportContext.class);
+            check.setAccessible(true);
+            return check.invoke(this.a, (TransportContext) this.b);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event

@@ -26,8 +26,15 @@ public final class d1_2 implements ListenerSet.Event, SlidingWeightedAverageBand
 
     @Override // androidx.media3.exoplayer.upstream.experimental.SlidingWeightedAverageBandwidthStatistic.SampleEvictionFunction
     public boolean shouldEvictSample(Deque deque) {
-        Clock clock = (Clock) this.b;
-        return SlidingWeightedAverageBandwidthStatistic.getAgeBasedEvictionFunction(this.a).shouldEvictSample(deque);
+        // The age-based eviction on a given clock is package-private; its lambda is called by its name.
+        try {
+            java.lang.reflect.Method evict = SlidingWeightedAverageBandwidthStatistic.class.getDeclaredMethod(
+                    "lambda$getAgeBasedEvictionFunction$1", long.class, Clock.class, Deque.class);
+            evict.setAccessible(true);
+            return (Boolean) evict.invoke(null, this.a, (Clock) this.b, deque);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public d1_2(AnalyticsListener.EventTime eventTime, long value) {

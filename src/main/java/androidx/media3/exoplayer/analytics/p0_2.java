@@ -232,7 +232,15 @@ public final class p0_2 implements ListenerSet.Event, RequirementsWatcher.Listen
 
     @Override // androidx.media3.exoplayer.scheduler.RequirementsWatcher.Listener
     public void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int notMetRequirements) {
-        ((DownloadManager) this.b).setRequirements(requirementsWatcher.getRequirements());
+        // The manager's own watcher listener is private; it is called by its name.
+        try {
+            java.lang.reflect.Method changed = DownloadManager.class.getDeclaredMethod(
+                    "onRequirementsStateChanged", RequirementsWatcher.class, int.class);
+            changed.setAccessible(true);
+            changed.invoke(this.b, requirementsWatcher, notMetRequirements);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override // androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorationStateChangeListener

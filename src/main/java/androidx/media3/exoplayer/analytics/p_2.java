@@ -1,7 +1,5 @@
 package androidx.media3.exoplayer.analytics;
 
-import android.util.SparseArray;
-
 import androidx.media3.common.FlagSet;
 import androidx.media3.common.Player;
 import androidx.media3.common.util.ListenerSet;
@@ -40,13 +38,15 @@ public final class p_2 implements ListenerSet.IterationFinishedEvent, f.b, f.a_2
      */
     @Override
     public final void invoke(Object obj, FlagSet flagSet) {
-        // The collector keeps its own last event time per event; its current event time stands for each.
-        AnalyticsListener.EventTime eventTime = ((DefaultAnalyticsCollector) this.first).generateCurrentPlayerMediaPeriodEventTime();
-        SparseArray<AnalyticsListener.EventTime> eventTimes = new SparseArray<>();
-        for (int i = 0; i < flagSet.size(); i++) {
-            eventTimes.put(flagSet.get(i), eventTime);
+        // The collector's own event times are private; its lambda (onEvents with them) is called by its name.
+        try {
+            java.lang.reflect.Method onEvents = DefaultAnalyticsCollector.class.getDeclaredMethod(
+                    "lambda$setPlayer$1", Player.class, AnalyticsListener.class, FlagSet.class);
+            onEvents.setAccessible(true);
+            onEvents.invoke(this.first, (Player) this.second, (AnalyticsListener) obj, flagSet);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        ((AnalyticsListener) obj).onEvents((Player) this.second, new AnalyticsListener.Events(flagSet, eventTimes));
     }
 
     @Override

@@ -21,10 +21,13 @@ class s0_2(
 ): Runnable {
     override fun run() {
         when (a) {
-            0 -> (b_3 as DefaultAnalyticsCollector).generateCurrentPlayerMediaPeriodEventTime().let { eventTime ->
-                b_3.sendEvent(eventTime, AnalyticsListener.EVENT_PLAYER_RELEASED) { it.onPlayerReleased(eventTime) } }
-            // Room's lambda told its private query callback of a transaction step; no public call does that.
-            1 ->                 b_3 as QueryInterceptorDatabase
+            // The collector's release step (player-released event, then its listeners released) is private: called by its name.
+            0 -> DefaultAnalyticsCollector::class.java.getDeclaredMethod("releaseInternal")
+                .apply { isAccessible = true }.invoke(b_3 as DefaultAnalyticsCollector)
+            // Room's lambda tells its private query callback of the transaction's end; it (and its class,
+            // internal to Kotlin) is reached by its name.
+            1 -> Class.forName("androidx.room.QueryInterceptorDatabase").let { it.getDeclaredMethod("endTransaction\$lambda\$4", it) }
+                .apply { isAccessible = true }.invoke(null, b_3 as QueryInterceptorDatabase)
             // WorkManager's stopWork is private; the time-limit callback runs it (its id is only logged).
             2 ->                 (b_3 as DelayMetCommandHandler).onTimeLimitExceeded(androidx.work.impl.model.WorkGenerationalId("", 0))
             3 ->                 c_2.G(b_3 as List<*>?)

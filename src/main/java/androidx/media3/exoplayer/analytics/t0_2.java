@@ -23,7 +23,14 @@ public final class t0_2 implements ListenerSet.Event, SynchronizationGuard.Criti
 
     @Override
     public final Object execute() {
-        return ((Uploader) this.uploader).logAndUpdateState((TransportContext) this.context, 1);
+        // The uploader's batch load has no public twin; its lambda is called by its name.
+        try {
+            java.lang.reflect.Method load = Uploader.class.getDeclaredMethod("lambda$logAndUpdateState$3", TransportContext.class);
+            load.setAccessible(true);
+            return load.invoke((Uploader) this.uploader, (TransportContext) this.context);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package androidx.media3.exoplayer.analytics;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.source.MediaLoadData;
 
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -28,7 +29,14 @@ public final class w0_2 implements ListenerSet.Event, SynchronizationGuard.Criti
 
     @Override
     public final Object execute() {
-        return null;
+        // The uploader records the batch's success in its event store; its lambda is called by its name.
+        try {
+            java.lang.reflect.Method record = Uploader.class.getDeclaredMethod("lambda$logAndUpdateState$5", Iterable.class);
+            record.setAccessible(true);
+            return record.invoke((Uploader) this.holder, (Iterable) this.resultCallback);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

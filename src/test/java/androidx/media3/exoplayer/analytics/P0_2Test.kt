@@ -8,6 +8,12 @@ import android.view.View
 import android.webkit.HttpAuthHandler
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.media3.exoplayer.offline.DownloadCursor
+import androidx.media3.exoplayer.offline.DownloadManager
+import androidx.media3.exoplayer.offline.DownloaderFactory
+import androidx.media3.exoplayer.offline.WritableDownloadIndex
+import androidx.media3.exoplayer.scheduler.Requirements
+import androidx.media3.exoplayer.scheduler.RequirementsWatcher
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.StandardMessageCodec
@@ -15,6 +21,8 @@ import io.flutter.plugins.imagepicker.i_2
 import io.flutter.plugins.imagepicker.n_2
 import io.flutter.plugins.webviewflutter.WebViewProxyApi
 import java.io.File
+import java.lang.reflect.Method
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -103,5 +111,23 @@ class P0_2Test {
         assertFalse(p0_2(arrayOf<Class<*>>(), 0).matches(View(app)))
         val calls = PlayerEvents.raise(AnalyticsListener.EVENT_DRM_KEYS_LOADED, p0_2(PlayerEvents.eventTime, 0))
         assertEquals(listOf(listOf("onDrmKeysLoaded", PlayerEvents.eventTime)), calls)
+    }
+
+    @Test
+    fun requirementsChangeReachesTheDownloadManagersListeners() {
+        val none = { m: Method -> when (m.returnType) { Boolean::class.javaPrimitiveType -> false; Int::class.javaPrimitiveType -> 0; else -> null } }
+        val cursor = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DownloadCursor::class.java)) { _, m, _ -> none(m) }
+        val index = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WritableDownloadIndex::class.java)) { _, m, _ ->
+            if (m.returnType == DownloadCursor::class.java) cursor else none(m)
+        } as WritableDownloadIndex
+        val manager = DownloadManager(app, index, DownloaderFactory { error("no download") })
+        val heard = mutableListOf<Any>()
+        manager.addListener(object : DownloadManager.Listener {
+            override fun onRequirementsStateChanged(m: DownloadManager, requirements: Requirements, notMet: Int) { heard.addAll(listOf(requirements, notMet)) }
+        })
+        val watcher = RequirementsWatcher(app, { _, _ -> }, manager.requirements)
+        p0_2(manager, 0).onRequirementsStateChanged(watcher, Requirements.NETWORK)
+        assertEquals(listOf(manager.requirements, Requirements.NETWORK), heard)
+        manager.release()
     }
 }

@@ -19,10 +19,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class P_2Test {
     @Test
-    fun iterationFinishedReachesOnEventsWithThePlayerAndEachEventsTime() {
+    fun iterationFinishedReachesOnEventsWithThePlayerAndTheCollectorsEventTimes() {
         val player = ExoPlayer.Builder(RuntimeEnvironment.getApplication()).build()
         val collector = DefaultAnalyticsCollector(Clock.DEFAULT)
         collector.setPlayer(player, Looper.getMainLooper())
+        var sent: AnalyticsListener.EventTime? = null
+        collector.addListener(object : AnalyticsListener {
+            override fun onIsPlayingChanged(eventTime: AnalyticsListener.EventTime, isPlaying: Boolean) { sent = eventTime }
+        })
+        collector.onIsPlayingChanged(true)
         val seen = mutableListOf<Pair<Player, AnalyticsListener.Events>>()
         val listener = object : AnalyticsListener {
             override fun onEvents(p: Player, events: AnalyticsListener.Events) {
@@ -37,7 +42,7 @@ class P_2Test {
         assertEquals(1, seen.size)
         assertSame(player, seen[0].first)
         assertEquals(true, seen[0].second.contains(Player.EVENT_IS_PLAYING_CHANGED))
-        assertEquals(0, seen[0].second.getEventTime(Player.EVENT_IS_PLAYING_CHANGED).windowIndex)
+        assertSame(sent, seen[0].second.getEventTime(Player.EVENT_IS_PLAYING_CHANGED))
         player.release()
     }
 

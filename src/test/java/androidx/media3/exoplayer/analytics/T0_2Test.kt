@@ -3,6 +3,7 @@ package androidx.media3.exoplayer.analytics
 import androidx.media3.common.Player
 import androidx.media3.common.text.Cue
 import androidx.media3.common.text.CueGroup
+import com.google.android.datatransport.runtime.TransportContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,5 +16,13 @@ class T0_2Test {
         val cues = CueGroup(listOf(Cue.Builder().setText("hi").build()), 5L)
         val calls = PlayerEvents.raise(Player.EVENT_CUES, t0_2(PlayerEvents.eventTime, cues))
         assertEquals(listOf(listOf("onCues", PlayerEvents.eventTime, cues)), calls)
+    }
+
+    @Test
+    fun executeLoadsTheUploadersBatch() {
+        val context = TransportContext.builder().setBackendName("cct").build()
+        val calls = mutableListOf<List<Any?>>()
+        assertEquals(listOf("event"), t0_2(PlayerEvents.uploader(calls, listOf("event")), context).execute())
+        assertEquals(listOf(listOf("loadBatch", context)), calls)
     }
 }

@@ -41,4 +41,12 @@ class W0_2Test {
             if (available) assertSame(request.result, handler.reviewInfo) else assertNull(handler.reviewInfo)
         }
     }
+
+    @Test
+    fun executeRecordsTheBatchsSuccessInTheStore() {
+        val calls = mutableListOf<List<Any?>>()
+        val batch = listOf("event")
+        assertNull(w0_2(PlayerEvents.uploader(calls, null), batch).execute())
+        assertEquals(listOf(listOf("recordSuccess", batch)), calls)
+    }
 }
