@@ -16,7 +16,7 @@ import com.netease.nimlib.v2.l.b.d;
 import io.flutter.plugins.webviewflutter.WebViewClientProxyApi;
 import io.flutter.plugins.webviewflutter.y_2;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
@@ -55,9 +55,16 @@ public final class f implements Runnable {
                         dispatcher.windowIndex, dispatcher.mediaPeriodId, (Exception) this.d_3);
                 return;
             case 1:
-                // Room's lambda told its private query callback of the statement; no public call does that
-                // without running the statement again, so nothing is done here.
-                QueryInterceptorDatabase database = (QueryInterceptorDatabase) this.b;
+                // Room's lambda tells its private query callback of the statement, without running it again;
+                // it is called by its name.
+                try {
+                    java.lang.reflect.Method report = QueryInterceptorDatabase.class.getDeclaredMethod(
+                            "execSQL$lambda$12", QueryInterceptorDatabase.class, String.class, List.class);
+                    report.setAccessible(true);
+                    report.invoke(null, this.b, this.c, this.d_3);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             case 2:
                 c_2.W(

@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
 import com.adjust.sdk.ActivityHandler;
 import com.adjust.sdk.AdjustAdRevenue;
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.netease.nimlib.abtest.b_2;
 import com.netease.nimlib.abtest.c_2;
 import com.netease.nimlib.report.w_2;
@@ -40,7 +40,15 @@ public final class g_2 implements Runnable {
                 ((DrmSessionEventListener) this.c).onDrmKeysLoaded(dispatcher.windowIndex, dispatcher.mediaPeriodId);
                 return;
             case 1:
-                ((BasePreloadManager) this.b).remove((MediaSource) this.c);
+                // The manager's step after a source preloaded (poll it, start the next) is called by its name.
+                try {
+                    java.lang.reflect.Method completed = BasePreloadManager.class.getDeclaredMethod(
+                            "lambda$onPreloadCompleted$0", MediaSource.class);
+                    completed.setAccessible(true);
+                    completed.invoke(this.b, this.c);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             case 2:
                 ((VideoRendererEventListener.EventDispatcher) this.b).videoCodecError((Exception) this.c);
@@ -49,7 +57,7 @@ public final class g_2 implements Runnable {
                 ((ActivityHandler) this.b).trackAdRevenue((AdjustAdRevenue) this.c);
                 return;
             case 4:
-                FirebaseCrashlytics.getInstance().recordException((Throwable) this.c);
+                CrashlyticsCore.c((CrashlyticsCore) this.b, (Throwable) this.c);
                 return;
             case 5:
                 c_2.G(

@@ -33,14 +33,14 @@ public final class n_2 implements Runnable {
         // a selects the deferred call; b, c and d hold its arguments.
         switch (this.a) {
             case 0:
-                // The fields are passed in the order d, b, c, not their storage order.
-                DrmSession session = (DrmSession) this.d;
+                // The helper's step (it releases the session with its own event dispatcher) is called by its name.
                 try {
-                    ((SettableFuture) this.c).set(WidevineUtil.getLicenseDurationRemainingSec(session));
-                } catch (Throwable e) {
-                    ((SettableFuture) this.c).setException(e);
-                } finally {
-                    session.release(null);
+                    java.lang.reflect.Method step = OfflineLicenseHelper.class.getDeclaredMethod(
+                            "lambda$getLicenseDurationRemainingSec$0", SettableFuture.class, DrmSession.class);
+                    step.setAccessible(true);
+                    step.invoke(this.b, this.c, this.d);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
                 }
                 return;
             case 1:

@@ -44,13 +44,15 @@ public final class p_2 implements Runnable {
         // a selects the deferred call; b, c and d hold its arguments.
         switch (this.a) {
             case 0:
-                // The session comes from c and the future from d, unlike the helper calls that
-                // take the session from d.
+                // The session comes from c and the future from d. The helper's step (answer the session's
+                // error, release a failed session and the manager) is called by its name.
                 try {
-                    ((DrmSession) this.c).release(null);
-                    ((SettableFuture) this.d).set(null);
-                } catch (Throwable e) {
-                    ((SettableFuture) this.d).setException(e);
+                    java.lang.reflect.Method step = OfflineLicenseHelper.class.getDeclaredMethod(
+                            "lambda$acquireFirstSessionOnHandlerThread$3", DrmSession.class, SettableFuture.class);
+                    step.setAccessible(true);
+                    step.invoke(this.b, this.c, this.d);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
                 }
                 return;
             case 1:

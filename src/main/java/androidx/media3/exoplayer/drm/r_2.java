@@ -1,9 +1,13 @@
 package androidx.media3.exoplayer.drm;
 
+import androidx.work.impl.Processor;
+import androidx.work.impl.WorkerWrapper;
+
 import com.adjust.sdk.ActivityHandler;
 import com.adjust.sdk.AdjustPlayStorePurchase;
 import com.adjust.sdk.OnPurchaseVerificationFinishedListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
 
 import io.flutter.plugins.firebase.analytics.c_2;
@@ -33,17 +37,26 @@ public final class r_2 implements Runnable {
         // a selects the deferred call; b, c and d hold its arguments.
         switch (this.a) {
             case 0:
-                // The session comes from d and the future from c, not in storage order.
-                DrmSession session = (DrmSession) this.d;
+                // The helper's step (it releases the session with its own event dispatcher) is called by its name.
                 try {
-                    ((SettableFuture) this.c).set(session.getOfflineLicenseKeySetId());
-                } catch (Throwable e) {
-                    ((SettableFuture) this.c).setException(e);
-                } finally {
-                    session.release(null);
+                    java.lang.reflect.Method step = OfflineLicenseHelper.class.getDeclaredMethod(
+                            "lambda$acquireSessionAndGetOfflineLicenseKeySetIdOnHandlerThread$1", SettableFuture.class, DrmSession.class);
+                    step.setAccessible(true);
+                    step.invoke(this.b, this.c, this.d);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
                 }
                 return;
             case 1:
+                // The processor's step after a worker ran (its private onExecuted) is called by its name.
+                try {
+                    java.lang.reflect.Method executed = Processor.class.getDeclaredMethod(
+                            "lambda$startWork$1", ListenableFuture.class, WorkerWrapper.class);
+                    executed.setAccessible(true);
+                    executed.invoke(this.b, this.c, this.d);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             case 2:
                 ((ActivityHandler) this.b).verifyPlayStorePurchase(

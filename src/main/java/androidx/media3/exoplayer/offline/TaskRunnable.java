@@ -4,6 +4,9 @@ import android.content.Context;
 import android.database.Cursor;
 
 import androidx.exifinterface.media.ExifInterface;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import app.registry.SessionRegistry;
 
@@ -55,6 +58,15 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
+                // The helper's preparation-failed step (its private callback's onPrepareError) is called by its name.
+                try {
+                    java.lang.reflect.Method failed = DownloadHelper.class.getDeclaredMethod(
+                            "lambda$onMediaPreparationFailed$5", IOException.class);
+                    failed.setAccessible(true);
+                    failed.invoke(target, payload);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             }
             case 1: {
@@ -62,6 +74,16 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 2: {
+                // The worker's step once its delegate's future is done (retry if constraints went unmet, else
+                // that future) is called by its name.
+                try {
+                    java.lang.reflect.Method step = ConstraintTrackingWorker.class.getDeclaredMethod(
+                            "setupAndRunConstraintTrackingWork$lambda$3", ConstraintTrackingWorker.class, ListenableFuture.class);
+                    step.setAccessible(true);
+                    step.invoke(null, target, payload);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             }
             case 3: {

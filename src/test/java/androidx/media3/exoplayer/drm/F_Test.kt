@@ -2,12 +2,15 @@ package androidx.media3.exoplayer.drm
 
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.media3.common.j1_2
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.StandardMessageCodec
 import io.flutter.plugins.webviewflutter.WebViewClientProxyApi
 import java.lang.reflect.Proxy
+import java.util.concurrent.Executor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import v4.FlutterError2
 import v4.ProxyApiRegistrar
 
-/** drm.f's requestLoading call on the webview messenger and j1_2's decoding of its reply. */
+/** drm.f's requestLoading call on the webview messenger and j1_2's decoding of its reply; Room's query callback. */
 @RunWith(RobolectricTestRunner::class)
 class F_Test {
     private val messenger = FlutterEngine(RuntimeEnvironment.getApplication()).dartExecutor
@@ -45,5 +48,17 @@ class F_Test {
             val error = outcome!!.exceptionOrNull() as FlutterError2?
             assertEquals(expected, error?.let { "${it.code}/${it.message}/${it.details}" } ?: "ok")
         }
+    }
+
+    @Test
+    fun queryCallbackHearsTheStatementAndNothingRuns() {
+        val ran = mutableListOf<String>()
+        val delegate = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SupportSQLiteDatabase::class.java)) { _, m, _ -> ran += m.name; null }
+        val heard = mutableListOf<Any>()
+        val database = Class.forName("androidx.room.QueryInterceptorDatabase").constructors[0]
+            .newInstance(delegate, Executor { it.run() }, RoomDatabase.QueryCallback { sql, args -> heard += sql; heard += args })
+        f(database, 1, "DELETE FROM t WHERE id = ?", arrayListOf<Any?>(3)).run()
+        assertEquals(listOf("DELETE FROM t WHERE id = ?", listOf(3)), heard)
+        assertEquals(emptyList<String>(), ran)
     }
 }

@@ -1,7 +1,7 @@
 package androidx.media3.exoplayer.drm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 
 import android.util.Pair;
 import android.webkit.WebView;
@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import v4.ProxyApiRegistrar;
 
-/** p_2's deferred calls: a DRM session's release, the chat room status and team mute events, the urlLoading call. */
+/** p_2's deferred calls: OfflineLicenseHelper's first-session step, the chat room status and team mute events, the urlLoading call. */
 @RunWith(RobolectricTestRunner.class)
 public class P_2Test {
   @Test
@@ -58,19 +58,25 @@ public class P_2Test {
   }
 
   @Test
-  public void drmSessionReleasedAndFutureCompleted() throws Exception {
-    int[] released = {0};
-    DrmSession session = (DrmSession) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
-        new Class<?>[] {DrmSession.class}, (proxy, method, args) -> {
-          if (method.getName().equals("release")) {
-            released[0]++;
-          }
-          return null;
-        });
-    SettableFuture<Object> future = SettableFuture.create();
-    new p_2(null, 0, session, future).run();
-    assertEquals(1, released[0]);
-    assertTrue(future.isDone());
+  public void firstSessionAnswersItsErrorAndOnlyAFailedOneIsReleased() throws Exception {
+    DrmSessionEventListener.EventDispatcher dispatcher = new DrmSessionEventListener.EventDispatcher();
+    OfflineLicenseHelper helper = new OfflineLicenseHelper(
+        new DefaultDrmSessionManager.Builder().build(new LocalMediaDrmCallback(new byte[0])), dispatcher);
+    DrmSession.DrmSessionException error = new DrmSession.DrmSessionException(new Exception("no keys"), 0);
+    List<Object> released = new ArrayList<>();
+    for (int state : new int[] {DrmSession.STATE_ERROR, DrmSession.STATE_OPENED_WITH_KEYS}) {
+      DrmSession session = (DrmSession) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+          new Class<?>[] {DrmSession.class}, (proxy, method, args) -> {
+            if (method.getName().equals("release")) {
+              released.add(args[0]);
+            }
+            return method.getName().equals("getState") ? state : method.getName().equals("getError") ? error : null;
+          });
+      SettableFuture<Object> future = SettableFuture.create();
+      new p_2(helper, 0, session, future).run();
+      assertSame(error, future.get());
+    }
+    assertEquals(List.of(dispatcher), released);
   }
 
   @Test

@@ -9,10 +9,18 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import androidx.media3.common.MediaItem;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
 import app.Reply;
 import app.registry.SessionRegistry;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import compress.CommonFormat;
@@ -25,10 +33,13 @@ import io.flutter.plugin.common.MethodCall;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import operation.PendingResult;
 
@@ -157,5 +168,25 @@ public class OfflineTasksTest {
     new DispatchRunnable(6, plugin, task).run();
     assertTrue(task.getTask().isSuccessful());
     assertTrue(plugin.a.userProperties.isEmpty());
+  }
+
+  @Test
+  public void libraryStepsRun() throws Exception {
+    List<Object> heard = new ArrayList<>();
+    DownloadHelper helper = DownloadHelper.forMediaItem(RuntimeEnvironment.getApplication(), MediaItem.fromUri("a.mp4"));
+    helper.prepare(new DownloadHelper.Callback() {
+      @Override public void onPrepared(DownloadHelper h) { }
+      @Override public void onPrepareError(DownloadHelper h, IOException e) { heard.add(e); }
+    });
+    IOException error = new IOException("offline");
+    new TaskRunnable(0, helper, error).run();
+    assertEquals(List.of(error), heard);
+
+    WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, List.of(),
+        new WorkerParameters.RuntimeExtras(), 0, 0, command -> { }, null, null, null, null);
+    ConstraintTrackingWorker worker = new ConstraintTrackingWorker(RuntimeEnvironment.getApplication(), parameters);
+    ListenableFuture<ListenableWorker.Result> result = worker.startWork();
+    new TaskRunnable(2, worker, Futures.immediateFuture(ListenableWorker.Result.success())).run();
+    assertEquals(ListenableWorker.Result.success(), Futures.getDone(result));
   }
 }

@@ -1,5 +1,10 @@
 package androidx.media3.exoplayer.source.preload;
 
+import android.graphics.SurfaceTexture;
+
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
+
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -30,9 +35,27 @@ public final class PreloadRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
+                // The source's step after its child's timeline refreshed is private; it is called by its name.
+                try {
+                    java.lang.reflect.Method refreshed = PreloadMediaSource.class.getDeclaredMethod(
+                            "lambda$onChildSourceInfoRefreshed$2", Timeline.class);
+                    refreshed.setAccessible(true);
+                    refreshed.invoke(target, payload);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             }
             case 1: {
+                // The view's step once its surface texture is available is private; it is called by its name.
+                try {
+                    java.lang.reflect.Method available = SphericalGLSurfaceView.class.getDeclaredMethod(
+                            "lambda$onSurfaceTextureAvailable$1", SurfaceTexture.class);
+                    available.setAccessible(true);
+                    available.invoke(target, payload);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             }
             case 2: {
