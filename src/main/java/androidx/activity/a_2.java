@@ -205,10 +205,13 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
         // 13 and 16 have their own parser; every other value parses Ed25519 parameters.
         switch (this.a) {
             case 13:
+                XAesGcmProtoSerialization.register();
                 return MutableSerializationRegistry.globalInstance().parseParameters((ProtoParametersSerialization) serialization);
             case 16:
+                HkdfPrfProtoSerialization.register();
                 return MutableSerializationRegistry.globalInstance().parseParameters((ProtoParametersSerialization) serialization);
             default:
+                Ed25519ProtoSerialization.register();
                 return MutableSerializationRegistry.globalInstance().parseParameters((ProtoParametersSerialization) serialization);
         }
     }

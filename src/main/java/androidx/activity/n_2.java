@@ -12,7 +12,12 @@ import com.google.crypto.tink.Parameters;
 import com.google.crypto.tink.SecretKeyAccess;
 import com.google.crypto.tink.aead.AesGcmParameters;
 import com.google.crypto.tink.aead.LegacyKmsEnvelopeAeadProtoSerialization;
+import com.google.crypto.tink.aead.internal.AesCtrHmacAeadProtoSerialization;
+import com.google.crypto.tink.aead.internal.AesEaxProtoSerialization;
 import com.google.crypto.tink.aead.internal.AesGcmProtoSerialization;
+import com.google.crypto.tink.aead.internal.AesGcmSivProtoSerialization;
+import com.google.crypto.tink.aead.internal.ChaCha20Poly1305ProtoSerialization;
+import com.google.crypto.tink.aead.internal.XChaCha20Poly1305ProtoSerialization;
 import com.google.crypto.tink.hybrid.EciesPublicKey;
 import com.google.crypto.tink.hybrid.PredefinedHybridParameters;
 import com.google.crypto.tink.internal.KeySerializer;
@@ -168,8 +173,17 @@ public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveCo
         // ones.
         switch (this.a) {
             case 13:
+                // The envelope names its DEK's parameters, which are parsed through the same registry.
+                AesCtrHmacAeadProtoSerialization.register();
+                AesEaxProtoSerialization.register();
+                AesGcmProtoSerialization.register();
+                AesGcmSivProtoSerialization.register();
+                ChaCha20Poly1305ProtoSerialization.register();
+                XChaCha20Poly1305ProtoSerialization.register();
+                LegacyKmsEnvelopeAeadProtoSerialization.register();
                 return MutableSerializationRegistry.globalInstance().parseParameters((ProtoParametersSerialization) serialization);
             default:
+                AesCtrHmacStreamingProtoSerialization.register();
                 return MutableSerializationRegistry.globalInstance().parseParameters((ProtoParametersSerialization) serialization);
         }
     }
@@ -203,11 +217,13 @@ public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveCo
     @Override // com.google.crypto.tink.internal.KeySerializer.KeySerializationFunction
     public Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
         // Ignores a; key must be an RsaSsaPssPublicKey.
+        RsaSsaPssProtoSerialization.register();
         return MutableSerializationRegistry.globalInstance().serializeKey((RsaSsaPssPublicKey) key, ProtoKeySerialization.class, secretKeyAccess);
     }
 
     @Override // com.google.crypto.tink.internal.ParametersSerializer.ParametersSerializationFunction
     public Serialization serializeParameters(Parameters parameters) throws GeneralSecurityException {
+        AesGcmProtoSerialization.register();
         return MutableSerializationRegistry.globalInstance().serializeParameters((AesGcmParameters) parameters, ProtoParametersSerialization.class);
     }
 }

@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import static app.TinkRegistry.onBlank;
 import static org.junit.Assert.assertEquals;
 
 import com.google.crypto.tink.KeyTemplate;
@@ -79,7 +80,7 @@ public class A_2Test {
     for (Object[] row : rows) {
       ProtoParametersSerialization serialization = MutableSerializationRegistry.globalInstance()
           .serializeParameters((Parameters) row[1], ProtoParametersSerialization.class);
-      assertEquals(row[1], new a_2((Integer) row[0]).parseParameters(serialization));
+      assertEquals(row[1], onBlank(() -> new a_2((Integer) row[0]).parseParameters(serialization)));
     }
   }
 

@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import static app.TinkRegistry.onBlank;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -8,7 +9,9 @@ import com.google.crypto.tink.InsecureSecretKeyAccess;
 import com.google.crypto.tink.KeysetHandle;
 import com.google.crypto.tink.Mac;
 import com.google.crypto.tink.config.TinkConfig;
+import com.google.crypto.tink.aead.LegacyKmsEnvelopeAeadParameters;
 import com.google.crypto.tink.aead.PredefinedAeadParameters;
+import com.google.crypto.tink.aead.XChaCha20Poly1305Parameters;
 import com.google.crypto.tink.hybrid.EciesPrivateKey;
 import com.google.crypto.tink.hybrid.PredefinedHybridParameters;
 import com.google.crypto.tink.internal.MutableSerializationRegistry;
@@ -51,16 +54,21 @@ public class TinkN2Test {
   @Test
   public void serializeAndParseRoundTrip() throws Exception {
     MutableSerializationRegistry registry = MutableSerializationRegistry.globalInstance();
-    Serialization params = new n_2(0).serializeParameters(PredefinedAeadParameters.AES128_GCM);
+    Serialization params = onBlank(() -> new n_2(0).serializeParameters(PredefinedAeadParameters.AES128_GCM));
     assertEquals(PredefinedAeadParameters.AES128_GCM, registry.parseParameters((ProtoParametersSerialization) params));
 
     Serialization streaming = registry.serializeParameters(
         PredefinedStreamingAeadParameters.AES128_CTR_HMAC_SHA256_4KB, ProtoParametersSerialization.class);
-    assertEquals(PredefinedStreamingAeadParameters.AES128_CTR_HMAC_SHA256_4KB, new n_2(0).parseParameters(streaming));
+    assertEquals(PredefinedStreamingAeadParameters.AES128_CTR_HMAC_SHA256_4KB, onBlank(() -> new n_2(0).parseParameters(streaming)));
+    LegacyKmsEnvelopeAeadParameters envelope = LegacyKmsEnvelopeAeadParameters.builder().setKekUri("kms://kek")
+        .setDekParsingStrategy(LegacyKmsEnvelopeAeadParameters.DekParsingStrategy.ASSUME_XCHACHA20POLY1305)
+        .setDekParametersForNewKeys(XChaCha20Poly1305Parameters.create()).build();
+    Serialization kms = registry.serializeParameters(envelope, ProtoParametersSerialization.class);
+    assertEquals(envelope, onBlank(() -> new n_2(13).parseParameters(kms)));
 
     RsaSsaPssPrivateKey rsa = (RsaSsaPssPrivateKey) KeysetHandle.generateNew(
         PredefinedSignatureParameters.RSA_SSA_PSS_3072_SHA256_SHA256_32_F4).getPrimary().getKey();
-    Serialization key = new n_2(0).serializeKey(rsa.getPublicKey(), InsecureSecretKeyAccess.get());
+    Serialization key = onBlank(() -> new n_2(0).serializeKey(rsa.getPublicKey(), InsecureSecretKeyAccess.get()));
     assertEquals(true, rsa.getPublicKey().equalsKey(registry.parseKey(key, InsecureSecretKeyAccess.get())));
   }
 }

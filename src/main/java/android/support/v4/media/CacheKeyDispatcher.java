@@ -70,9 +70,11 @@ public final class CacheKeyDispatcher implements CacheKeyFactory, PrimitiveConst
         // parameters.
         switch (index) {
             case 13:
+                ChaCha20Poly1305ProtoSerialization.register();
                 parameters = MutableSerializationRegistry.globalInstance().parseParameters(protoParametersSerialization);
                 break;
             default:
+                AesCmacPrfProtoSerialization.register();
                 parameters = MutableSerializationRegistry.globalInstance().parseParameters(protoParametersSerialization);
                 break;
         }
@@ -130,6 +132,7 @@ public final class CacheKeyDispatcher implements CacheKeyFactory, PrimitiveConst
 
     @Override
     public final Key parseKey(Serialization serialization, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
+        EcdsaProtoSerialization.register();
         return MutableSerializationRegistry.globalInstance().parseKey((ProtoKeySerialization) serialization, secretKeyAccess);
     }
 
@@ -205,6 +208,7 @@ public final class CacheKeyDispatcher implements CacheKeyFactory, PrimitiveConst
     @Override
     public final Serialization serializeParameters(Parameters parameters) throws GeneralSecurityException {
         // Ignores variant; parameters must be HmacParameters.
+        HmacProtoSerialization.register();
         return MutableSerializationRegistry.globalInstance().serializeParameters((HmacParameters) parameters, ProtoParametersSerialization.class);
     }
 

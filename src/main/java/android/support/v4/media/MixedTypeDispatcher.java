@@ -95,12 +95,15 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
         // expects an EcdsaPrivateKey.
         switch (this.variant) {
             case 9:
+                ChaCha20Poly1305ProtoSerialization.register();
                 serialization = MutableSerializationRegistry.globalInstance().serializeKey((ChaCha20Poly1305Key) key, ProtoKeySerialization.class, secretKeyAccess);
                 break;
             case 13:
+                AesCmacPrfProtoSerialization.register();
                 serialization = MutableSerializationRegistry.globalInstance().serializeKey((AesCmacPrfKey) key, ProtoKeySerialization.class, secretKeyAccess);
                 break;
             default:
+                EcdsaProtoSerialization.register();
                 serialization = MutableSerializationRegistry.globalInstance().serializeKey((EcdsaPrivateKey) key, ProtoKeySerialization.class, secretKeyAccess);
                 break;
         }
@@ -109,6 +112,7 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
 
     @Override
     public final Parameters parseParameters(Serialization serialization) throws GeneralSecurityException {
+        HmacProtoSerialization.register();
         return MutableSerializationRegistry.globalInstance().parseParameters((ProtoParametersSerialization) serialization);
     }
 

@@ -9,7 +9,10 @@ import com.google.crypto.tink.Parameters;
 import com.google.crypto.tink.SecretKeyAccess;
 import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters;
 import com.google.crypto.tink.aead.PredefinedAeadParameters;
+import com.google.crypto.tink.aead.internal.AesCtrHmacAeadProtoSerialization;
+import com.google.crypto.tink.aead.internal.AesGcmProtoSerialization;
 import com.google.crypto.tink.aead.internal.ChaCha20Poly1305ProtoSerialization;
+import com.google.crypto.tink.aead.internal.XChaCha20Poly1305ProtoSerialization;
 import com.google.crypto.tink.daead.internal.AesSivProtoSerialization;
 import com.google.crypto.tink.hybrid.internal.EciesProtoSerialization;
 import com.google.crypto.tink.internal.KeyParser;
@@ -91,12 +94,20 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
         // before any branch is chosen.
         switch (index) {
             case 12:
+                AesSivProtoSerialization.register();
                 key = MutableSerializationRegistry.globalInstance().parseKey(protoKeySerialization, secretKeyAccess);
                 break;
             case 13:
+                // An ECIES key names its DEM's parameters, which are parsed through the same registry.
+                AesGcmProtoSerialization.register();
+                AesCtrHmacAeadProtoSerialization.register();
+                XChaCha20Poly1305ProtoSerialization.register();
+                AesSivProtoSerialization.register();
+                EciesProtoSerialization.register();
                 key = MutableSerializationRegistry.globalInstance().parseKey(protoKeySerialization, secretKeyAccess);
                 break;
             default:
+                AesCmacProtoSerialization.register();
                 key = MutableSerializationRegistry.globalInstance().parseKey(protoKeySerialization, secretKeyAccess);
                 break;
         }
@@ -179,6 +190,7 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
     @Override
     public final Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
         // Ignores variant, so the key must always be an EcdsaPublicKey or the cast throws.
+        EcdsaProtoSerialization.register();
         return MutableSerializationRegistry.globalInstance().serializeKey((EcdsaPublicKey) key, ProtoKeySerialization.class, secretKeyAccess);
     }
 
@@ -192,8 +204,10 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
         // parameters.
         switch (this.variant) {
             case 11:
+                ChaCha20Poly1305ProtoSerialization.register();
                 return MutableSerializationRegistry.globalInstance().serializeParameters((ChaCha20Poly1305Parameters) parameters, ProtoParametersSerialization.class);
             default:
+                AesCmacPrfProtoSerialization.register();
                 return MutableSerializationRegistry.globalInstance().serializeParameters((AesCmacPrfParameters) parameters, ProtoParametersSerialization.class);
         }
     }

@@ -126,10 +126,13 @@ public final class d implements LibraryVersionComponent.VersionExtractor, KeyPar
         // all other values use the default.
         switch (this.type) {
             case 13:
+                ChaCha20Poly1305ProtoSerialization.register();
                 return MutableSerializationRegistry.globalInstance().parseKey((ProtoKeySerialization) serialization, secretKeyAccess);
             case 18:
+                AesCmacPrfProtoSerialization.register();
                 return MutableSerializationRegistry.globalInstance().parseKey((ProtoKeySerialization) serialization, secretKeyAccess);
             default:
+                EcdsaProtoSerialization.register();
                 return MutableSerializationRegistry.globalInstance().parseKey((ProtoKeySerialization) serialization, secretKeyAccess);
         }
     }
@@ -137,6 +140,7 @@ public final class d implements LibraryVersionComponent.VersionExtractor, KeyPar
     @Override // com.google.crypto.tink.internal.KeySerializer.KeySerializationFunction
     public Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
         // This ignores type, and the key must be an HmacKey.
+        HmacProtoSerialization.register();
         return MutableSerializationRegistry.globalInstance().serializeKey((HmacKey) key, ProtoKeySerialization.class, secretKeyAccess);
     }
 

@@ -1,5 +1,6 @@
 package android.support.v4.media;
 
+import static app.TinkRegistry.onBlank;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,13 +81,13 @@ public class CacheKeyDispatcherTest {
     for (Object[] row : parsed) {
       Parameters parameters = (Parameters) row[1];
       Serialization s = registry.serializeParameters(parameters, ProtoParametersSerialization.class);
-      assertEquals(parameters, new CacheKeyDispatcher((Integer) row[0]).parseParameters(s));
+      assertEquals(parameters, onBlank(() -> new CacheKeyDispatcher((Integer) row[0]).parseParameters(s)));
     }
-    Serialization hmac = new CacheKeyDispatcher(0).serializeParameters(PredefinedMacParameters.HMAC_SHA256_128BITTAG);
+    Serialization hmac = onBlank(() -> new CacheKeyDispatcher(0).serializeParameters(PredefinedMacParameters.HMAC_SHA256_128BITTAG));
     assertEquals(PredefinedMacParameters.HMAC_SHA256_128BITTAG, registry.parseParameters(hmac));
     Key ecdsa = ((EcdsaPrivateKey) newKey(PredefinedSignatureParameters.ECDSA_P256)).getPublicKey();
     Serialization key = registry.serializeKey(ecdsa, ProtoKeySerialization.class, InsecureSecretKeyAccess.get());
-    assertTrue(ecdsa.equalsKey(new CacheKeyDispatcher(0).parseKey(key, InsecureSecretKeyAccess.get())));
+    assertTrue(ecdsa.equalsKey(onBlank(() -> new CacheKeyDispatcher(0).parseKey(key, InsecureSecretKeyAccess.get()))));
   }
 
   @Test

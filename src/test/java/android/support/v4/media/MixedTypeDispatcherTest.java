@@ -1,5 +1,6 @@
 package android.support.v4.media;
 
+import static app.TinkRegistry.onBlank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -80,11 +81,11 @@ public class MixedTypeDispatcherTest {
     };
     for (Object[] row : keys) {
       Key key = (Key) row[1];
-      Serialization s = new MixedTypeDispatcher((Integer) row[0]).serializeKey(key, InsecureSecretKeyAccess.get());
+      Serialization s = onBlank(() -> new MixedTypeDispatcher((Integer) row[0]).serializeKey(key, InsecureSecretKeyAccess.get()));
       assertTrue(key.equalsKey(registry.parseKey(s, InsecureSecretKeyAccess.get())));
     }
     Serialization hmac = registry.serializeParameters(PredefinedMacParameters.HMAC_SHA512_256BITTAG, ProtoParametersSerialization.class);
-    assertEquals(PredefinedMacParameters.HMAC_SHA512_256BITTAG, new MixedTypeDispatcher(0).parseParameters(hmac));
+    assertEquals(PredefinedMacParameters.HMAC_SHA512_256BITTAG, onBlank(() -> new MixedTypeDispatcher(0).parseParameters(hmac)));
   }
 
   @Test

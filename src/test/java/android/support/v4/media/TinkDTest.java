@@ -1,5 +1,6 @@
 package android.support.v4.media;
 
+import static app.TinkRegistry.onBlank;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -57,10 +58,10 @@ public class TinkDTest {
     for (Object[] row : parsed) {
       Key key = (Key) row[1];
       Serialization serialization = registry.serializeKey(key, ProtoKeySerialization.class, InsecureSecretKeyAccess.get());
-      assertTrue(key.equalsKey(new d((Integer) row[0]).parseKey(serialization, InsecureSecretKeyAccess.get())));
+      assertTrue(key.equalsKey(onBlank(() -> new d((Integer) row[0]).parseKey(serialization, InsecureSecretKeyAccess.get()))));
     }
     Key hmac = newKey(PredefinedMacParameters.HMAC_SHA256_256BITTAG);
-    Serialization serialized = new d(0).serializeKey(hmac, InsecureSecretKeyAccess.get());
+    Serialization serialized = onBlank(() -> new d(0).serializeKey(hmac, InsecureSecretKeyAccess.get()));
     assertTrue(hmac.equalsKey(registry.parseKey(serialized, InsecureSecretKeyAccess.get())));
   }
 

@@ -1,5 +1,6 @@
 package android.support.v4.media;
 
+import static app.TinkRegistry.onBlank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -78,13 +79,13 @@ public class TinkKeyDispatcherTest {
     for (Object[] row : keys) {
       Key key = (Key) row[1];
       Serialization s = registry.serializeKey(key, ProtoKeySerialization.class, InsecureSecretKeyAccess.get());
-      assertTrue(key.equalsKey(new TinkKeyDispatcher((Integer) row[0]).parseKey(s, InsecureSecretKeyAccess.get())));
+      assertTrue(key.equalsKey(onBlank(() -> new TinkKeyDispatcher((Integer) row[0]).parseKey(s, InsecureSecretKeyAccess.get()))));
     }
     Key ecdsa = ((EcdsaPrivateKey) newKey(PredefinedSignatureParameters.ECDSA_P256)).getPublicKey();
-    assertTrue(ecdsa.equalsKey(registry.parseKey(new TinkKeyDispatcher(0).serializeKey(ecdsa, InsecureSecretKeyAccess.get()), InsecureSecretKeyAccess.get())));
+    assertTrue(ecdsa.equalsKey(registry.parseKey(onBlank(() -> new TinkKeyDispatcher(0).serializeKey(ecdsa, InsecureSecretKeyAccess.get())), InsecureSecretKeyAccess.get())));
     Object[][] parameters = {{11, PredefinedAeadParameters.CHACHA20_POLY1305}, {0, PredefinedPrfParameters.AES_CMAC_PRF}};
     for (Object[] row : parameters) {
-      assertEquals(row[1], registry.parseParameters(new TinkKeyDispatcher((Integer) row[0]).serializeParameters((Parameters) row[1])));
+      assertEquals(row[1], registry.parseParameters(onBlank(() -> new TinkKeyDispatcher((Integer) row[0]).serializeParameters((Parameters) row[1]))));
     }
   }
 

@@ -114,6 +114,7 @@ public final class a_2 implements ObjectConstructor, Id3Decoder.FramePredicate, 
 
     @Override // com.google.crypto.tink.internal.KeyParser.KeyParsingFunction
     public Key parseKey(Serialization serialization, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
+        HmacProtoSerialization.register();
         return MutableSerializationRegistry.globalInstance().parseKey((ProtoKeySerialization) serialization, secretKeyAccess);
     }
 
@@ -123,10 +124,13 @@ public final class a_2 implements ObjectConstructor, Id3Decoder.FramePredicate, 
         // Ed25519Parameters, so a mismatch throws ClassCastException.
         switch (this.type) {
             case 15:
+                XAesGcmProtoSerialization.register();
                 return MutableSerializationRegistry.globalInstance().serializeParameters((XAesGcmParameters) parameters, ProtoParametersSerialization.class);
             case 21:
+                HkdfPrfProtoSerialization.register();
                 return MutableSerializationRegistry.globalInstance().serializeParameters((HkdfPrfParameters) parameters, ProtoParametersSerialization.class);
             default:
+                Ed25519ProtoSerialization.register();
                 return MutableSerializationRegistry.globalInstance().serializeParameters((Ed25519Parameters) parameters, ProtoParametersSerialization.class);
         }
     }

@@ -1,5 +1,6 @@
 package android.support.v4.media.session;
 
+import static app.TinkRegistry.onBlank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -78,7 +79,7 @@ public class TinkA2Test {
     MutableSerializationRegistry registry = MutableSerializationRegistry.globalInstance();
     Key hmac = newKey(PredefinedMacParameters.HMAC_SHA256_256BITTAG);
     ProtoKeySerialization serialized = registry.serializeKey(hmac, ProtoKeySerialization.class, InsecureSecretKeyAccess.get());
-    assertTrue(hmac.equalsKey(new a_2(0).parseKey(serialized, InsecureSecretKeyAccess.get())));
+    assertTrue(hmac.equalsKey(onBlank(() -> new a_2(0).parseKey(serialized, InsecureSecretKeyAccess.get()))));
 
     Object[][] parameters = {
       {15, PredefinedAeadParameters.XAES_256_GCM_192_BIT_NONCE},
@@ -86,7 +87,7 @@ public class TinkA2Test {
       {0, PredefinedSignatureParameters.ED25519},
     };
     for (Object[] row : parameters) {
-      ProtoParametersSerialization s = (ProtoParametersSerialization) new a_2((Integer) row[0]).serializeParameters((Parameters) row[1]);
+      ProtoParametersSerialization s = (ProtoParametersSerialization) onBlank(() -> new a_2((Integer) row[0]).serializeParameters((Parameters) row[1]));
       assertEquals(row[1], registry.parseParameters(s));
     }
 
