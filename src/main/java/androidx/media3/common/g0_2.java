@@ -47,7 +47,14 @@ public final class g0_2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((SimpleBasePlayer) this.secondArg).invalidateState();
+                // SimpleBasePlayer's and Room's own lambdas (cases 0 and 3) have no public twin; they are called by name.
+                try {
+                    java.lang.reflect.Method update = SimpleBasePlayer.class.getDeclaredMethod("lambda$updateStateForPendingOperation$62", ListenableFuture.class);
+                    update.setAccessible(true);
+                    update.invoke(this.secondArg, this.thirdArg);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             case 1:
                 if (((SettableFuture) this.secondArg).isCancelled()) {
@@ -58,7 +65,13 @@ public final class g0_2 implements Runnable {
                 ((AudioRendererEventListener.EventDispatcher) this.secondArg).enabled((DecoderCounters) this.thirdArg);
                 return;
             case 3:
-                ((QueryInterceptorDatabase) this.secondArg).query((String) this.thirdArg).close();
+                try {
+                    java.lang.reflect.Method report = QueryInterceptorDatabase.class.getDeclaredMethod("query$lambda$6", QueryInterceptorDatabase.class, String.class);
+                    report.setAccessible(true);
+                    report.invoke(null, this.secondArg, this.thirdArg);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             case 4:
                 ((JobInfoSchedulerService) this.secondArg).jobFinished((JobParameters) this.thirdArg, false);

@@ -24,7 +24,14 @@ public final class g_2 implements Function {
             case 1:
                 return TrackGroup.fromBundle((Bundle) obj);
             default:
-                return ((ClosingFuture) obj).statusFuture();
+                // Combiner's own lambda (lambda$inputFutures$0) gives the ClosingFuture's private future; no public call does.
+                try {
+                    java.lang.reflect.Method future = ClosingFuture.Combiner.class.getDeclaredMethod("lambda$inputFutures$0", ClosingFuture.class);
+                    future.setAccessible(true);
+                    return future.invoke(null, obj);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
         }
     }
 }

@@ -9,6 +9,10 @@ import androidx.media3.common.text.Cue;
 
 import com.google.common.base.Function;
 import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.ClosingFuture;
+import com.google.common.util.concurrent.Futures;
+
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +45,10 @@ public class BundleConversionsTest {
     for (Object[] row : table) {
       roundTrip(row[0], (Function) row[1], (Function) row[2]);
     }
+  }
+
+  @Test
+  public void combinerInputIsTheClosingFuturesOwnFuture() throws Exception {
+    assertEquals("v", ((Future<?>) new g_2(2).apply(ClosingFuture.from(Futures.immediateFuture("v")))).get());
   }
 }

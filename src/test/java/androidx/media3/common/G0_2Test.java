@@ -8,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import androidx.room.QueryInterceptorDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import h3.TransactionHandler;
@@ -18,8 +24,11 @@ import i3.MethodCallOperation;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugins.firebase.messaging.i_2;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -63,6 +72,29 @@ public class G0_2Test {
     assertEquals("sqlite_error", failed.errorCode);
     assertEquals(6, db.lastTransactionId);
     assertNull(db.currentTransactionId);
+  }
+
+  @Test
+  public void libraryLambdas() {
+    // kind 0: the finished operation leaves the pending ones, then the new state reaches the listeners
+    SimpleBasePlayer.State[] state = {new SimpleBasePlayer.State.Builder().setAvailableCommands(new Player.Commands.Builder().add(Player.COMMAND_PLAY_PAUSE).build()).build()};
+    SettableFuture<Object> pending = SettableFuture.create();
+    SimpleBasePlayer player = new SimpleBasePlayer(Looper.getMainLooper()) {
+      @Override protected State getState() { return state[0]; }
+      @Override protected ListenableFuture<?> handleSetPlayWhenReady(boolean playWhenReady) { return pending; }
+    };
+    player.setPlayWhenReady(true);
+    List<Object> heard = new ArrayList<>();
+    player.addListener(new Player.Listener() {
+      @Override public void onRepeatModeChanged(int repeatMode) { heard.add(repeatMode); }
+    });
+    state[0] = state[0].buildUpon().setPlayWhenReady(true, Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST).setRepeatMode(Player.REPEAT_MODE_ALL).build();
+    new g0_2(0, player, pending).run();
+    // kind 3: Room's query callback hears the query, which does not run again
+    SupportSQLiteDatabase db = (SupportSQLiteDatabase) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class<?>[] {SupportSQLiteDatabase.class}, (p, m, a) -> heard.add(m.getName()));
+    new g0_2(3, new QueryInterceptorDatabase(db, Runnable::run, (sql, args) -> heard.add(sql + args)), "SELECT 1").run();
+    assertEquals(List.of(Player.REPEAT_MODE_ALL, "SELECT 1[]"), heard);
   }
 
   @Test
