@@ -26,10 +26,23 @@ public final class b implements Runnable {
     public final void run() {
         switch (this.a) {
             case 0:
-                ((ComponentActivity) this.b_3).onBackPressed();
+                // The activity's and Room's own lambdas (cases 0 and 1) have no public twin; they are called by name.
+                try {
+                    java.lang.reflect.Method fallback = Class.forName("androidx.activity.ComponentActivity$onBackPressedDispatcher$2").getDeclaredMethod("invoke$lambda$0", ComponentActivity.class);
+                    fallback.setAccessible(true);
+                    fallback.invoke(null, this.b_3);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             case 1:
-                ((QueryInterceptorDatabase) this.b_3).beginTransaction();
+                try {
+                    java.lang.reflect.Method report = QueryInterceptorDatabase.class.getDeclaredMethod("beginTransaction$lambda$0", QueryInterceptorDatabase.class);
+                    report.setAccessible(true);
+                    report.invoke(null, this.b_3);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             case 2:
                 ActivityHandler.Q((ActivityHandler) this.b_3);

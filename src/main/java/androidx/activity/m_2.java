@@ -37,7 +37,14 @@ public final class m_2 implements Runnable {
     public final void run() {
         switch (this.a) {
             case 0:
-                ((ComponentDialog) this.b).onBackPressed();
+                // The dialog's and Room's own lambdas (cases 0 and 3) have no public twin; they are called by name.
+                try {
+                    java.lang.reflect.Method fallback = ComponentDialog.class.getDeclaredMethod("onBackPressedDispatcher$lambda$1", ComponentDialog.class);
+                    fallback.setAccessible(true);
+                    fallback.invoke(null, this.b);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             case 1:
                 ((SavedStateRegistryOwner) ((Fragment) this.b).getViewLifecycleOwner()).getSavedStateRegistry();
@@ -47,7 +54,13 @@ public final class m_2 implements Runnable {
                 ((ProcessLifecycleOwner) this.b).dispatchStopIfNeeded$lifecycle_process_release();
                 return;
             case 3:
-                ((QueryInterceptorStatement) this.b).execute();
+                try {
+                    java.lang.reflect.Method report = QueryInterceptorStatement.class.getDeclaredMethod("execute$lambda$0", QueryInterceptorStatement.class);
+                    report.setAccessible(true);
+                    report.invoke(null, this.b);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             case 4:
                 ActivityHandler.C((ActivityHandler) this.b);

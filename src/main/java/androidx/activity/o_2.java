@@ -35,7 +35,13 @@ public final class o_2 implements Runnable {
     public final void run() {
         switch (this.a) {
             case 0:
-                ((FullyDrawnReporter) this.b_3).fullyDrawnReported();
+                try {
+                    java.lang.reflect.Method report = FullyDrawnReporter.class.getDeclaredMethod("reportRunnable$lambda$2", FullyDrawnReporter.class);
+                    report.setAccessible(true);
+                    report.invoke(null, this.b_3);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             // collapseActionView only has an effect if the toolbar has an expanded action view.
             case 1:

@@ -26,6 +26,8 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+
 /** o_2's cases, run as the runnables their posters hand over. */
 @RunWith(RobolectricTestRunner.class)
 public class DeferredCallsTest {
@@ -50,6 +52,23 @@ public class DeferredCallsTest {
         new o_2(thread, 2).run();
         thread.join(5000);
         assertFalse(thread.isAlive());
+    }
+
+    @Test
+    public void fullyDrawnReportedOnceNoReporterIsLeft() {
+        List<String> calls = new ArrayList<>();
+        FullyDrawnReporter reporter = new FullyDrawnReporter(runnable -> { }, () -> {
+            calls.add("reportFullyDrawn");
+            return Unit.INSTANCE;
+        });
+        reporter.addReporter();
+        new o_2(reporter, 0).run();
+        assertFalse(reporter.isFullyDrawnReported());
+        reporter.removeReporter();
+        new o_2(reporter, 0).run();
+        new o_2(reporter, 0).run();
+        assertTrue(reporter.isFullyDrawnReported());
+        assertEquals(List.of("reportFullyDrawn"), calls);
     }
 
     @Test

@@ -1,8 +1,20 @@
 package androidx.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.ListFragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.room.QueryInterceptorDatabase;
+import androidx.room.QueryInterceptorStatement;
+import androidx.savedstate.SavedStateRegistryOwner;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.netease.nimlib.invocation.ListenerRegistry;
 import com.netease.nimlib.sdk.Observer;
@@ -20,6 +32,7 @@ import com.netease.nimlib.v2.notification.TeamNotificationCenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -41,6 +54,44 @@ public class DeferredDispatchTest {
             seen.add(List.of(m.getName(), a[0]));
             return null;
         });
+    }
+
+    @Test
+    public void libraryLambdas() {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                seen.add(List.of("callback"));
+            }
+        };
+        // b 0 and m_2 0: the activity's and the dialog's own back handling, past the callbacks
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        activity.getOnBackPressedDispatcher().addCallback(callback);
+        new b(activity, 0).run();
+        assertTrue(activity.isFinishing());
+        ComponentDialog dialog = new ComponentDialog(activity);
+        dialog.getOnBackPressedDispatcher().addCallback(callback);
+        dialog.setOnCancelListener(d -> seen.add(List.of("cancelled")));
+        new m_2(dialog, 0).run();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // m_2 1: the fragment view's saved state; m_2 2: the process's delayed pause and stop
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = new ListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        new m_2(fragment, 1).run();
+        assertTrue(((SavedStateRegistryOwner) fragment.getViewLifecycleOwner()).getSavedStateRegistry().isRestored());
+        ProcessLifecycleOwner process = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        new m_2(process, 2).run();
+        assertEquals(Lifecycle.State.CREATED, process.getLifecycle().getCurrentState());
+        // b 1 and m_2 3: Room's query callback hears the statement, and the database runs nothing
+        SupportSQLiteDatabase db = recorder(SupportSQLiteDatabase.class);
+        new b(new QueryInterceptorDatabase(db, Runnable::run, (sql, args) -> seen.add(List.of(sql, args))), 1).run();
+        QueryInterceptorStatement statement = new QueryInterceptorStatement(recorder(SupportSQLiteStatement.class), "DELETE FROM t WHERE a = ?",
+                Runnable::run, (sql, args) -> seen.add(List.of(sql, args)));
+        statement.bindLong(1, 7);
+        new m_2(statement, 3).run();
+        assertEquals(List.of(List.of("cancelled"), List.of("BEGIN EXCLUSIVE TRANSACTION", List.of()), List.of("bindLong", 1),
+                List.of("DELETE FROM t WHERE a = ?", List.of(7L))), seen);
     }
 
     @Test

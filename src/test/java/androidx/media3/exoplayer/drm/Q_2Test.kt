@@ -2,6 +2,8 @@ package androidx.media3.exoplayer.drm
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.strictmode.FragmentReuseViolation
 import androidx.media3.common.j1_2
 import app.Reply
 import app.registry.SessionRegistry
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import v4.FlutterError2
 import v4.JavaScriptChannel
 import v4.ProxyApiRegistrar
@@ -95,6 +98,10 @@ class Q_2Test {
         val released = SettableFuture.create<Any?>()
         q_2(0, OfflineLicenseHelper(drm, DrmSessionEventListener.EventDispatcher()), released).run()
         assertTrue(released.isDone)
+
+        val violation = FragmentReuseViolation(Fragment(), "f1")
+        assertSame(violation, assertThrows(FragmentReuseViolation::class.java) { q_2(1, "f2", violation).run() })
+        assertEquals("Policy violation with PENALTY_DEATH in f2", ShadowLog.getLogsForTag("FragmentStrictMode").last().msg)
 
         val handler = ActivityHandler()
         q_2(2, handler, "token").run()
