@@ -1,14 +1,11 @@
 package androidx.core.view.inputmethod;
 
-import android.content.ClipData;
 import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 
-import androidx.core.view.ContentInfoCompat;
-import androidx.core.view.ViewCompat;
 import androidx.media3.common.Player;
 import androidx.media3.common.SimpleBasePlayerEvents;
 import androidx.media3.common.util.ListenerSet;
@@ -222,8 +219,14 @@ public final class FlutterChannelDispatcher implements InputConnectionCompat.OnC
 
     @Override
     public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
-        ContentInfoCompat payload = new ContentInfoCompat.Builder(new ClipData(inputContentInfo.getDescription(), new ClipData.Item(inputContentInfo.getContentUri())), ContentInfoCompat.SOURCE_INPUT_METHOD).setLinkUri(inputContentInfo.getLinkUri()).setExtras(opts).build();
-        return ViewCompat.performReceiveContent((View) receiver, payload) == null;
+        // InputConnectionCompat's own listener lambda has no public twin; it is called by its name.
+        try {
+            java.lang.reflect.Method commit = InputConnectionCompat.class.getDeclaredMethod("lambda$createOnCommitContentListenerUsingPerformReceiveContent$0", View.class, InputContentInfoCompat.class, int.class, Bundle.class);
+            commit.setAccessible(true);
+            return (Boolean) commit.invoke(null, receiver, inputContentInfo, flags, opts);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

@@ -141,14 +141,19 @@ public class FlutterChannelDispatcherTest {
     assertTrue(ran[0]);
 
     View view = new View(RuntimeEnvironment.getApplication());
-    Uri[] received = new Uri[1];
+    Object[] received = new Object[2];
     ViewCompat.setOnReceiveContentListener(view, new String[] {"image/*"}, (v, payload) -> {
       received[0] = payload.getClip().getItemAt(0).getUri();
+      received[1] = payload.getExtras();
       return null;
     });
     Uri uri = Uri.parse("content://images/1");
-    assertTrue(new FlutterChannelDispatcher(view, 0).onCommitContent(new InputContentInfoCompat(uri, new ClipDescription("image", new String[] {"image/png"}), null), 0, null));
+    InputContentInfoCompat info = new InputContentInfoCompat(uri, new ClipDescription("image", new String[] {"image/png"}), null);
+    assertTrue(new FlutterChannelDispatcher(view, 0).onCommitContent(info, 0, null));
     assertEquals(uri, received[0]);
+    // with the read-permission flag the content info rides in the extras
+    assertTrue(new FlutterChannelDispatcher(view, 0).onCommitContent(info, InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION, null));
+    assertEquals(info.unwrap(), ((android.os.Bundle) received[1]).getParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO"));
   }
 
   private static Location location(double latitude, double longitude) {
