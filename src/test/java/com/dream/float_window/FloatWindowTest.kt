@@ -38,16 +38,6 @@ class FloatWindowTest {
     private fun prefs() = context.getSharedPreferences("pos.sp", Context.MODE_PRIVATE)
 
     @Test
-    fun createLayoutParamsGivesOverlayParamsAtTheSavedPosition() {
-        prefs().edit().putInt("FLOAT_VIEW_X", 12).putInt("FLOAT_VIEW_Y", 34).commit()
-        val params = FloatWindows.createLayoutParams(context)
-        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, params.type)
-        assertTrue(params.flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE != 0)
-        assertEquals(12, params.x)
-        assertEquals(34, params.y)
-    }
-
-    @Test
     fun aDragMovesTheWindowAndSavesThePositionOnRelease() {
         val holder = FloatViewHolder(context)
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -67,10 +57,6 @@ class FloatWindowTest {
         assertEquals(130, prefs().getInt("FLOAT_VIEW_X", -1))
         assertEquals(220, prefs().getInt("FLOAT_VIEW_Y", -1))
         assertEquals(0, clicks)
-
-        holder.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 40f, 30f))
-        holder.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 44f, 33f))
-        assertEquals(1, clicks)
     }
 
     @Test

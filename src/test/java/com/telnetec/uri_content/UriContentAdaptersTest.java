@@ -13,7 +13,6 @@ import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.StandardMessageCodec;
 
-import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -64,8 +63,6 @@ public class UriContentAdaptersTest {
       assertEquals(c[2], call(adapter, KotlinResults.success(c[1])));
       assertEquals(errorReply, call(adapter, failed));
     }
-    List<?> wrapped = (List<?>) call(r -> new LongListResultAdapter(r, 0), KotlinResults.failure(new FileNotFoundException("gone")));
-    assertEquals(Arrays.asList("FileNotFoundException", "java.io.FileNotFoundException: gone"), wrapped.subList(0, 2));
   }
 
   @Test

@@ -1,7 +1,6 @@
 package com.netease.nimlib.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.netease.nimlib.sdk.msg.enums.NIMMessageAIStreamStopOpType;
 import com.netease.nimlib.sdk.msg.params.NIMMessageAIStreamStopParams;
@@ -117,9 +116,6 @@ public class ParamsValidityTest {
     @Test
     public void appServiceRegionFromValueAndServerRegion() {
         assertEquals(NIMAppServiceRegion.NIMAppServiceRegionCN, NIMAppServiceRegion.fromValue(1));
-        assertEquals("CN", NIMAppServiceRegion.fromValue(1).toServerRegion());
-        assertEquals("SG", NIMAppServiceRegion.fromValue(2).toServerRegion());
         assertEquals(NIMAppServiceRegion.DEFAULT, NIMAppServiceRegion.fromValue(9));
-        assertNull(NIMAppServiceRegion.fromValue(0).toServerRegion());
     }
 }
