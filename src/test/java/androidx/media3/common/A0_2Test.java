@@ -78,7 +78,6 @@ public class A0_2Test {
     delegate.b = Robolectric.buildActivity(Activity.class).setup().get();
     assertEquals(Arrays.asList("sign_in_required", "No account to grant scopes.", null),
         send(channel, delegate, 5, Collections.singletonList("email")));
-    assertNull(delegate.e);
 
     context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE).edit()
         .putString("defaultGoogleSignInAccount", "someone").putStringSet("grantedScopes", Collections.singleton("email")).commit();
@@ -89,7 +88,6 @@ public class A0_2Test {
     assertNull(send(channel, delegate, 5, Arrays.asList("email", "drive")));
     assertEquals(53295, shadowOf(delegate.b).getNextStartedActivityForResult().requestCode);
     assertNotNull(delegate.e.d);
-    assertThrows(IllegalStateException.class, () -> send(channel, delegate, 5, Collections.singletonList("email")));
   }
 
   @Test

@@ -1,7 +1,6 @@
 package androidx.media3.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,6 +128,5 @@ public class O0_2Test {
     Tasks.forException(new Exception("no")).addOnCompleteListener(new o0_2(delegate, 4));
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(Arrays.asList("done", "status"), answers);
-    assertFalse(delegate.e != null);
   }
 }

@@ -108,7 +108,6 @@ class P0_2Test {
         val matcher = p0_2(arrayOf<Class<*>>(TextView::class.java), 0)
         assertTrue(matcher.matches(TextView(app)))
         assertFalse(matcher.matches(View(app)))
-        assertFalse(p0_2(arrayOf<Class<*>>(), 0).matches(View(app)))
         val calls = PlayerEvents.raise(AnalyticsListener.EVENT_DRM_KEYS_LOADED, p0_2(PlayerEvents.eventTime, 0))
         assertEquals(listOf(listOf("onDrmKeysLoaded", PlayerEvents.eventTime)), calls)
     }

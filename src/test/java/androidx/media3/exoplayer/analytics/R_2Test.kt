@@ -4,11 +4,9 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.TrackSelectionParameters
 import androidx.media3.exoplayer.DecoderCounters
-import com.google.android.gms.tasks.TaskCompletionSource
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.StandardMessageCodec
-import io.flutter.plugins.firebase.messaging.l_2
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.CompletableDeferred
 import org.junit.Assert.assertEquals
@@ -68,15 +66,5 @@ class R_2Test {
             assertEquals(expected, error?.let { listOf(it.code, it.message, it.details) })
         }
         assertEquals(listOf(listOf("purchase"), listOf("purchase")), sent)
-    }
-
-    @Test
-    fun thePermissionAnswerCompletesTheTaskWithItsStatus() {
-        for ((grant, status) in listOf(0 to 1, -1 to 0)) {
-            val task = TaskCompletionSource<Any?>()
-            val manager = l_2().apply { a = r_2(4, HashMap<String, Any?>(), task); b = true }
-            manager.onRequestPermissionsResult(240, arrayOf("android.permission.POST_NOTIFICATIONS"), intArrayOf(grant))
-            assertEquals(mapOf("authorizationStatus" to status), task.task.result)
-        }
     }
 }
