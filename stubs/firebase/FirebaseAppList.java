@@ -8,6 +8,10 @@ public final class FirebaseAppList {
     public interface CoreHostApi {
     }
 
+    /** The host API for one Firebase app's settings. */
+    public interface Host {
+    }
+
     public static final class FirebaseAppInfo {
         public final String name;
 

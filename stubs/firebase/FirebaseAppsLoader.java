@@ -1,13 +1,12 @@
-// Stand-in for the firebase_core Flutter plug-in (FlutterFirebaseCorePlugin), which the files also reach as
-// firebasecore.CorePlugin and p4.FirebaseAppsLoader: its application context, whether its first app listing ran, and
-// the custom options it keeps by app name.
+// Stand-in for the firebase_core Flutter plug-in (FlutterFirebaseCorePlugin), its core and app host APIs: its
+// application context, whether its first app listing ran, and the custom options it keeps by app name.
 package firebase;
 
 import android.content.Context;
 
 import java.util.HashMap;
 
-public class FirebaseAppsLoader implements FirebaseAppList.CoreHostApi {
+public class FirebaseAppsLoader implements FirebaseAppList.CoreHostApi, FirebaseAppList.Host {
     public static final HashMap<String, Object> cache = new HashMap<>();
     public final Context context;
     public boolean initialized;

@@ -3,5 +3,5 @@ package v4;
 
 public class CookieApi implements io.flutter.plugins.webviewflutter.h_2 {
     /** The registrar whose instance manager takes the CookieManager. */
-    public r0_2 a;
+    public ProxyApiRegistrar a;
 }

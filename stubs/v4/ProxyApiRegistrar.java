@@ -5,7 +5,7 @@ package v4;
 import io.flutter.plugin.common.BinaryMessenger;
 
 public class ProxyApiRegistrar extends io.flutter.plugins.webviewflutter.d {
-    public final io.flutter.plugins.webviewflutter.a_2 instanceManager = new io.flutter.plugins.webviewflutter.a_2();
+    public final io.flutter.plugins.webviewflutter.a_2 instanceManager = b;
     public final ProxyApiBase.Instance instance = new ProxyApiBase.Instance();
 
     public ProxyApiRegistrar() {

@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 import v4.PigeonErrors;
 import v4.SettingsApi;
-import v4.r0_2;
+import v4.ProxyApiRegistrar;
 
 /**
  * Shared callback object; {@code kind} selects which handler behaviour applies to {@code target}.
@@ -208,9 +208,9 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
                     long longValue = (Long) arg;
                     List list;
                     try {
-                        io.flutter.plugins.webviewflutter.a_2 manager = ((r0_2) ((WebViewClientProxyApi) api).a).b;
+                        io.flutter.plugins.webviewflutter.a_2 manager = ((ProxyApiRegistrar) ((WebViewClientProxyApi) api).a).b;
                         WebViewClientProxyApi proxyApi = (WebViewClientProxyApi) api;
-                        ((r0_2) proxyApi.a).getClass();
+                        ((ProxyApiRegistrar) proxyApi.a).getClass();
                         // A new client object is created on every call and handed to the manager
                         // under the given id.
                         WebViewClientProxyApi.a_2 client = new WebViewClientProxyApi.a_2(proxyApi);

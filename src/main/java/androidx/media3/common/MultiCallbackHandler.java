@@ -37,7 +37,7 @@ import v4.CookieApi;
 import v4.FlutterError2;
 import v4.PigeonErrors;
 import v4.SettingsApi;
-import v4.r0_2;
+import v4.ProxyApiRegistrar;
 
 /**
  * Shared callback object; {@code kind} selects which handler behaviour applies to {@code target}.
@@ -98,7 +98,7 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
                     long longValue = (Long) arg;
                     List list;
                     try {
-                        io.flutter.plugins.webviewflutter.a_2 manager = ((r0_2) ((CookieApi) api).a).b;
+                        io.flutter.plugins.webviewflutter.a_2 manager = ((ProxyApiRegistrar) ((CookieApi) api).a).b;
                         CookieManager instance = CookieManager.getInstance();
                         manager.getClass();
                         instance.getClass();

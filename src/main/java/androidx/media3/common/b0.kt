@@ -20,8 +20,8 @@ import com.netease.nimlib.team.TeamDBHelperV2
 import errors.LocationErrorCode as ErrorCode
 import errors.ErrorCallback as ErrorListener
 
-import p4.FirebaseAppList as CoreMessages
-import p4.FirebaseAppsLoader as CorePlugin
+import firebase.FirebaseAppList as CoreMessages
+import firebase.FirebaseAppsLoader as CorePlugin
 import p4.TaskReplyListener as VoidReplyResult
 
 import inapppurchase.CallbackLambda

@@ -30,8 +30,8 @@ import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.MethodChannel;
 
 import p4.CoreHostApi;
-import p4.FirebaseAppList;
-import p4.FirebaseAppsLoader;
+import firebase.FirebaseAppList;
+import firebase.FirebaseAppsLoader;
 import p4.TaskReplyListener;
 
 import errors.ErrorCallback;

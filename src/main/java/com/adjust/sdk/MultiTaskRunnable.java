@@ -21,7 +21,7 @@ import java.util.Objects;
 import kotlin.collections.CollectionsKt;
 
 import v4.m_2;
-import v4.r0_2;
+import v4.ProxyApiRegistrar;
 
 public final class MultiTaskRunnable implements Runnable {
     public final int kind;
@@ -73,7 +73,7 @@ public final class MultiTaskRunnable implements Runnable {
                 args[1] = webView;
                 args[2] = clientCertRequest;
                 m_2 callback = new m_2(1);
-                d pigeonRegistrar = (r0_2) api.a;
+                d pigeonRegistrar = (ProxyApiRegistrar) api.a;
                 BinaryMessenger binaryMessenger = pigeonRegistrar.a;
                 MessageCodec<Object> codec = pigeonRegistrar.a();
                 // The channel name must match the handler registered on the Dart side exactly, or

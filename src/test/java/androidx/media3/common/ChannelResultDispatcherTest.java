@@ -117,9 +117,9 @@ public class ChannelResultDispatcherTest {
         assertEquals(Collections.singletonList(null), send(new SettingsApi(), 11, webView.getSettings(), 4294967396L));
         assertEquals(100, webView.getSettings().getTextZoom());
         assertEquals(Collections.singletonList(null), send(new io.flutter.plugins.webviewflutter.WebViewProxyApi(), 12, webView));
-        WebViewClientProxyApi clients = new WebViewClientProxyApi(new v4.r0_2(messenger));
+        WebViewClientProxyApi clients = new WebViewClientProxyApi(new v4.ProxyApiRegistrar(messenger));
         assertEquals(Collections.singletonList(null), send(clients, 0, 3L));
-        assertTrue(((v4.r0_2) clients.a).b.c(3L) instanceof WebViewClientProxyApi.a_2);
+        assertTrue(((v4.ProxyApiRegistrar) clients.a).b.c(3L) instanceof WebViewClientProxyApi.a_2);
     }
 
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import v4.CookieApi;
 import v4.FlutterError2;
 import v4.SettingsApi;
-import v4.r0_2;
+import v4.ProxyApiRegistrar;
 
 /** MultiCallbackHandler's Pigeon handlers, its onJsPrompt / onReceivedHttpAuthRequest reply decoders and its player event. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class MultiCallbackHandlerTest {
   @Test
   public void webViewHandlers() {
     CookieApi cookies = new CookieApi();
-    cookies.a = new r0_2(messenger);
+    cookies.a = new ProxyApiRegistrar(messenger);
     assertEquals(Collections.singletonList(null), send(PIGEON + "CookieManager.instance", cookies, 7, 3L));
     assertSame(CookieManager.getInstance(), cookies.a.b.c(3L));
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import v4.r0_2;
+import v4.ProxyApiRegistrar;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiTaskRunnableTest {
@@ -64,7 +64,7 @@ public class MultiTaskRunnableTest {
           received.add(message);
           reply.reply(List.of());
         });
-    WebViewClientProxyApi.a_2 client = new WebViewClientProxyApi.a_2(new WebViewClientProxyApi(new r0_2(engine.getDartExecutor())));
+    WebViewClientProxyApi.a_2 client = new WebViewClientProxyApi.a_2(new WebViewClientProxyApi(new ProxyApiRegistrar(engine.getDartExecutor())));
     WebView webView = new WebView(RuntimeEnvironment.getApplication());
     ClientCertRequest request = new ClientCertRequest() {
       @Override public String[] getKeyTypes() { return null; }
