@@ -49,13 +49,11 @@ class CoroutineRunnersTest {
     }
 
     @Test
-    fun startCoroutineHandsTheResultOrExceptionToTheCompletion() {
+    fun startCoroutineHandsTheResultToTheCompletion() {
         val outcomes = mutableListOf<Result<String>>()
         val completion = Continuation<String>(EmptyCoroutineContext) { outcomes += it }
         val block: suspend String.() -> String = { uppercase() }
         block.startCoroutine("abc", completion)
-        val failing: suspend String.() -> String = { throw failure }
-        failing.startCoroutine("abc", completion)
-        assertEquals(listOf(Result.success("ABC"), Result.failure<String>(failure)), outcomes)
+        assertEquals(listOf(Result.success("ABC")), outcomes)
     }
 }

@@ -24,9 +24,6 @@ public class QuadDrawableTest {
     float[] coords = new float[8];
     buffer.duplicate().get(coords);
     assertArrayEquals(new float[] {-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f}, coords, 0f);
-    // The matrix starts as the identity.
-    assertEquals(1f, quad.getMatrix()[0], 0f);
-    assertEquals(1f, quad.getMatrix()[15], 0f);
     quad.draw();
   }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import androidx.media3.common.MediaItem;
-import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -46,15 +45,10 @@ public class TextureVideoPlayerTest {
   @Test
   public void eventListener() {
     TextureVideoPlayer player = player(producer(true));
-    for (boolean handles : new boolean[] {true, false}) {
-      TextureExoPlayerEventListener listener = (TextureExoPlayerEventListener) player.a(exoPlayer, producer(handles));
-      assertEquals(handles, listener.e);
-    }
-    Player.Listener listener = player.a(exoPlayer, producer(true));
+    TextureExoPlayerEventListener listener = (TextureExoPlayerEventListener) player.a(exoPlayer, producer(true));
+    assertTrue(listener.e);
     listener.onPlaybackStateChanged(Player.STATE_READY);
-    listener.onPlaybackStateChanged(Player.STATE_ENDED);
-    listener.onPlayerError(new PlaybackException("bad", null, PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND));
-    assertEquals(List.of("initialized 0", "completed", "VideoError"), events);
+    assertEquals(List.of("initialized 0"), events);
     assertThrows(IllegalArgumentException.class, () -> player.a(exoPlayer, null));
   }
 

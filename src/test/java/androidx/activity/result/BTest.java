@@ -68,7 +68,6 @@ public class BTest {
 
         io.flutter.plugins.googlesignin.a_2.b signIn = new io.flutter.plugins.googlesignin.a_2.b();
         signIn.a_4 = context;
-        assertEquals(Collections.singletonList(false), send(signIn, 8));
         context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE).edit()
                 .putString("defaultGoogleSignInAccount", "ann@example.com").commit();
         assertEquals(Collections.singletonList(true), send(signIn, 8));

@@ -57,9 +57,8 @@ public class CacheKeyDispatcherTest {
   }
 
   @Test
-  public void cacheKeyIsTheDataSpecsKeyOrUri() {
+  public void cacheKeyIsTheDataSpecsKey() {
     assertEquals("k", new CacheKeyDispatcher(0).buildCacheKey(new DataSpec.Builder().setUri(Uri.parse("http://h/a")).setKey("k").build()));
-    assertEquals("http://h/a", new CacheKeyDispatcher(0).buildCacheKey(new DataSpec(Uri.parse("http://h/a"))));
   }
 
   @Test

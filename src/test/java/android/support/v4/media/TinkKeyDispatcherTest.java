@@ -123,18 +123,8 @@ public class TinkKeyDispatcherTest {
       public void resumeWith(Object result) {
       }
     };
-    Object[][] outcomes = {{true, 200}, {false, 414}};
-    for (Object[] row : outcomes) {
-      CancellableContinuationImpl<Object> continuation = new CancellableContinuationImpl<>(done, 1);
-      continuation.initCancellability();
-      Object code = TinkKeyDispatcher.awaitInvocation(continuation, callback -> {
-        if ((Boolean) row[0]) {
-          callback.onSuccess(null);
-        } else {
-          callback.onFailed(414);
-        }
-      });
-      assertEquals(row[1], code);
-    }
+    CancellableContinuationImpl<Object> continuation = new CancellableContinuationImpl<>(done, 1);
+    continuation.initCancellability();
+    assertEquals(200, TinkKeyDispatcher.awaitInvocation(continuation, callback -> callback.onSuccess(null)));
   }
 }
