@@ -61,6 +61,11 @@ public class DeferredCallsTest {
             calls.add("reportFullyDrawn");
             return Unit.INSTANCE;
         });
+        reporter.addReporter();
+        new o_2(reporter, 0).run();
+        assertFalse(reporter.isFullyDrawnReported());
+        reporter.removeReporter();
+        new o_2(reporter, 0).run();
         new o_2(reporter, 0).run();
         assertTrue(reporter.isFullyDrawnReported());
         assertEquals(List.of("reportFullyDrawn"), calls);
