@@ -1,8 +1,5 @@
-// Stand-in for flutter_image_compress's compression error: a format handler that cannot write the image throws it.
+// Stand-in for flutter_image_compress's compression error; no stand-in format handler throws it.
 package error;
 
 public class RenderException extends Exception {
-    public RenderException(String message) {
-        super(message);
-    }
 }

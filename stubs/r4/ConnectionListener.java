@@ -5,14 +5,10 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.i_2;
 
 public final class ConnectionListener implements BillingClientStateListener {
-    private final BillingHostApiImpl api;
     private final BillingResultCallback callback;
-    private final long handle;
 
     public ConnectionListener(BillingHostApiImpl api, BillingResultCallback callback, long handle) {
-        this.api = api;
         this.callback = callback;
-        this.handle = handle;
     }
 
     @Override

@@ -5,10 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class m_2 implements Function1<Object, Unit> {
-    public final int kind;
-
     public m_2(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -78,7 +78,7 @@ public class ChannelHandlerTest {
 
     assertEquals(Arrays.asList("UNAVAILABLE", "BillingClient is unset. Try reconnecting.", null), send(new BillingHostApiImpl(), 9));
     BillingHostApiImpl billing = new BillingHostApiImpl();
-    billing.billingClient = new f();
+    billing.billingClient = new f(null, null);
     assertEquals(-1L, ((BillingResultInfo) send(billing, 9).get(0)).responseCode);
 
     CookieManager cookies = CookieManager.getInstance();

@@ -1,6 +1,5 @@
-// Stand-in for the Adjust SDK's AdjustAttribution: the tracker an install is attributed to.
+// Stand-in for the Adjust SDK's AdjustAttribution: an install's attribution.
 package com.adjust.sdk;
 
 public class AdjustAttribution {
-    public String trackerToken;
 }

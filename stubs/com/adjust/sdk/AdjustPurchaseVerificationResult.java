@@ -1,14 +1,10 @@
-// Stand-in for the Adjust SDK's AdjustPurchaseVerificationResult: status, code and message.
+// Stand-in for the Adjust SDK's AdjustPurchaseVerificationResult: its status.
 package com.adjust.sdk;
 
 public class AdjustPurchaseVerificationResult {
     public final String verificationStatus;
-    public final int code;
-    public final String message;
 
     public AdjustPurchaseVerificationResult(String verificationStatus, int code, String message) {
         this.verificationStatus = verificationStatus;
-        this.code = code;
-        this.message = message;
     }
 }

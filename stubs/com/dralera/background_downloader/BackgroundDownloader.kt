@@ -1,5 +1,5 @@
 // Stand-in for the background_downloader Flutter plug-in's BackgroundDownloader: its task caches, the channels it
-// holds for background posts, and its skip-await switch.
+// holds for background posts, and its skip-await flag.
 package com.dralera.background_downloader
 
 import io.flutter.plugin.common.MethodChannel
@@ -9,7 +9,7 @@ object BackgroundDownloader {
     val primaryCache: MutableMap<String, Any> = ConcurrentHashMap()
     val secondaryCache: MutableMap<String, Any> = ConcurrentHashMap()
     val tertiaryCache: MutableMap<String, Any> = ConcurrentHashMap()
-    var SKIP_AWAIT = false
+    val SKIP_AWAIT = false
 
     object GlobalChannels {
         val channels = ConcurrentHashMap<String, MethodChannel>()

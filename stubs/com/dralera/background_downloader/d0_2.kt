@@ -2,7 +2,7 @@
 // Pigeon call, which has nothing to do with the outcome.
 package com.dralera.background_downloader
 
-class d0_2(@JvmField val kind: Int) : (Any?) -> Unit {
+class d0_2(kind: Int) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Firebase core's FirebaseApp: the apps initialised in this process, by name, and the data-collection
-// flag each keeps.
+// Stand-in for Firebase core's FirebaseApp: the apps initialised in this process, by name.
 package com.google.firebase;
 
 import android.content.Context;
@@ -10,7 +9,6 @@ import java.util.Map;
 public final class FirebaseApp {
     private static final Map<String, FirebaseApp> APPS = new HashMap<>();
     private final String name;
-    private Boolean dataCollectionDefaultEnabled;
 
     private FirebaseApp(String name) {
         this.name = name;
@@ -38,7 +36,6 @@ public final class FirebaseApp {
     }
 
     public void setDataCollectionDefaultEnabled(Boolean enabled) {
-        dataCollectionDefaultEnabled = enabled;
     }
 
     public void delete() {

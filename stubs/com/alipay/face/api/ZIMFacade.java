@@ -16,11 +16,9 @@ public class ZIMFacade {
     private static boolean installed;
     private static ZIMResponse nextAnswer;
 
-    private Context context;
     private boolean released;
 
     ZIMFacade(Context context) {
-        this.context = context;
     }
 
     public static int install(Context context) {
@@ -57,7 +55,6 @@ public class ZIMFacade {
     }
 
     public void updateContext(Context context) {
-        this.context = context;
     }
 
     public void release() {

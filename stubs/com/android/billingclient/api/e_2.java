@@ -5,14 +5,12 @@ import android.content.Context;
 
 public abstract class e_2 {
     public static final class a_2 {
-        public final Context b;
         public l_2 a;
         public PurchasesUpdatedListener c;
         public UserChoiceBillingListener d;
         public boolean e;
 
         public a_2(Context context) {
-            this.b = context;
         }
 
         /** Whether the settings ask for Play's second client flavour; there is only the one here. */

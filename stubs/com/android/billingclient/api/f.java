@@ -18,26 +18,17 @@ public class f {
     private boolean connected;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public Context context;
-    public l_2 pendingPurchasesParams;
-    public PurchasesUpdatedListener purchasesUpdatedListener;
     public UserChoiceBillingListener userChoiceBillingListener;
 
-    public f() {
-    }
-
     public f(Context context, e_2.a_2 builder) {
-        this.context = context;
     }
 
     public f(l_2 pendingPurchasesParams, Context context, e_2.a_2 builder) {
         this(context, builder);
-        this.pendingPurchasesParams = pendingPurchasesParams;
     }
 
     public f(l_2 pendingPurchasesParams, Context context, PurchasesUpdatedListener purchasesUpdatedListener, e_2.a_2 builder) {
         this(pendingPurchasesParams, context, builder);
-        this.purchasesUpdatedListener = purchasesUpdatedListener;
     }
 
     public f(l_2 pendingPurchasesParams, Context context, PurchasesUpdatedListener purchasesUpdatedListener,

@@ -4,11 +4,9 @@ package com.android.billingclient.api;
 import java.util.Collections;
 
 public final class f0_2 implements Runnable {
-    private final f client;
     private final PurchasesResponseListener listener;
 
     public f0_2(f client, PurchasesResponseListener listener) {
-        this.client = client;
         this.listener = listener;
     }
 

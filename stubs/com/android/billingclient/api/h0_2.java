@@ -8,12 +8,10 @@ import java.util.concurrent.Callable;
 public final class h0_2 implements Callable<Object> {
     private final f client;
     private final PurchasesResponseListener listener;
-    private final String productType;
 
     public h0_2(f client, PurchasesResponseListener listener, String productType) {
         this.client = client;
         this.listener = listener;
-        this.productType = productType;
     }
 
     @Override

@@ -2,11 +2,9 @@
 package com.android.billingclient.api;
 
 public final class w_2 implements Runnable {
-    private final f client;
     private final BillingResultListener listener;
 
     public w_2(f client, BillingResultListener listener) {
-        this.client = client;
         this.listener = listener;
     }
 

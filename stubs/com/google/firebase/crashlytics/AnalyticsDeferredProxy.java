@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' AnalyticsDeferredProxy: the analytics connector it takes once the deferred one arrives.
+// Stand-in for Crashlytics' AnalyticsDeferredProxy: the events its logger was given.
 package com.google.firebase.crashlytics;
 
 import android.os.Bundle;
@@ -10,12 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AnalyticsDeferredProxy {
-    public Object analyticsConnector;
     /** The events its logger was given, by name with their parameters, in order (no analytics connector sends them here). */
     public final List<Pair<String, Bundle>> events = new ArrayList<>();
 
     public static void a(AnalyticsDeferredProxy proxy, Provider<Object> provider) {
-        proxy.analyticsConnector = provider.get();
     }
 
     public static void b(AnalyticsDeferredProxy proxy, String name, Bundle params) {

@@ -1,5 +1,5 @@
-// Stand-in for Crashlytics' FlutterFirebaseCrashlyticsInternal: the Flutter build id and loading units it is given,
-// and fatal exceptions recorded alongside the ordinary ones.
+// Stand-in for Crashlytics' FlutterFirebaseCrashlyticsInternal: the Flutter build id it is given, and fatal
+// exceptions recorded alongside the ordinary ones.
 package com.google.firebase.crashlytics;
 
 import java.util.ArrayList;
@@ -7,7 +7,6 @@ import java.util.List;
 
 public final class FlutterFirebaseCrashlyticsInternal {
     public static String flutterBuildId;
-    public static List<String> loadingUnits = new ArrayList<>();
     public static final List<Throwable> fatal = new ArrayList<>();
 
     private FlutterFirebaseCrashlyticsInternal() {
@@ -18,7 +17,6 @@ public final class FlutterFirebaseCrashlyticsInternal {
     }
 
     public static void setLoadingUnits(List<String> units) {
-        loadingUnits = new ArrayList<>(units);
     }
 
     public static void recordFatalException(Throwable throwable) {

@@ -2,11 +2,6 @@
 package com.google.firebase.sessions;
 
 public final class SessionEvent {
-    public final String sessionId;
-    public final long timestampUs;
-
-    public SessionEvent(String sessionId, long timestampUs) {
-        this.sessionId = sessionId;
-        this.timestampUs = timestampUs;
-    }
+    public String sessionId;
+    public long timestampUs;
 }

@@ -68,7 +68,6 @@ public class HighAvailableTool {
 
     public static class HavHttpRequest {
         String url;
-        String preflightErrorJson;
         HttpRequestCheckCallback checkCallback;
         HttpRequestCompleteCallback completeCallback;
 
@@ -83,7 +82,6 @@ public class HighAvailableTool {
         }
 
         public void setPreflightErrorJson(String preflightErrorJson) {
-            this.preflightErrorJson = preflightErrorJson;
         }
 
         public void setCheckCallback(HttpRequestCheckCallback checkCallback) {

@@ -12,11 +12,6 @@ public final class MethodCall {
         this.arguments = arguments;
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> T arguments() {
-        return (T) arguments;
-    }
-
     /** The value under key in a map argument; null when the arguments are absent. */
     @SuppressWarnings("unchecked")
     public <T> T argument(String key) {

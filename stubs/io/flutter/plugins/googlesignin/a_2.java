@@ -8,10 +8,6 @@ public class a_2 {
         public d.h_2 c;
         public d.e_2<Boolean> d;
 
-        public PendingOperation(d.h_2 voidResult) {
-            this.c = voidResult;
-        }
-
         public PendingOperation(d.h_2 voidResult, d.e_2<Boolean> boolResult) {
             this.c = voidResult;
             this.d = boolResult;

@@ -104,7 +104,7 @@ public class A_2Test {
         List<?> noClient = send(billing, 12);
         assertEquals(3, noClient.size());
         assertTrue(((String) noClient.get(1)).endsWith("BillingClient is unset. Try reconnecting."));
-        billing.billingClient = new f();
+        billing.billingClient = new f(null, null);
         BillingResultMessage unpaid = (BillingResultMessage) send(billing, 12).get(0);
         assertEquals(-1L, unpaid.billingResult.responseCode);
         shadowOf(Looper.getMainLooper()).idle();

@@ -106,7 +106,7 @@ public class ChannelResultDispatcherTest {
         assertEquals(0, videoPlayer.a.size());
 
         BillingHostApiImpl billing = new BillingHostApiImpl();
-        billing.billingClient = new f();
+        billing.billingClient = new f(null, null);
         assertEquals(Collections.singletonList(null), send(billing, 8));
         assertNull(billing.billingClient);
         assertEquals(Collections.singletonList(null), send(billing, 8));

@@ -88,7 +88,7 @@ public class J_2Test {
     assertEquals(3, noClient.size());
     assertTrue(((String) noClient.get(1)).endsWith("BillingClient is unset. Try reconnecting."));
 
-    api.billingClient = new f();
+    api.billingClient = new f(null, null);
     PurchasesResponseInfo unpaid = (PurchasesResponseInfo) ((List<?>) send(channel, api, 7, ProductType.SUBS)).get(0);
     assertEquals(-1L, unpaid.billingResult.responseCode);
     assertEquals(Collections.emptyList(), unpaid.purchases);

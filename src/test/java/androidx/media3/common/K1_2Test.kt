@@ -57,7 +57,7 @@ class K1_2Test {
     fun pigeonHandlers() {
         assertEquals(listOf(null), send(k_2(), 7))
         assertEquals("UNAVAILABLE", send(BillingHostApiImpl(), 8)!![0])
-        assertEquals(listOf(false), send(BillingHostApiImpl().apply { billingClient = f() }, 8))
+        assertEquals(listOf(false), send(BillingHostApiImpl().apply { billingClient = f(null, null) }, 8))
 
         val granted = arrayOfNulls<Any>(2)
         val certRequest = object : ClientCertRequest() {
@@ -146,11 +146,11 @@ class K1_2Test {
             override fun a(error: Throwable) { outcomes.add((error as FlutterError2).code) }
         }
         val delegate = a_2.b()
-        delegate.e = a_2.PendingOperation(voidResult)
+        delegate.e = a_2.PendingOperation(voidResult, null)
         Tasks.forResult<Any?>(null).addOnCompleteListener(k1_2(delegate, 0))
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(delegate.e)
-        delegate.e = a_2.PendingOperation(voidResult)
+        delegate.e = a_2.PendingOperation(voidResult, null)
         Tasks.forException<Any?>(Exception("x")).addOnCompleteListener(k1_2(delegate, 0))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("ok", "status"), outcomes)

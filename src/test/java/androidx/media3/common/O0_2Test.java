@@ -120,11 +120,11 @@ public class O0_2Test {
       @Override public void a(Throwable error) { answers.add(((FlutterError2) error).code); }
     };
     a_2.b delegate = new a_2.b();
-    delegate.e = new a_2.PendingOperation(result);
+    delegate.e = new a_2.PendingOperation(result, null);
     Tasks.forResult(null).addOnCompleteListener(new o0_2(delegate, 4));
     shadowOf(Looper.getMainLooper()).idle();
     assertNull(delegate.e);
-    delegate.e = new a_2.PendingOperation(result);
+    delegate.e = new a_2.PendingOperation(result, null);
     Tasks.forException(new Exception("no")).addOnCompleteListener(new o0_2(delegate, 4));
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(Arrays.asList("done", "status"), answers);

@@ -2,11 +2,6 @@
 package com.google.firebase.crashlytics.internal.model;
 
 public final class CrashlyticsReport {
-    public final String sdkVersion;
-    public final String gmpAppId;
-
-    public CrashlyticsReport(String sdkVersion, String gmpAppId) {
-        this.sdkVersion = sdkVersion;
-        this.gmpAppId = gmpAppId;
-    }
+    public String sdkVersion;
+    public String gmpAppId;
 }
