@@ -1,5 +1,5 @@
 // Stand-in for the Adjust SDK's ActivityHandler. There is no Adjust server here, so a purchase verification is
-// answered at once as not verified, with the purchase's own token in the message. The SDK's posted bodies (the
+// answered at once as not verified, and an ad revenue goes nowhere. The SDK's posted bodies (the
 // one-letter statics) keep what they are given: the enabled switch answers isEnabled, the other switches and the
 // calls without arguments are kept by the call's name.
 package com.adjust.sdk;
@@ -16,7 +16,6 @@ public class ActivityHandler {
     public final Map<String, Boolean> switches = new HashMap<>();
     /** The calls without arguments, in order. */
     public final List<String> calls = new ArrayList<>();
-    public final List<AdjustAdRevenue> adRevenues = new ArrayList<>();
 
     public AdjustConfig getAdjustConfig() {
         return adjustConfig;
@@ -81,15 +80,14 @@ public class ActivityHandler {
 
     public void verifyPlayStorePurchase(AdjustPlayStorePurchase purchase, OnPurchaseVerificationFinishedListener callback) {
         callback.onVerificationFinished(
-                new AdjustPurchaseVerificationResult("not_verified", 101, "no verification server for " + purchase.purchaseToken));
+                new AdjustPurchaseVerificationResult("not_verified"));
     }
 
     public void trackAdRevenue(AdjustAdRevenue adRevenue) {
-        adRevenues.add(adRevenue);
     }
 
     public void verifyAndTrackPlayStorePurchase(AdjustEvent event, OnPurchaseVerificationFinishedListener callback) {
         callback.onVerificationFinished(
-                new AdjustPurchaseVerificationResult("not_verified", 101, "no verification server for " + event.eventToken));
+                new AdjustPurchaseVerificationResult("not_verified"));
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for the Adjust SDK's AdjustEvent: an event under its token.
+// Stand-in for the Adjust SDK's AdjustEvent: an event whose purchase is verified and tracked.
 package com.adjust.sdk;
 
 public class AdjustEvent {
-    public String eventToken;
 }

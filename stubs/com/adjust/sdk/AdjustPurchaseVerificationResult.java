@@ -4,7 +4,7 @@ package com.adjust.sdk;
 public class AdjustPurchaseVerificationResult {
     public final String verificationStatus;
 
-    public AdjustPurchaseVerificationResult(String verificationStatus, int code, String message) {
+    public AdjustPurchaseVerificationResult(String verificationStatus) {
         this.verificationStatus = verificationStatus;
     }
 }

@@ -29,7 +29,7 @@ public class MultiTaskRunnableTest {
   @Test
   public void purchaseVerificationReachesTheActivityHandler() {
     List<AdjustPurchaseVerificationResult> results = new ArrayList<>();
-    new MultiTaskRunnable(new ActivityHandler(), 0, new AdjustPlayStorePurchase("gold", "token-1"),
+    new MultiTaskRunnable(new ActivityHandler(), 0, new AdjustPlayStorePurchase(),
         (OnPurchaseVerificationFinishedListener) results::add).run();
     assertEquals("not_verified", results.get(0).verificationStatus);
   }
