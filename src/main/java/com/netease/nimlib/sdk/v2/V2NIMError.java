@@ -13,10 +13,6 @@ public class V2NIMError {
         return code;
     }
 
-    public String getDesc() {
-        return desc;
-    }
-
     @Override
     public String toString() {
         return "V2NIMError{code=" + code + ", desc=" + desc + "}";
