@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.room.QueryInterceptorStatement;
-import androidx.savedstate.SavedStateRegistryOwner;
 
 import com.adjust.sdk.ActivityHandler;
 import com.google.android.material.internal.ViewUtils;
@@ -47,7 +46,14 @@ public final class m_2 implements Runnable {
                 }
                 return;
             case 1:
-                ((SavedStateRegistryOwner) ((Fragment) this.b).getViewLifecycleOwner()).getSavedStateRegistry();
+                // The fragment's view-state restore lambda, called by name too.
+                try {
+                    java.lang.reflect.Method restore = Fragment.class.getDeclaredMethod("lambda$performCreateView$0");
+                    restore.setAccessible(true);
+                    restore.invoke(this.b);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             case 2:
                 ((ProcessLifecycleOwner) this.b).dispatchPauseIfNeeded$lifecycle_process_release();

@@ -1,15 +1,18 @@
 package androidx.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.ListFragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
 import androidx.room.QueryInterceptorDatabase;
 import androidx.room.QueryInterceptorStatement;
 import androidx.savedstate.SavedStateRegistryOwner;
@@ -36,6 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -74,12 +80,7 @@ public class DeferredDispatchTest {
         dialog.setOnCancelListener(d -> seen.add(List.of("cancelled")));
         new m_2(dialog, 0).run();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        // m_2 1: the fragment view's saved state; m_2 2: the process's delayed pause and stop
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment fragment = new ListFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        new m_2(fragment, 1).run();
-        assertTrue(((SavedStateRegistryOwner) fragment.getViewLifecycleOwner()).getSavedStateRegistry().isRestored());
+        // m_2 2: the process's delayed pause and stop
         ProcessLifecycleOwner process = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
         new m_2(process, 2).run();
         assertEquals(Lifecycle.State.CREATED, process.getLifecycle().getCurrentState());
@@ -92,6 +93,32 @@ public class DeferredDispatchTest {
         new m_2(statement, 3).run();
         assertEquals(List.of(List.of("cancelled"), List.of("BEGIN EXCLUSIVE TRANSACTION", List.of()), List.of("bindLong", 1),
                 List.of("DELETE FROM t WHERE a = ?", List.of(7L))), seen);
+    }
+
+    @Test
+    public void fragmentViewStateIsRestoredByItsRestoreStep() throws Exception {
+        // m_2 1 as the view lifecycle owner's restore step, the fragment holding saved view state
+        Fragment fragment = new ListFragment();
+        Bundle entry = new Bundle();
+        Bundle saved = new Bundle();
+        saved.putBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", new Bundle());
+        saved.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key").putBundle("k", entry);
+        Constructor<?> ownerType = Class.forName("androidx.fragment.app.FragmentViewLifecycleOwner")
+                .getDeclaredConstructor(Fragment.class, ViewModelStore.class, Runnable.class);
+        ownerType.setAccessible(true);
+        SavedStateRegistryOwner owner = (SavedStateRegistryOwner) ownerType.newInstance(fragment, new ViewModelStore(), new m_2(fragment, 1));
+        Field ownerField = Fragment.class.getDeclaredField("mViewLifecycleOwner");
+        Field state = Fragment.class.getDeclaredField("mSavedViewRegistryState");
+        ownerField.setAccessible(true);
+        state.setAccessible(true);
+        ownerField.set(fragment, owner);
+        state.set(fragment, saved);
+        Method initialize = ownerType.getDeclaringClass().getDeclaredMethod("initialize");
+        initialize.setAccessible(true);
+        initialize.invoke(owner);
+        assertTrue(owner.getSavedStateRegistry().isRestored());
+        assertNull(state.get(fragment));
+        assertSame(entry, owner.getSavedStateRegistry().consumeRestoredStateForKey("k"));
     }
 
     @Test

@@ -38,13 +38,13 @@ public final class AttachmentParser {
         String ext = json.optString("ext", null);
         switch (type) {
             case V2NIM_MESSAGE_TYPE_IMAGE:
-                return new NimFileAttachment.Image(path, md5, url, ext);
+                return new NimFileAttachment.Image(path, md5, url, ext, raw);
             case V2NIM_MESSAGE_TYPE_AUDIO:
-                return new NimFileAttachment.Audio(path, md5, url, ext);
+                return new NimFileAttachment.Audio(path, md5, url, ext, raw);
             case V2NIM_MESSAGE_TYPE_VIDEO:
-                return new NimFileAttachment.Video(path, md5, url, ext);
+                return new NimFileAttachment.Video(path, md5, url, ext, raw);
             default:
-                return new NimFileAttachment(path, md5, url, ext);
+                return new NimFileAttachment(path, md5, url, ext, raw);
         }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.netease.nim.highavailable.NativeHighAvailableLbs;
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.push.net.lbs.LbsLink;
 import com.netease.nimlib.push.tls.TlsLink;
@@ -61,6 +62,15 @@ public class LinkCacheTest {
             assertNull(cache.get().getCurrentLink());
         }
         assertTrue(TlsLinkCache.getInstance().createLink("127.0.0.1:1") instanceof TlsLink);
+    }
+
+    @Test
+    public void anLbsAnswerOf200ReachesTheCacheAndOneOf500DoesNot() {
+        TlsLinkCache cache = TlsLinkCache.getInstance();
+        NativeHighAvailableLbs.onLbsResponse(200, "{\"common\":{\"tlslink\":[\"127.0.0.1:9101\"]}}");
+        assertEquals("127.0.0.1:9101", cache.getCurrentLink().getAddress());
+        NativeHighAvailableLbs.onLbsResponse(500, "{\"common\":{\"tlslink\":[\"127.0.0.1:9102\"]}}");
+        assertEquals("127.0.0.1:9101", cache.getCurrentLink().getAddress());
     }
 
     @Test

@@ -27,7 +27,6 @@ import com.netease.nimlib.v2.cache.download.attachment.AttachmentDownloadHelper;
 import com.netease.nimlib.v2.message.AttachmentParser;
 import com.netease.nimlib.v2.message.model.V2NIMMessageImpl;
 import com.netease.nimlib.v2.message.model.V2NIMThreadInfo;
-import com.netease.nimlib.v2.message.model.attachment.NimFileAttachment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -167,13 +166,16 @@ public class V2NIMMessageConverterTest {
     }
 
     @Test
-    public void anImageMessageReadsBackWithAnImageAttachmentToDownload() {
+    public void anImageMessageReadsBackWithAnImageAttachmentToDownloadAndAllItsKeys() throws Exception {
         NimCore.init(RuntimeEnvironment.getApplication(), "key");
         V2NIMMessageImpl in = new V2NIMMessageImpl();
         in.setMessageType(V2NIMMessageType.V2NIM_MESSAGE_TYPE_IMAGE);
-        in.setAttachment(new NimFileAttachment.Image(null, "ab12", "http://h/1", "jpg"));
-        V2NIMMessageAttachment attachment = readBack(in).getAttachment();
+        String raw = "{\"md5\":\"ab12\",\"url\":\"http://h/1\",\"ext\":\"jpg\",\"w\":640,\"h\":480,\"size\":2048,\"name\":\"a.jpg\"}";
+        in.setAttachment(AttachmentParser.getInstance().parse(V2NIMMessageType.V2NIM_MESSAGE_TYPE_IMAGE, 0, raw));
+        V2NIMMessageImpl out = readBack(in);
+        V2NIMMessageAttachment attachment = out.getAttachment();
         assertTrue(attachment instanceof V2NIMMessageImageAttachment);
+        assertEquals(raw, out.getAttachmentText());
         assertEquals(new File(RuntimeEnvironment.getApplication().getFilesDir(), "nim/image/ab12.jpg").getPath(),
                 new AttachmentDownloadHelper(new V2NIMDownloadMessageAttachmentParams(attachment, null, null, "c1", null)).getSavePath());
     }

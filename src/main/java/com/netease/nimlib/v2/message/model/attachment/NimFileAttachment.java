@@ -17,8 +17,11 @@ public class NimFileAttachment implements V2NIMMessageFileAttachment {
     private final String md5;
     private final String url;
     private final String ext;
+    private final String raw;
 
-    public NimFileAttachment(String path, String md5, String url, String ext) {
+    /** raw: the text this attachment was parsed from, given back whole by getRaw (null: built from the fields). */
+    public NimFileAttachment(String path, String md5, String url, String ext, String raw) {
+        this.raw = raw;
         this.path = path;
         this.md5 = md5;
         this.url = url;
@@ -47,6 +50,9 @@ public class NimFileAttachment implements V2NIMMessageFileAttachment {
 
     @Override
     public String getRaw() {
+        if (raw != null) {
+            return raw;
+        }
         try {
             return new JSONObject().put("path", path).put("md5", md5).put("url", url).put("ext", ext).toString();
         } catch (JSONException e) {
@@ -55,20 +61,20 @@ public class NimFileAttachment implements V2NIMMessageFileAttachment {
     }
 
     public static class Image extends NimFileAttachment implements V2NIMMessageImageAttachment {
-        public Image(String path, String md5, String url, String ext) {
-            super(path, md5, url, ext);
+        public Image(String path, String md5, String url, String ext, String raw) {
+            super(path, md5, url, ext, raw);
         }
     }
 
     public static class Audio extends NimFileAttachment implements V2NIMMessageAudioAttachment {
-        public Audio(String path, String md5, String url, String ext) {
-            super(path, md5, url, ext);
+        public Audio(String path, String md5, String url, String ext, String raw) {
+            super(path, md5, url, ext, raw);
         }
     }
 
     public static class Video extends NimFileAttachment implements V2NIMMessageVideoAttachment, CoverAttachment {
-        public Video(String path, String md5, String url, String ext) {
-            super(path, md5, url, ext);
+        public Video(String path, String md5, String url, String ext, String raw) {
+            super(path, md5, url, ext, raw);
         }
     }
 }

@@ -41,13 +41,13 @@ public class AttachmentDownloadHelperTest {
         File local = new File(files, "local.jpg");
         local.createNewFile();
         Object[][] cases = {
-                {new Image(null, "ab12", "http://h/1", ".jpg"), SOURCE, "/sdcard/x.jpg", "/sdcard/x.jpg"},
-                {new Image(local.getPath(), "ab12", "http://h/1", ".jpg"), null, null, local.getPath()},
-                {new Image("/missing.jpg", "ab12", "http://h/1", ".jpg"), SOURCE, null, new File(files, "nim/image/ab12.jpg").getPath()},
-                {new Image(local.getPath(), "ab12", "http://h/1", ".jpg"), THUMB, null, new File(files, "nim/image/thumb_ab12.png").getPath()},
-                {new Video(null, "cd34", "http://h/2", "mp4"), COVER, null, new File(files, "nim/video/thumb_cd34.png").getPath()},
-                {new NimFileAttachment(null, "ef56", "http://h/3", "pdf"), SOURCE, null, new File(files, "nim/file/ef56.pdf").getPath()},
-                {new Image(null, "", "http://h/1", ".jpg"), SOURCE, null, ""},
+                {new Image(null, "ab12", "http://h/1", ".jpg", null), SOURCE, "/sdcard/x.jpg", "/sdcard/x.jpg"},
+                {new Image(local.getPath(), "ab12", "http://h/1", ".jpg", null), null, null, local.getPath()},
+                {new Image("/missing.jpg", "ab12", "http://h/1", ".jpg", null), SOURCE, null, new File(files, "nim/image/ab12.jpg").getPath()},
+                {new Image(local.getPath(), "ab12", "http://h/1", ".jpg", null), THUMB, null, new File(files, "nim/image/thumb_ab12.png").getPath()},
+                {new Video(null, "cd34", "http://h/2", "mp4", null), COVER, null, new File(files, "nim/video/thumb_cd34.png").getPath()},
+                {new NimFileAttachment(null, "ef56", "http://h/3", "pdf", null), SOURCE, null, new File(files, "nim/file/ef56.pdf").getPath()},
+                {new Image(null, "", "http://h/1", ".jpg", null), SOURCE, null, ""},
         };
         for (Object[] c : cases) {
             assertEquals(String.valueOf(c[3]), c[3], helper((V2NIMMessageAttachment) c[0], (V2NIMDownloadAttachmentType) c[1], (String) c[2]).getSavePath());
@@ -58,12 +58,12 @@ public class AttachmentDownloadHelperTest {
     public void isDownloadable() {
         V2NIMMessageAttachment text = () -> "{}";
         Object[][] cases = {
-                {new Image(null, "ab12", "http://h/1", ".jpg"), THUMB, true},
-                {new Image(null, "ab12", "", ".jpg"), SOURCE, false},
-                {new Image(null, "", "http://h/1", ".jpg"), SOURCE, false},
-                {new NimFileAttachment(null, "ef56", "http://h/3", "pdf"), THUMB, false},
-                {new Image(null, "ab12", "http://h/1", ".jpg"), COVER, false},
-                {new Video(null, "cd34", "http://h/2", "mp4"), COVER, true},
+                {new Image(null, "ab12", "http://h/1", ".jpg", null), THUMB, true},
+                {new Image(null, "ab12", "", ".jpg", null), SOURCE, false},
+                {new Image(null, "", "http://h/1", ".jpg", null), SOURCE, false},
+                {new NimFileAttachment(null, "ef56", "http://h/3", "pdf", null), THUMB, false},
+                {new Image(null, "ab12", "http://h/1", ".jpg", null), COVER, false},
+                {new Video(null, "cd34", "http://h/2", "mp4", null), COVER, true},
                 {text, SOURCE, false},
         };
         for (Object[] c : cases) {
