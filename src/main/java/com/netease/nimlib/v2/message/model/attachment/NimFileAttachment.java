@@ -5,9 +5,6 @@ import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageFileAttachment;
 import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageImageAttachment;
 import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageVideoAttachment;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * A message's file attachment: its local path, md5, remote url and extension; an image, audio or video is one of the
  * nested kinds.
@@ -19,13 +16,13 @@ public class NimFileAttachment implements V2NIMMessageFileAttachment {
     private final String ext;
     private final String raw;
 
-    /** raw: the text this attachment was parsed from, given back whole by getRaw (null: built from the fields). */
+    /** raw: the text this attachment was parsed from, given back whole by getRaw. */
     public NimFileAttachment(String path, String md5, String url, String ext, String raw) {
-        this.raw = raw;
         this.path = path;
         this.md5 = md5;
         this.url = url;
         this.ext = ext;
+        this.raw = raw;
     }
 
     @Override
@@ -50,14 +47,7 @@ public class NimFileAttachment implements V2NIMMessageFileAttachment {
 
     @Override
     public String getRaw() {
-        if (raw != null) {
-            return raw;
-        }
-        try {
-            return new JSONObject().put("path", path).put("md5", md5).put("url", url).put("ext", ext).toString();
-        } catch (JSONException e) {
-            return null;
-        }
+        return raw;
     }
 
     public static class Image extends NimFileAttachment implements V2NIMMessageImageAttachment {
