@@ -166,6 +166,7 @@ class FaceVerifyPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCallH
                                 // cancel, return here.
                                 val callback = pendingResult ?: return true
                                 pendingResult = null
+                                facade?.release()
                                 facade = null
                                 // Replies always go out on the main looper, whatever thread the
                                 // SDK calls back on.

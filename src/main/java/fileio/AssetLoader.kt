@@ -36,9 +36,7 @@ object AssetLoader {
         }
         if (inputFile != null) {
             try {
-                val bytes = ByteArray(inputFile.available())
-                inputFile.read(bytes)
-                return bytes
+                return inputFile.readBytes()
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {

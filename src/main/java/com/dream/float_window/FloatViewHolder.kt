@@ -92,8 +92,8 @@ internal class FloatViewHolder @JvmOverloads constructor(
                         }
                 }
             }
-            // The event is never consumed here, so normal view handling still receives it.
-            return false
+            // Consumed, so the move and up events that follow a down reach this listener too.
+            return true
         }
     }
 }

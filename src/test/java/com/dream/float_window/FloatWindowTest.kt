@@ -48,7 +48,7 @@ class FloatWindowTest {
             override fun onHolderClick(context: Context) { clicks++ }
         })
 
-        holder.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 10f, 10f))
+        assertTrue(holder.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 10f, 10f)))
         holder.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 40f, 30f))
         holder.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 40f, 30f))
 

@@ -153,11 +153,11 @@ public final class q_2 implements Runnable {
                         int exifRotation = 0;
                         if (readExif) {
                             // The whole file is read into memory, and only when readExif is set. A
-                            // read failure is not caught here, so it propagates and no reply is
-                            // sent.
-                            byte[] bytes = FilesKt.readBytes(new File(path));
-                            bytes.getClass();
+                            // file that can't be read counts as no rotation, and its compression
+                            // below fails and replies null.
                             try {
+                                byte[] bytes = FilesKt.readBytes(new File(path));
+                                bytes.getClass();
                                 exifRotation =
                                         new ExifInterface(new ByteArrayInputStream(bytes))
                                                 .getRotationDegrees();

@@ -28,6 +28,7 @@ import resource.ResourceManager
  */
 class BeautyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
     private lateinit var channel: MethodChannel
+    private lateinit var rawDataChannel: MethodChannel
     private var frameObserver: IVideoFrameObserver? = null
     private var beautyProcessor: BeautyFrameHandler? = null
 
@@ -35,7 +36,8 @@ class BeautyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         val messenger = flutterPluginBinding.binaryMessenger
         channel = MethodChannel(messenger, "beauty")
         channel.setMethodCallHandler(this)
-        MethodChannel(messenger, "agora_rtc_rawdata").setMethodCallHandler(this)
+        rawDataChannel = MethodChannel(messenger, "agora_rtc_rawdata")
+        rawDataChannel.setMethodCallHandler(this)
 
         beautyProcessor = BeautyFrameHandler().apply {
             beautySession = BeautyRenderer.getInstance()
@@ -142,6 +144,7 @@ class BeautyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         channel.setMethodCallHandler(null)
+        rawDataChannel.setMethodCallHandler(null)
         beautyProcessor?.let {
             it.enabled = false
         }
@@ -152,6 +155,7 @@ class BeautyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             enabled = false
             val limiter = FrameRateLimiter.instance
             limiter.handler?.removeCallbacksAndMessages(null)
+            limiter.task?.drop()
             limiter.pending = false
             limiter.frameCount = 0
             limiter.skipCounter = 0
@@ -224,7 +228,7 @@ class BeautyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                         }
                         4 -> {
                             faceBeauty?.cheekThinning = pro.toDouble()
-                            faceBeauty?.setParam("tooth_whiten", faceBeauty.cheekThinning)
+                            faceBeauty?.setParam("cheek_thinning", faceBeauty.cheekThinning)
                         }
                         5 -> {
                             faceBeauty?.removeNasolabialFoldsStrength = pro.toDouble()
@@ -309,6 +313,8 @@ class BeautyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             }
             "registerVideoFrameObserver" -> {
                 val uid = (call.arguments as Number).toLong()
+                // A second registration replaces the first, which would otherwise stay registered.
+                frameObserver?.unregisterVideoFrameObserver()
                 frameObserver = object : IVideoFrameObserver(uid) {
                     override fun getVideoFormatPreference(): VideoFrame.VideoFrameType {
                         // Frames are requested in YUV420.
@@ -343,6 +349,7 @@ class BeautyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                                         limiter.skipCounter++
                                         if (limiter.skipCounter >= 5) {
                                             limiterHandler?.removeCallbacksAndMessages(null)
+                                            limiter.task?.drop()
                                             limiter.pending = false
                                             limiter.skipCounter = 0
                                             cont.resume(true) { }
@@ -369,11 +376,12 @@ class BeautyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                         return true
                     }
                 }
-                // A failed registration is only printed, and the Flutter call still succeeds.
+                // A failed registration is printed and answered as an error.
                 try {
                     frameObserver?.registerVideoFrameObserver()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    return result.error("REGISTER_FAILED", e.message, null)
                 }
                 result.success(null)
             }

@@ -10,6 +10,9 @@ class FrameRateLimiter private constructor() {
     var pending = false
     var frameCount = 0
     var skipCounter = 0
+    // The task posted last, so that dropping queued work still answers its capture callback.
+    @Volatile
+    var task: FrameTask? = null
 
     companion object {
         val instance = FrameRateLimiter()

@@ -1,6 +1,7 @@
 package com.meldatra.beauty.beauty
 
 import io.agora.rtc.rawdata.base.VideoFrame
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
@@ -11,7 +12,15 @@ class FrameTask(
     private val processor: BeautyFrameHandler?,
     private val continuation: CancellableContinuation<Boolean>
 ) : Runnable {
+    private val taken = AtomicBoolean()
+
+    init {
+        limiter.task = this
+    }
+
     override fun run() {
+        // A dropped task has already answered its capture callback.
+        if (!taken.compareAndSet(false, true)) return
         var processed = false
         try {
             processor?.processFrame(videoFrame)
@@ -22,5 +31,10 @@ class FrameTask(
             limiter.pending = false
             continuation.resume(processed)
         }
+    }
+
+    /** Answers the capture callback unprocessed when the task is dropped from the queue before it starts. */
+    fun drop() {
+        if (taken.compareAndSet(false, true)) continuation.resume(false)
     }
 }

@@ -21,7 +21,6 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.StandardMessageCodec
 import io.flutter.plugins.webviewflutter.n_2
 import java.io.File
-import java.io.FileNotFoundException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -86,10 +85,11 @@ class Q_2Test {
         assertEquals(1, unknown.answers)
         assertNull(unknown.value)
         val missing = File(context.cacheDir, "none.jpg").path
-        val failed = compress(missing, 0, false, 0)
-        assertEquals(1, failed.answers)
-        assertNull(failed.value)
-        assertThrows(FileNotFoundException::class.java) { compress(missing, 0, true, 0) }
+        for (readExif in listOf(false, true)) {
+            val failed = compress(missing, 0, readExif, 0)
+            assertEquals(1, failed.answers)
+            assertNull(failed.value)
+        }
     }
 
     @Test

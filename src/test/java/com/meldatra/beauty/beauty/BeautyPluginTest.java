@@ -22,6 +22,8 @@ import render.BeautyRenderer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,6 +99,7 @@ public class BeautyPluginTest {
     MainActivity activity = start(1);
     List<Map<String, Object>> list = new ArrayList<>(List.of(
         Map.of("type", 0, "pro", 0.5),
+        Map.of("type", 4, "pro", 0.7),
         Map.of("type", 8, "pro", 0.6),
         Map.of("type", 12, "pro", 0.0, "filter", "fennen1")));
     assertEquals(true, Reply.call(activity, "beauty", "faceBeauty", list).value);
@@ -106,6 +109,7 @@ public class BeautyPluginTest {
     assertEquals(0.3, faceBeauty.getIntensityChin(), 1e-9);
     assertEquals("fennen1", faceBeauty.getFilterName());
     assertEquals(3.0, (double) sdkParams().get("blur_level"), 1e-9);
+    assertEquals(0.7, (double) sdkParams().get("cheek_thinning"), 1e-9);
     assertEquals(0.3, (double) sdkParams().get("intensity_chin_mode2"), 1e-9);
     assertEquals("fennen1", sdkParams().get("filter_name"));
   }
@@ -129,6 +133,31 @@ public class BeautyPluginTest {
     Reply.call(activity, "agora_rtc_rawdata", "unregisterVideoFrameObserver", null);
     assertFalse(IVideoFrameObserver.deliverCapturedFrame(7L, 0, frame(4, 2, 8)));
     assertEquals(1, faceunity.frames.size());
+  }
+
+  @Test
+  public void detachingAnswersACaptureWhoseFrameIsStillQueued() throws Exception {
+    MainActivity activity = start(1);
+    Reply.call(activity, "agora_rtc_rawdata", "registerVideoFrameObserver", 8L);
+    CountDownLatch busy = new CountDownLatch(1);
+    FrameRateLimiter.Companion.getInstance().getHandler().post(() -> {
+      try {
+        busy.await();
+      } catch (InterruptedException ignored) {
+      }
+    });
+    AtomicReference<Boolean> answer = new AtomicReference<>();
+    Thread capture = new Thread(() -> answer.set(IVideoFrameObserver.deliverCapturedFrame(8L, 0, frame(4, 2, 8))));
+    capture.setDaemon(true);
+    capture.start();
+    for (int i = 0; i < 1000 && !FrameRateLimiter.Companion.getInstance().getPending(); i++) {
+      Thread.sleep(5);
+    }
+
+    controller.destroy();
+    capture.join(5000);
+    busy.countDown();
+    assertEquals(false, answer.get());
   }
 
   @Test
