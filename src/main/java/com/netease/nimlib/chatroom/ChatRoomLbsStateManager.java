@@ -72,7 +72,8 @@ public final class ChatRoomLbsStateManager {
         if (TextUtils.isEmpty(appKey)) {
             return null;
         }
-        String savedRegion = prefs().getString(KEY_REGION_PREFIX + appKey, null);
+        SharedPreferences prefs = prefs();
+        String savedRegion = prefs == null ? null : prefs.getString(KEY_REGION_PREFIX + appKey, null);
         return ChatRoomLbsResponse.isValidRegion(savedRegion) ? savedRegion : null;
     }
 
@@ -104,7 +105,7 @@ public final class ChatRoomLbsStateManager {
         return true;
     }
 
-    @NonNull
+    @Nullable
     private static SharedPreferences prefs() {
         Context context = NimCore.getContext();
         if (context != null) {

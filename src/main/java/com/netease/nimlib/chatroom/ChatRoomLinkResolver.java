@@ -45,6 +45,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -80,7 +81,7 @@ public class ChatRoomLinkResolver {
 
     private final Map<String, Queue<LbsLink>> defaultLinkQueues = new ConcurrentHashMap<>();
 
-    private final Map<String, LbsLink> currentRoomLinks = new HashMap<>();
+    private final Map<String, LbsLink> currentRoomLinks = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * Counts LBS failures to rotate the LBS URL. Only counted failures advance it.
@@ -1702,7 +1703,8 @@ public class ChatRoomLinkResolver {
             Integer wsFirst = config2Map.get("websocket");
             int wsFirstInt = wsFirst == null ? 0 : wsFirst.intValue();
             Integer quicFirst = config2Map.get("quic");
-            linkAddresses = cycleLinks(tcpLinkAddresses, wsLinkAddresses, quicLinkAddresses, tcpFirstInt, wsFirstInt, 0);
+            int quicFirstInt = quicFirst == null ? 0 : quicFirst.intValue();
+            linkAddresses = cycleLinks(tcpLinkAddresses, wsLinkAddresses, quicLinkAddresses, tcpFirstInt, wsFirstInt, quicFirstInt);
             NimApiLogger.log("RoomLinkLbs", source
                     + " combineLinksCyclic: tcp(" + tcpFirst + ") websocket(" + wsFirst + ") quic(" + quicFirst + ")\n"
                     + formatLinks(linkAddresses));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.netease.nimlib.NimCore;
+import com.netease.nimlib.abtest.AbTestConfig;
 import com.netease.nimlib.config.ServerAddresses;
 import com.netease.nimlib.push.net.lbs.LbsLink;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Collections;
@@ -67,6 +69,25 @@ public class ChatRoomLinkResolverTest {
 
         resolver.clearRoom("room1");
         assertNull(resolver.getResolvedLbsRoomLink("room1"));
+    }
+
+    @Test
+    public void aLinkConfigThatCountsQuicHandsOutQuicLinks() throws Exception {
+        lbs.put("appKeyA", "room3", Collections.singletonList("127.0.0.1:4001"), Collections.emptyList(),
+                Collections.singletonList("127.0.0.1:7001"), "SG", 60);
+        NimCore.getSdkOptions().serverConfig.chatRoomLbsList = Collections.singletonList(lbs.url());
+        // Set as the server's A/B config sets it: one quic link a round, no other type.
+        Field config = AbTestConfig.class.getDeclaredField("lbsLinkConfig");
+        config.setAccessible(true);
+        config.set(null, "[{\"type\":\"quic\",\"count\":1}]");
+        try {
+            EnterChatRoomData data = lbsRoom("room3");
+            resolver.requestRoomToken("room3", codes::add, data);
+            assertEquals(Integer.valueOf(200), codes.poll(10, TimeUnit.SECONDS));
+            assertEquals("127.0.0.1:7001", resolver.getLbsRoomLink("room3", data).getAddress());
+        } finally {
+            config.set(null, null);
+        }
     }
 
     @Test

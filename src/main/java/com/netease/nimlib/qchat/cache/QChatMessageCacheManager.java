@@ -149,10 +149,11 @@ public class QChatMessageCacheManager {
 
     /**
      * Returns null when disabled or before the database opens. This runs on the caller's thread,
-     * not the handler's, and may load a channel from the database into channelCaches.
+     * not the handler's, and may load a channel from the database into channelCaches; it holds the
+     * same lock as the handler's tasks, so it never reads a channel they are changing.
      */
     @Nullable
-    public List<QChatMessageCache> getCachedMessages(long serverId, long channelId) {
+    public synchronized List<QChatMessageCache> getCachedMessages(long serverId, long channelId) {
         if (!enabled)
             return null;
         if (!initialize(true)) {
@@ -165,7 +166,7 @@ public class QChatMessageCacheManager {
      * Every handler task catches Throwable, so one bad batch does not stop later posts. Changes
      * made before the failure remain.
      */
-    private void handleComingMessagesInternally(List<PacketProperty> ps) {
+    private synchronized void handleComingMessagesInternally(List<PacketProperty> ps) {
         try {
             NimApiLogger.log("QChatMessageCacheManager", "post on messages come");
             processComingMessages(ps);
@@ -174,7 +175,7 @@ public class QChatMessageCacheManager {
         }
     }
 
-    private void handleComingMessageInternally(final PacketProperty p) {
+    private synchronized void handleComingMessageInternally(final PacketProperty p) {
         try {
             NimApiLogger.log("QChatMessageCacheManager", "post on message come");
             processComingMessages(CollectionUtils.listOf(p));
@@ -183,7 +184,7 @@ public class QChatMessageCacheManager {
         }
     }
 
-    private void handleUpdatedMessageInternally(final PacketProperty p) {
+    private synchronized void handleUpdatedMessageInternally(final PacketProperty p) {
         try {
             NimApiLogger.log("QChatMessageCacheManager", "post on message update");
             processUpdatedMessage(p);
@@ -192,7 +193,7 @@ public class QChatMessageCacheManager {
         }
     }
 
-    private void handleQuickCommentsInternally(List<PacketProperty> ps) {
+    private synchronized void handleQuickCommentsInternally(List<PacketProperty> ps) {
         try {
             NimApiLogger.log("QChatMessageCacheManager", "post on quick comments come");
             handleQuickComments(ps);
@@ -777,7 +778,7 @@ public class QChatMessageCacheManager {
         return timeMs == p.getLong(kMessageTimestamp);
     }
 
-    private void clearMessagesInternally() {
+    private synchronized void clearMessagesInternally() {
         try {
             NimApiLogger.log("QChatMessageCacheManager", "post clear messages");
             clearAllCaches();

@@ -193,7 +193,9 @@ public class TopicCodec {
     }
 
     /**
-     * params may be null. In that case tag 6 carries an empty client object and tag 7 holds null.
+     * Tag 6 carries the root message's client id, server id and time as the server object, and the
+     * topic name as the client object. params may be null. In that case tag 6 has no client object
+     * and tag 7 holds null.
      */
     public static PacketProperty toCreateTopicPacket(
             String conversationId,
@@ -207,7 +209,7 @@ public class TopicCodec {
         packet.put(1, conversationType.getValue());
         packet.put(2, V2NIMConversationIdUtil.conversationTargetId(conversationId));
         String topicName = params == null ? null : params.getTopicName();
-        String clientExtension = buildClientExtension(topicName);
+        String clientExtension = buildExtensionJson(topicName, clientId, serverId, msgTime);
         if (!TextUtils.isEmpty(clientExtension)) {
             packet.put(6, clientExtension);
         }

@@ -26,9 +26,10 @@ public class TopicCodecTest {
                 new V2NIMTopicListOption("2|t1", 10L, 20L, 5, V2NIMQueryDirection.V2NIM_QUERY_DIRECTION_ASC, "tok")).toString());
         assertEquals("{1=2, 2=t1, 3=10, 4=20, 6=5, 7=0, 8=0}", TopicCodec.toTopicListPacket(
                 new V2NIMTopicListOption("2|t1", 10L, 20L, 5, null, "")).toString());
-        assertEquals("{1=1, 2=b, 6={\"client\":{\"topicName\":\"n\"}}, 7=se}",
+        assertEquals("{1=1, 2=b, 6={\"server\":{\"clientId\":\"c\",\"serverId\":\"9\",\"time\":\"3\"},"
+                        + "\"client\":{\"topicName\":\"n\"}}, 7=se}",
                 TopicCodec.toCreateTopicPacket("1|b", new V2NIMCreateTopicParams("n", "se"), "9", "c", 3L).toString());
-        assertEquals("{1=1, 2=b, 6={\"client\":{}}, 7=null}",
+        assertEquals("{1=1, 2=b, 6={\"server\":{\"clientId\":\"\",\"serverId\":\"\",\"time\":\"0\"}}, 7=null}",
                 TopicCodec.toCreateTopicPacket("1|b", null, null, null, 0L).toString());
 
         PacketProperty packet = new PacketProperty();

@@ -53,10 +53,10 @@ public class QChatGetUncategorizedChannelsByPageParam {
   }
 
   /**
-   * Only negative IDs fail here, so a server ID of zero passes.
+   * A server ID of zero or below fails.
    */
   public boolean isValid() {
-    if (serverId < 0) {
+    if (serverId <= 0) {
       NimApiLogger.log(TAG, "serverId is invalid");
       return false;
     }
@@ -65,7 +65,7 @@ public class QChatGetUncategorizedChannelsByPageParam {
   }
 
   /**
-   * Private; delegates with server ID zero, which isValid accepts.
+   * Private; delegates with server ID zero, which isValid refuses.
    */
   private QChatGetUncategorizedChannelsByPageParam() {
     this(0);
