@@ -243,13 +243,13 @@ class BeautyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                                 faceBeauty.cheekNarrow = pro.toDouble() * 2
                                 when (faceBeauty.cheekMode) {
                                     FaceBeautyMode.PRIMARY -> {
-                                        faceBeauty.setParam("cheek_thinning", faceBeauty.cheekNarrow)
+                                        faceBeauty.setParam("cheek_narrow", faceBeauty.cheekNarrow)
                                     }
                                     FaceBeautyMode.SECONDARY -> {
-                                        faceBeauty.setParam("cheek_thinning_mode2", faceBeauty.cheekNarrow)
+                                        faceBeauty.setParam("cheek_narrow_mode2", faceBeauty.cheekNarrow)
                                     }
                                     else -> {
-                                        faceBeauty.setParam("cheek_thinning_mode2", faceBeauty.cheekNarrow)
+                                        faceBeauty.setParam("cheek_narrow_mode2", faceBeauty.cheekNarrow)
                                     }
                                 }
                             }

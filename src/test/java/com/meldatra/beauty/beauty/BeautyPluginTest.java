@@ -100,6 +100,7 @@ public class BeautyPluginTest {
     List<Map<String, Object>> list = new ArrayList<>(List.of(
         Map.of("type", 0, "pro", 0.5),
         Map.of("type", 4, "pro", 0.7),
+        Map.of("type", 7, "pro", 0.5),
         Map.of("type", 8, "pro", 0.6),
         Map.of("type", 12, "pro", 0.0, "filter", "fennen1")));
     assertEquals(true, Reply.call(activity, "beauty", "faceBeauty", list).value);
@@ -110,6 +111,7 @@ public class BeautyPluginTest {
     assertEquals("fennen1", faceBeauty.getFilterName());
     assertEquals(3.0, (double) sdkParams().get("blur_level"), 1e-9);
     assertEquals(0.7, (double) sdkParams().get("cheek_thinning"), 1e-9);
+    assertEquals(1.0, (double) sdkParams().get("cheek_narrow_mode2"), 1e-9);
     assertEquals(0.3, (double) sdkParams().get("intensity_chin_mode2"), 1e-9);
     assertEquals("fennen1", sdkParams().get("filter_name"));
   }
