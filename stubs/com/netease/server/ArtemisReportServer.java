@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -28,7 +29,7 @@ public class ArtemisReportServer {
             if (post) {
                 reports.add(body.toString(StandardCharsets.UTF_8));
             }
-            exchange.sendResponseHeaders(post ? 200 : 405, -1);
+            exchange.sendResponseHeaders(post ? HttpURLConnection.HTTP_OK : HttpURLConnection.HTTP_BAD_METHOD, -1);
             exchange.close();
         });
         server.start();

@@ -112,7 +112,7 @@ public class HighAvailableTool {
                     body = out.toString(StandardCharsets.UTF_8.name());
                 }
                 code = httpCode;
-                if (httpCode == 200 && request.checkCallback != null
+                if (httpCode == HttpURLConnection.HTTP_OK && request.checkCallback != null
                         && !request.checkCallback.onHttpRequestCheck(new HttpRequestCheckParam(body), false)) {
                     code = 0;
                 }

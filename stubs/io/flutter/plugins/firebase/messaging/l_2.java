@@ -2,6 +2,8 @@
 // (b) and the callback (a) that gets its result when the activity hands it on.
 package io.flutter.plugins.firebase.messaging;
 
+import android.content.pm.PackageManager;
+
 public class l_2 {
     public RequestPermissionsSuccessCallback a;
     public boolean b;
@@ -11,7 +13,7 @@ public class l_2 {
             return false;
         }
         b = false;
-        a.onSuccess(grantResults.length > 0 && grantResults[0] == 0 ? 1 : 0);
+        a.onSuccess(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED ? 1 : 0);
         return true;
     }
 
