@@ -191,11 +191,11 @@ public final class IMServer {
         return null;
     }
 
-    private void befriend(String a, String b) {
-        friendsOf(a).put(b, friendNotify(1, b, null));
-        friendsOf(b).put(a, friendNotify(1, a, null));
-        notify(a, friendNotify(1, b, null));
-        notify(b, friendNotify(1, a, null));
+    private void befriend(String account, String target) {
+        friendsOf(account).put(target, friendNotify(1, target, null));
+        friendsOf(target).put(account, friendNotify(1, account, null));
+        notify(account, friendNotify(1, target, null));
+        notify(target, friendNotify(1, account, null));
     }
 
     private Map<String, PacketProperty> friendsOf(String account) {
