@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class QChatChannelMuteParam {
   /**
-   * TAG labels the messages isValid writes to NimLogger, one per rejected field.
+   * TAG labels the messages isValid writes to NimApiLogger, one per rejected field.
    */
   private static final String TAG = "QChatChannelMuteParam";
 

@@ -152,7 +152,7 @@ public class V2NIMMessageConverter {
                 jsonObject.put("109", messageConfig.isUnreadEnabled() ? 1 : 0);//是否计算未读数
             }
             // reply
-            V2NIMThreadInfo threadReply = (V2NIMThreadInfo) v2MessageImpl.getThreadReply();
+            V2NIMThreadInfo threadReply = v2MessageImpl.getThreadReply();
             if (threadReply != null) {
                 jsonObject.put("29", threadReply.getSenderId());
                 jsonObject.put("30", threadReply.getReceiverId());
@@ -161,7 +161,7 @@ public class V2NIMMessageConverter {
                 jsonObject.put("33", threadReply.getMessageClientId());
             }
             //root
-            V2NIMThreadInfo threadRoot = (V2NIMThreadInfo) v2MessageImpl.getThreadRoot();
+            V2NIMThreadInfo threadRoot = v2MessageImpl.getThreadRoot();
             if (threadRoot != null) {
                 jsonObject.put("34", threadRoot.getSenderId());
                 jsonObject.put("35", threadRoot.getReceiverId());
@@ -800,14 +800,14 @@ public class V2NIMMessageConverter {
 
         // Robot config is created only when at least one of keys 47 to 49 is present.
         boolean hasSettingRobotConfig = false;
-        String banFunction = null;
-        String banTopic = null;
-        String banCustomContent = null;
-        String accountInfo = null;
+        String robotFunction = null;
+        String robotTopic = null;
+        String robotCustomContent = null;
+        String robotAccountId = null;
         try {
             //47
             if (jsonObject.has("47")) {
-                banFunction = jsonObject.getString("47");
+                robotFunction = jsonObject.getString("47");
                 hasSettingRobotConfig = true;
             }
         } catch (Throwable throwable) {
@@ -817,7 +817,7 @@ public class V2NIMMessageConverter {
         try {
             //48
             if (jsonObject.has("48")) {
-                banTopic = jsonObject.getString("48");
+                robotTopic = jsonObject.getString("48");
                 hasSettingRobotConfig = true;
             }
         } catch (Throwable throwable) {
@@ -827,7 +827,7 @@ public class V2NIMMessageConverter {
         try {
             // 49
             if (jsonObject.has("49")) {
-                banCustomContent = jsonObject.getString("49");
+                robotCustomContent = jsonObject.getString("49");
                 hasSettingRobotConfig = true;
             }
         } catch (Throwable throwable) {
@@ -837,7 +837,7 @@ public class V2NIMMessageConverter {
         try {
             // 50 单独存在时不生成 robotConfig
             if (jsonObject.has("50")) {
-                accountInfo = jsonObject.getString("50");
+                robotAccountId = jsonObject.getString("50");
             }
         } catch (Throwable throwable) {
             JsonErrorLogger.logFieldError(jsonObject, "50", new StringBuilder("messageDeserialization exception, robotConfig error, accountId = "), TAG, throwable);
@@ -846,10 +846,10 @@ public class V2NIMMessageConverter {
         // Key 50 is applied only together with one of keys 47 to 49.
         if (hasSettingRobotConfig) {
             V2NIMMessageRobotConfig.V2NIMMessageRobotConfigBuilder robotConfigBuilder = V2NIMMessageRobotConfig.V2NIMMessageRobotConfigBuilder.builder();
-            robotConfigBuilder.withFunction(banFunction);
-            robotConfigBuilder.withTopic(banTopic);
-            robotConfigBuilder.withCustomContent(banCustomContent);
-            robotConfigBuilder.withAccountId(accountInfo);
+            robotConfigBuilder.withFunction(robotFunction);
+            robotConfigBuilder.withTopic(robotTopic);
+            robotConfigBuilder.withCustomContent(robotCustomContent);
+            robotConfigBuilder.withAccountId(robotAccountId);
             v2Message.setRobotConfig(robotConfigBuilder.build());
         }
 
