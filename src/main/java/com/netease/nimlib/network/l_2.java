@@ -4,12 +4,12 @@ package com.netease.nimlib.network;
  * Keeps the answer of a network check.
  */
 public final class l_2 {
-    public volatile boolean a;
+    public volatile boolean available;
 
     /**
      * Keeps the check's answer.
      */
     public static void b(l_2 check, boolean available) {
-        check.a = available;
+        check.available = available;
     }
 }
