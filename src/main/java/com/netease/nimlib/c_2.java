@@ -13,7 +13,7 @@ public final class c_2 {
     /**
      * The device id: the Android id seen from the SDK's context, "" before init.
      */
-    public static String d() {
+    public static String getDeviceId() {
         Context context = NimCore.getContext();
         return context == null ? "" : Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }

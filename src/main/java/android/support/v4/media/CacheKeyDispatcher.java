@@ -222,7 +222,7 @@ public final class CacheKeyDispatcher implements CacheKeyFactory, PrimitiveConst
             case 26:
                 return com.netease.nimlib.session.b.d.k((IMMessage) obj);
             default:
-                return ((com.netease.nimlib.user.b) obj).d();
+                return ((com.netease.nimlib.user.b) obj).getAccount();
         }
     }
 }

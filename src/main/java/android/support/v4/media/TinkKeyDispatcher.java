@@ -225,7 +225,7 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
 
     public static String appendDeviceId(StringBuilder sb) {
         // Appends to the caller's builder, so the appended text stays in sb after returning.
-        sb.append(com.netease.nimlib.c_2.d());
+        sb.append(com.netease.nimlib.c_2.getDeviceId());
         return sb.toString();
     }
 

@@ -10,7 +10,7 @@ public final class r_2 {
         this.sessionId = sessionId;
     }
 
-    public String j() {
+    public String getSessionId() {
         return sessionId;
     }
 }

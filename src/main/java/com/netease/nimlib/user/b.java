@@ -10,7 +10,7 @@ public final class b {
         this.account = account;
     }
 
-    public String d() {
+    public String getAccount() {
         return account;
     }
 }

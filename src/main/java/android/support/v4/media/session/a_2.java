@@ -142,7 +142,7 @@ public final class a_2 implements ObjectConstructor, Id3Decoder.FramePredicate, 
             case 27:
                 return q_2.d((MsgTypeEnum) obj);
             case 28:
-                return ((r_2) obj).j();
+                return ((r_2) obj).getSessionId();
             default:
                 return QChatMessageCacheManager.unwrapProperty((CacheEntry) obj);
         }
