@@ -284,6 +284,6 @@ public final class ChannelHandler implements BasicMessageChannel.MessageHandler,
 
     @Override // com.netease.nim.highavailable.HighAvailableTool.HttpRequestCompleteCallback
     public final void onHttpRequestComplete(HighAvailableTool.HttpRequestCompleteParam httpRequestCompleteParam) {
-        com.netease.nimlib.abtest.c_2.A((com.netease.nimlib.abtest.c_2) this.target, httpRequestCompleteParam);
+        com.netease.nimlib.abtest.c_2.logConfigRequest((com.netease.nimlib.abtest.c_2) this.target, httpRequestCompleteParam);
     }
 }

@@ -221,7 +221,7 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
         // Only 24 picks the first transform; all other values use the second.
         switch (this.a) {
             case 24:
-                return d.l((IMMessage) obj);
+                return d.keyedPair((IMMessage) obj);
             default:
                 return com.netease.nimlib.v2.l.f.e((IMMessage) obj);
         }

@@ -51,7 +51,7 @@ public final class b implements Runnable {
                 FirebaseMessaging.c((FirebaseMessaging) this.b_3);
                 return;
             case 4:
-                c_2.j((BlackListChangedNotify) this.b_3);
+                c_2.notifyBlackListChanged((BlackListChangedNotify) this.b_3);
                 return;
             case 5:
                 com.netease.nimlib.v2.notification.ConversationGroupNotificationCenter.forwardGroupDeleted((String) this.b_3);

@@ -82,10 +82,10 @@ public final class m_2 implements Runnable {
                 FirebaseInstallations.d((FirebaseInstallations) this.b);
                 return;
             case 8:
-                c_2.e0((V2NIMFriendListener) this.b);
+                c_2.registerFriendListener((V2NIMFriendListener) this.b);
                 return;
             case 9:
-                c_2.b0((V2NIMLoginListener) this.b);
+                c_2.registerLoginListener((V2NIMLoginListener) this.b);
                 return;
             case 10:
                 // Case 10 expects a List; its element types are not checked by this cast.

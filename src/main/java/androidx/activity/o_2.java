@@ -70,16 +70,16 @@ public final class o_2 implements Runnable {
                 ((View) this.b_3).requestLayout();
                 return;
             case 7:
-                c_2.E((c_2) this.b_3);
+                c_2.logRun((c_2) this.b_3);
                 return;
             case 8:
                 p_2.e((p_2) this.b_3);
                 return;
             case 9:
-                com.netease.nimlib.j.c_2.X((List) this.b_3);
+                com.netease.nimlib.j.c_2.notifyReceiveMessages((List) this.b_3);
                 return;
             case 10:
-                com.netease.nimlib.j.c_2.e((V2NIMMessageListener) this.b_3);
+                com.netease.nimlib.j.c_2.registerMessageListener((V2NIMMessageListener) this.b_3);
                 return;
             case 11:
                 com.netease.nimlib.v2.chatroom.j.b.h((CopyOnWriteArraySet) this.b_3);

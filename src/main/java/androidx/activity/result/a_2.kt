@@ -260,7 +260,7 @@ class a_2(val target: Any?, val type: Int)
 
   override fun transform(value: Any?) =
 
-      com.netease.nimlib.abtest.c_2.B(target as com.netease.nimlib.abtest.b.a_2?,
+      com.netease.nimlib.abtest.c_2.keepExperiment(target as com.netease.nimlib.abtest.b.a_2?,
           value as com.netease.nimlib.abtest.b.c_2?)
 
 

@@ -271,6 +271,6 @@ public final class c0 implements ListenerSet.Event, Continuation, com.netease.ni
 
     @Override // com.netease.nimlib.p.f.b
     public final Object transform(Object obj) {
-        return com.netease.nimlib.m.b.c((com.netease.nimlib.m.b) this.target, (SessionAckInfo) obj);
+        return com.netease.nimlib.m.b.sessionOf((com.netease.nimlib.m.b) this.target, (SessionAckInfo) obj);
     }
 }

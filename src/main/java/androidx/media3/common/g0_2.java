@@ -77,10 +77,10 @@ public final class g0_2 implements Runnable {
                 ((JobInfoSchedulerService) this.secondArg).jobFinished((JobParameters) this.thirdArg, false);
                 return;
             case 5:
-                c_2.w((c_2) this.secondArg, (b_2.a_2) this.thirdArg);
+                c_2.logResult((c_2) this.secondArg, (b_2.a_2) this.thirdArg);
                 return;
             case 6:
-                com.netease.nimlib.report.p_2.c((com.netease.nimlib.report.p_2) this.secondArg, (String) this.thirdArg);
+                com.netease.nimlib.report.p_2.record((com.netease.nimlib.report.p_2) this.secondArg, (String) this.thirdArg);
                 return;
             case 7: {
                 TransactionHandler transactionHandler = (TransactionHandler) this.secondArg;

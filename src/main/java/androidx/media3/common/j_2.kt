@@ -237,6 +237,6 @@ class j_2(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Even
     }
 
     override fun onNetworkCheckResult(available: Boolean) {
-        com.netease.nimlib.network.l_2.b(target as com.netease.nimlib.network.l_2, available)
+        com.netease.nimlib.network.l_2.setAvailable(target as com.netease.nimlib.network.l_2, available)
     }
 }

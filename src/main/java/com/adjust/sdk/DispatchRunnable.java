@@ -28,15 +28,15 @@ public final class DispatchRunnable implements Runnable {
                 return;
 
             case 1:
-                d.b(((d) target));
+                d.log(((d) target));
                 return;
 
             case 2:
-                com.netease.nimlib.j.c_2.f0((V2NIMNotificationListener) target);
+                com.netease.nimlib.j.c_2.registerNotificationListener((V2NIMNotificationListener) target);
                 return;
 
             case 3:
-                com.netease.nimlib.j.c_2.U((Throwable) target);
+                com.netease.nimlib.j.c_2.logUncaught((Throwable) target);
                 return;
 
             case 4:

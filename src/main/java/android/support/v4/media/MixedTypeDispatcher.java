@@ -246,11 +246,11 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
 
     @Override
     public final boolean shouldIgnore(IMMessage message) {
-        return j_2.a(message);
+        return j_2.isIgnored(message);
     }
 
     @Override
     public final Object transform(Object obj) {
-        return com.netease.nimlib.lucene.b.a_2.b((com.netease.nimlib.v2.l.b.d) obj);
+        return com.netease.nimlib.lucene.b.a_2.searchText((com.netease.nimlib.v2.l.b.d) obj);
     }
 }

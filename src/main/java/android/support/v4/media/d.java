@@ -106,7 +106,7 @@ public final class d implements LibraryVersionComponent.VersionExtractor, KeyPar
             case 25:
                 return ((d_2) obj).toString();
             default:
-                return ClearMessageDBHelper.a((Pair) obj);
+                return ClearMessageDBHelper.sessionKey((Pair) obj);
         }
     }
 

@@ -34,7 +34,7 @@ public final class b1_2 implements ListenerSet.Event, f.b {
         // default branch.
         switch (this.a) {
             case 1:
-                return com.netease.nimlib.abtest.c_2.J((boolean[]) this.b, (long[]) this.c, (c_2) item);
+                return com.netease.nimlib.abtest.c_2.markMet((boolean[]) this.b, (long[]) this.c, (c_2) item);
             default:
                 return ((com.netease.nimlib.qchat.cache.QChatMessageCacheManager) this.b).collectIfNeedCache(
                         (ArrayList) this.c, (com.netease.nimlib.push.packet.property.PacketProperty) item);

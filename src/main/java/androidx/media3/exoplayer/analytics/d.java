@@ -27,7 +27,7 @@ public final class d implements ListenerSet.Event, f.b {
     public Object transform(Object item) {
         com.netease.nimlib.session.b.e_2 target = (com.netease.nimlib.session.b.e_2) this.b;
         IMMessage message = (IMMessage) item;
-        return com.netease.nimlib.session.b.d.n(this.a, target, message);
+        return com.netease.nimlib.session.b.d.putOrRemove(this.a, target, message);
     }
 
     public d(boolean value, com.netease.nimlib.session.b.e_2 target) {

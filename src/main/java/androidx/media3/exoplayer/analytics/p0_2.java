@@ -260,6 +260,6 @@ public final class p0_2 implements ListenerSet.Event, RequirementsWatcher.Listen
 
     @Override // com.netease.nimlib.p.f.b
     public Object transform(Object item) {
-        return j_2.c((List) this.b, (IMMessage) item);
+        return j_2.hasUuidIn((List) this.b, (IMMessage) item);
     }
 }

@@ -30,8 +30,8 @@ class s0_2(
                 .apply { isAccessible = true }.invoke(null, b_3 as QueryInterceptorDatabase)
             // WorkManager's stopWork is private; the time-limit callback runs it (its id is only logged).
             2 ->                 (b_3 as DelayMetCommandHandler).onTimeLimitExceeded(androidx.work.impl.model.WorkGenerationalId("", 0))
-            3 ->                 c_2.G(b_3 as List<*>?)
-            4 ->                 c_2.R(b_3 as com.netease.nimlib.v2.i.a_2?)
+            3 ->                 c_2.registerListeners(b_3 as List<*>?)
+            4 ->                 c_2.registerListener(b_3 as com.netease.nimlib.v2.i.a_2?)
             5 ->
                 com.netease.nimlib.v2.q.d.e(b_3 as Pair<Long, String>?)
             6 ->

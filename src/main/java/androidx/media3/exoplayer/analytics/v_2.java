@@ -48,7 +48,7 @@ public final class v_2 implements ListenerSet.Event, com.netease.nimlib.qchat.c.
 
     @Override
     public final Object transform(Object obj) {
-        return com.netease.nimlib.session.b.d.d((com.netease.nimlib.session.b.e_2) this.eventTime, (ArrayList) this.payload,
+        return com.netease.nimlib.session.b.d.collectChanged((com.netease.nimlib.session.b.e_2) this.eventTime, (ArrayList) this.payload,
                 (com.netease.nimlib.session.b.e_2) obj);
     }
 }

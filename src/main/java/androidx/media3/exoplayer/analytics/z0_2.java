@@ -82,6 +82,6 @@ public final class z0_2 implements ListenerSet.Event, OnCompleteListener, Object
     @Override
     public final Object transform(Object obj) {
         // target and extra are reused here as a boolean array and a long array.
-        return com.netease.nimlib.abtest.c_2.k((boolean[]) this.target, (long[]) this.extra, (c_2) obj);
+        return com.netease.nimlib.abtest.c_2.markNotMet((boolean[]) this.target, (long[]) this.extra, (c_2) obj);
     }
 }

@@ -67,7 +67,7 @@ public final class f implements Runnable {
                 }
                 return;
             case 2:
-                c_2.W(
+                c_2.logMessageState(
                         (d) this.b,
                         (V2NIMMessageSendingState) this.c,
                         (V2NIMMessageAttachmentUploadState) this.d_3);

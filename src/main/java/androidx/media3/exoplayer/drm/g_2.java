@@ -68,7 +68,7 @@ public final class g_2 implements Runnable {
                         (c_2) this.b, (com.netease.nimlib.biz.a_2.a_3) this.c);
                 return;
             case 7:
-                w_2.a(
+                w_2.record(
                         (w_2) this.b, (String) this.c);
                 return;
             // Every id above 7 lands here, so b must then be a MethodChannel.Result and c a String or

@@ -61,7 +61,7 @@ public final class i_2 implements Runnable {
                         (c_2) first, (b_2.a_2) second);
                 return;
             case 5:
-                com.netease.nimlib.apm.event.a_2.f(
+                com.netease.nimlib.apm.event.a_2.log(
                         (com.netease.nimlib.apm.event.a_2) first, (Context) second);
                 return;
             case 6:

@@ -78,7 +78,7 @@ public final class q_2 implements Runnable {
                             (c_2) this.b_3, (b_2.a_2) this.c);
                     break;
                 case 4:
-                    com.netease.nimlib.report.c_2.d(
+                    com.netease.nimlib.report.c_2.log(
                             (b) this.b_3,
                             (com.netease.nimlib.report.extension.i_2) this.c);
                     break;

@@ -4,21 +4,21 @@ import com.netease.nimlib.log.NimApiLogger;
 
 /** The SDK's A/B-test manager, with the members its callers reach. */
 public final class c_2 {
-    public static void E(c_2 manager) {
+    public static void logRun(c_2 manager) {
         NimApiLogger.log("ABTest", "run " + manager);
     }
 
     /**
      * Judges the body of the manager's A/B-test config request: a body with content passes.
      */
-    public static boolean a(c_2 manager, com.netease.nim.highavailable.HighAvailableTool.HttpRequestCheckParam param, boolean backupIp) {
+    public static boolean checkConfigResponse(c_2 manager, com.netease.nim.highavailable.HighAvailableTool.HttpRequestCheckParam param, boolean backupIp) {
         return param.getBody() != null && !param.getBody().isEmpty();
     }
 
     /**
      * Logs an A/B-test result the manager received.
      */
-    public static void w(c_2 manager, b_2.a_2 result) {
+    public static void logResult(c_2 manager, b_2.a_2 result) {
         NimApiLogger.log("ABTest", "result " + result + " for " + manager);
     }
 
@@ -61,7 +61,7 @@ public final class c_2 {
     /**
      * Marks that an experiment was met and counts it; the experiment passes on unchanged.
      */
-    public static com.netease.nimlib.abtest.b.c_2 J(boolean[] met, long[] count, com.netease.nimlib.abtest.b.c_2 experiment) {
+    public static com.netease.nimlib.abtest.b.c_2 markMet(boolean[] met, long[] count, com.netease.nimlib.abtest.b.c_2 experiment) {
         met[0] = true;
         count[0]++;
         return experiment;
@@ -70,14 +70,14 @@ public final class c_2 {
     /**
      * Logs the outcome of the manager's A/B-test config request.
      */
-    public static void A(c_2 manager, com.netease.nim.highavailable.HighAvailableTool.HttpRequestCompleteParam param) {
+    public static void logConfigRequest(c_2 manager, com.netease.nim.highavailable.HighAvailableTool.HttpRequestCompleteParam param) {
         NimApiLogger.log("ABTest", "config request " + param + " for " + manager);
     }
 
     /**
      * Counts an experiment that was looked at but not met; the experiment passes on unchanged.
      */
-    public static com.netease.nimlib.abtest.b.c_2 k(boolean[] met, long[] count, com.netease.nimlib.abtest.b.c_2 experiment) {
+    public static com.netease.nimlib.abtest.b.c_2 markNotMet(boolean[] met, long[] count, com.netease.nimlib.abtest.b.c_2 experiment) {
         met[0] = false;
         count[0]++;
         return experiment;
@@ -90,7 +90,7 @@ public final class c_2 {
     /**
      * Keeps an experiment in the config it came with; the experiment passes on unchanged.
      */
-    public static com.netease.nimlib.abtest.b.c_2 B(com.netease.nimlib.abtest.b.a_2 config, com.netease.nimlib.abtest.b.c_2 experiment) {
+    public static com.netease.nimlib.abtest.b.c_2 keepExperiment(com.netease.nimlib.abtest.b.a_2 config, com.netease.nimlib.abtest.b.c_2 experiment) {
         config.add(experiment);
         return experiment;
     }

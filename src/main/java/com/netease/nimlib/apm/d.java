@@ -4,7 +4,7 @@ import com.netease.nimlib.log.NimApiLogger;
 
 /** An APM report of the SDK; its posted step records it. */
 public final class d {
-    public static void b(d report) {
+    public static void log(d report) {
         NimApiLogger.log("APM", "report " + report);
     }
 }

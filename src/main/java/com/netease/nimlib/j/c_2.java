@@ -19,55 +19,55 @@ public final class c_2 {
     private c_2() {
     }
 
-    public static void e(V2NIMMessageListener listener) {
+    public static void registerMessageListener(V2NIMMessageListener listener) {
         ListenerRegistry.register(listener);
     }
 
-    public static void X(List<V2NIMMessage> messages) {
+    public static void notifyReceiveMessages(List<V2NIMMessage> messages) {
         for (V2NIMMessageListener listener : ListenerRegistry.get(V2NIMMessageListener.class)) {
             listener.onReceiveMessages(messages);
         }
     }
 
-    public static void i(V2NIMFriendAddApplication application) {
+    public static void notifyFriendAddApplication(V2NIMFriendAddApplication application) {
         for (V2NIMFriendListener listener : ListenerRegistry.get(V2NIMFriendListener.class)) {
             listener.onFriendAddApplication(application);
         }
     }
 
-    public static void f0(V2NIMNotificationListener listener) {
+    public static void registerNotificationListener(V2NIMNotificationListener listener) {
         ListenerRegistry.register(listener);
     }
 
-    public static void U(Throwable error) {
+    public static void logUncaught(Throwable error) {
         NimApiLogger.error("V2NIM", "uncaught", error);
     }
 
-    public static void j(BlackListChangedNotify notify) {
+    public static void notifyBlackListChanged(BlackListChangedNotify notify) {
         for (Observer observer : ListenerRegistry.get(Observer.class)) {
             observer.onEvent(notify);
         }
     }
 
-    public static void e0(V2NIMFriendListener listener) {
+    public static void registerFriendListener(V2NIMFriendListener listener) {
         ListenerRegistry.register(listener);
     }
 
-    public static void b0(V2NIMLoginListener listener) {
+    public static void registerLoginListener(V2NIMLoginListener listener) {
         ListenerRegistry.register(listener);
     }
 
-    public static void G(List<?> listeners) {
+    public static void registerListeners(List<?> listeners) {
         for (Object listener : listeners) {
             ListenerRegistry.register(listener);
         }
     }
 
-    public static void R(com.netease.nimlib.v2.i.a_2 listener) {
+    public static void registerListener(com.netease.nimlib.v2.i.a_2 listener) {
         ListenerRegistry.register(listener);
     }
 
-    public static void W(com.netease.nimlib.v2.l.b.d message, com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageSendingState sendingState,
+    public static void logMessageState(com.netease.nimlib.v2.l.b.d message, com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageSendingState sendingState,
             com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageAttachmentUploadState uploadState) {
         com.netease.nimlib.log.NimApiLogger.log("V2Message", "message " + message.getText() + ": " + sendingState + ", " + uploadState);
     }

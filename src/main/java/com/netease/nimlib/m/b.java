@@ -9,7 +9,7 @@ public class b {
     /**
      * The session an acknowledgement is for.
      */
-    public static Object c(b acks, SessionAckInfo info) {
+    public static Object sessionOf(b acks, SessionAckInfo info) {
         return info.getSessionId();
     }
 }

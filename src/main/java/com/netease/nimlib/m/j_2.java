@@ -14,7 +14,7 @@ public final class j_2 {
     /**
      * Whether the message's uuid is one of the list's.
      */
-    public static Boolean c(List uuids, IMMessage message) {
+    public static Boolean hasUuidIn(List uuids, IMMessage message) {
         return message != null && uuids.contains(message.getUuid());
     }
 }

@@ -9,7 +9,7 @@ public final class l_2 {
     /**
      * Keeps the check's answer.
      */
-    public static void b(l_2 check, boolean available) {
+    public static void setAvailable(l_2 check, boolean available) {
         check.available = available;
     }
 }

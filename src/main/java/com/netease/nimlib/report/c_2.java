@@ -11,7 +11,7 @@ public final class c_2 {
     private c_2() {
     }
 
-    public static void d(b event, i_2 extension) {
+    public static void log(b event, i_2 extension) {
         NimApiLogger.log("EventReporter", "event " + event + " with " + extension);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 public final class p_2 {
     public final List<String> events = new ArrayList<>();
 
-    public static void c(p_2 reporter, String event) {
+    public static void record(p_2 reporter, String event) {
         reporter.events.add(event);
     }
 }

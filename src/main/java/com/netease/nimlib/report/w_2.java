@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class w_2 {
     final List<String> events = new CopyOnWriteArrayList<>();
 
-    public static void a(w_2 reporter, String event) {
+    public static void record(w_2 reporter, String event) {
         reporter.events.add(event);
     }
 }

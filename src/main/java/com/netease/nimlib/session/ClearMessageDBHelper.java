@@ -12,7 +12,7 @@ public final class ClearMessageDBHelper {
     /**
      * A (session id, session type) pair as one key: ("a", 1) gives "a|1".
      */
-    public static String a(Pair pair) {
+    public static String sessionKey(Pair pair) {
         return pair.first + "|" + pair.second;
     }
 }

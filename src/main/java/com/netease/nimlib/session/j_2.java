@@ -12,14 +12,14 @@ public final class j_2 {
     /**
      * A message without a uuid can't be stored or matched, so it is ignored.
      */
-    public static boolean a(IMMessage message) {
+    public static boolean isIgnored(IMMessage message) {
         return message == null || message.getUuid() == null || message.getUuid().isEmpty();
     }
 
     /**
      * Whether the item is one of the pair.
      */
-    public static Boolean b(android.util.Pair pair, com.netease.nimlib.v2.l.a.a_2 item) {
+    public static Boolean isEitherOf(android.util.Pair pair, com.netease.nimlib.v2.l.a.a_2 item) {
         return item.equals(pair.first) || item.equals(pair.second);
     }
 }

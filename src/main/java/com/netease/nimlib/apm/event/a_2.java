@@ -6,7 +6,7 @@ import com.netease.nimlib.log.NimApiLogger;
 
 /** An APM event of the SDK; its posted step records it. */
 public final class a_2 {
-    public static void f(a_2 event, Context context) {
+    public static void log(a_2 event, Context context) {
         NimApiLogger.log("APM", "event " + event + " in " + context.getPackageName());
     }
 }

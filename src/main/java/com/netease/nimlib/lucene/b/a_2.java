@@ -12,7 +12,7 @@ public final class a_2 {
     /**
      * The text an index entry is searched by; null text indexes as "".
      */
-    public static String b(d entry) {
+    public static String searchText(d entry) {
         return entry.getText() == null ? "" : entry.getText();
     }
 }

@@ -14,18 +14,18 @@ public final class d {
     /**
      * The message's uuid, its key in the caches.
      */
-    public static String k(IMMessage message) {
+    public static String keyOf(IMMessage message) {
         return message.getUuid();
     }
 
     /**
      * Files the message in the session's cache under its key, or takes it out.
      */
-    public static IMMessage n(boolean add, e_2 cache, IMMessage message) {
+    public static IMMessage putOrRemove(boolean add, e_2 cache, IMMessage message) {
         if (add) {
-            cache.put(k(message), message);
+            cache.put(keyOf(message), message);
         } else {
-            cache.remove(k(message));
+            cache.remove(keyOf(message));
         }
         return message;
     }
@@ -33,7 +33,7 @@ public final class d {
     /**
      * Collects a session cache that differs from the current one; true when it does.
      */
-    public static Boolean d(e_2 current, ArrayList<e_2> changed, e_2 cache) {
+    public static Boolean collectChanged(e_2 current, ArrayList<e_2> changed, e_2 cache) {
         boolean differs = !cache.equals(current);
         if (differs) {
             changed.add(cache);
@@ -42,16 +42,16 @@ public final class d {
     }
 
     /**
-     * The message as the keyed pair the caches file: its key (k) and itself.
+     * The message as the keyed pair the caches file: its key (keyOf) and itself.
      */
-    public static android.util.Pair<String, IMMessage> l(IMMessage message) {
-        return new android.util.Pair<>(k(message), message);
+    public static android.util.Pair<String, IMMessage> keyedPair(IMMessage message) {
+        return new android.util.Pair<>(keyOf(message), message);
     }
 
     /**
      * The key a keyed pair is filed under: its first.
      */
-    public static Object q(d keys, android.util.Pair pair) {
+    public static Object keyOfPair(d keys, android.util.Pair pair) {
         return pair.first;
     }
 }

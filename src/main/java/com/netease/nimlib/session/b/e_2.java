@@ -5,7 +5,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import java.util.HashMap;
 
 /**
- * A session's cached messages, by their key (d.k).
+ * A session's cached messages, by their key (d.keyOf).
  */
 public final class e_2 extends HashMap<String, IMMessage> {
 }

@@ -12,7 +12,7 @@ public final class a_2 {
     /**
      * Fills the record with the property and returns it.
      */
-    public static com.netease.nimlib.superteam.c.a_2 d(com.netease.nimlib.superteam.c.a_2 record, PacketProperty property) {
+    public static com.netease.nimlib.superteam.c.a_2 fill(com.netease.nimlib.superteam.c.a_2 record, PacketProperty property) {
         record.property = property;
         return record;
     }
