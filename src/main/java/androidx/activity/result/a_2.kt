@@ -246,14 +246,14 @@ class a_2(val target: Any?, val type: Int)
       when (type) {
         // Type 5, type 6 and any other value each pick a different helper for the same collection.
         5 -> {
-          FriendDBHelper.a(target as com.netease.nimlib.database.a.a_2?, value as Collection<*>?)
+          FriendDBHelper.gatherFriends(target as com.netease.nimlib.database.a.a_2?, value as Collection<*>?)
         }
         6 -> {
           MsgDBHelperB.b(target as HashSet<*>?, value as Collection<*>?)
         }
 
         else -> {
-          TeamDBHelperV1.a(target as HashMap<*, *>?, value as Collection<*>?)
+          TeamDBHelperV1.indexByItself(target as HashMap<*, *>?, value as Collection<*>?)
         }
       }
 

@@ -203,7 +203,7 @@ public final class b implements ActivityResultCallback, ListenerSet.Event, Objec
         // Kind 5 expects b to be an ArrayList. Every other kind expects a HashMap.
         switch (a) {
             case 5:
-                MsgDBHelperB.l((ArrayList) b, (Collection) items);
+                MsgDBHelperB.removeFromList((ArrayList) b, (Collection) items);
                 return;
             default:
                 TeamDBHelperV2.g((HashMap) b, (Collection) items);

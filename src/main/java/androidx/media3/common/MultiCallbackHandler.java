@@ -161,7 +161,7 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
     @Override
     public void callback(Object result) {
         // The casts do not depend on kind, so target must be a HashMap and result a Collection.
-        MsgDBHelperB.e((HashMap) target, (Collection) result);
+        MsgDBHelperB.indexByItself((HashMap) target, (Collection) result);
     }
 
     @Override

@@ -56,7 +56,7 @@ class j_2(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Even
     }
 
     override fun callback(value: Any?) {
-        UserDBHelper.a(target as HashMap<Any?, Any?>, value as Collection<Any?>)
+        UserDBHelper.removeAccounts(target as HashMap<Any?, Any?>, value as Collection<Any?>)
     }
 
     override fun invoke(listener: Any) {

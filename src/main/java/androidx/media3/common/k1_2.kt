@@ -189,7 +189,7 @@ class k1_2(
     }
 
     override fun callback(o: Any?) {
-        MsgDBHelperB.d(b as ArrayList<*>, o as Collection<*>)
+        MsgDBHelperB.addToList(b as ArrayList<*>, o as Collection<*>)
     }
 
     override fun reply(o: Any?) {

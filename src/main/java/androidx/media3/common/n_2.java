@@ -158,7 +158,7 @@ public final class n_2 implements ListenerSet.Event, Predicate, com.netease.niml
 
     @Override // com.netease.nimlib.p.f.a_2
     public void callback(Object items) {
-        SuperTeamDBHelperV2.d((HashMap) this.b, (Collection) items);
+        SuperTeamDBHelperV2.removeItems((HashMap) this.b, (Collection) items);
     }
 
     @Override // io.flutter.plugin.common.BasicMessageChannel.Reply

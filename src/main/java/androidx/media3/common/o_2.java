@@ -146,10 +146,10 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.f.b, c
         // Only 2 is matched exactly; any other value goes to SuperTeamDBHelperV2.c.
         switch (this.a) {
             case 2:
-                MsgDBHelperB.i((HashSet) this.b, (Collection) items);
+                MsgDBHelperB.addToSet((HashSet) this.b, (Collection) items);
                 return;
             default:
-                SuperTeamDBHelperV2.c((HashMap) this.b, (Collection) items);
+                SuperTeamDBHelperV2.indexByItself((HashMap) this.b, (Collection) items);
                 return;
         }
     }

@@ -204,7 +204,7 @@ public final class FlutterChannelDispatcher implements InputConnectionCompat.OnC
 
     @Override
     public void callback(Object result) {
-        TeamDBHelperV2.b((HashMap) receiver, (Collection) result);
+        TeamDBHelperV2.removeAccounts((HashMap) receiver, (Collection) result);
     }
 
     @Override

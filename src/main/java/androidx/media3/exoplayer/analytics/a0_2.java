@@ -31,7 +31,7 @@ public final class a0_2 implements ListenerSet.Event, f.a_2 {
      */
     @Override // com.netease.nimlib.p.f.a_2
     public void callback(Object items) {
-        SuperTeamDBHelperV2.a((String) this.b, (HashMap) this.c, (Collection) items);
+        SuperTeamDBHelperV2.putTeamItems((String) this.b, (HashMap) this.c, (Collection) items);
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event

@@ -24,7 +24,7 @@ public final class b implements ListenerSet.Event, f.a_2 {
 
     @Override // com.netease.nimlib.p.f.a_2
     public void callback(Object items) {
-        MsgDBHelperB.f((com.netease.nimlib.database.a.a_2) this.a, (ArrayList) this.b, (Collection) items);
+        MsgDBHelperB.addFound((com.netease.nimlib.database.a.a_2) this.a, (ArrayList) this.b, (Collection) items);
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event

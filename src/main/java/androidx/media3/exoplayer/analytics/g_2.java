@@ -28,7 +28,7 @@ public final class g_2 implements ListenerSet.Event, f.a_2 {
 
     @Override // com.netease.nimlib.p.f.a_2
     public void callback(Object items) {
-        TeamDBHelper.a((com.netease.nimlib.database.a.a_2) this.b, (V2NIMTeamJoinActionStatus) this.c,
+        TeamDBHelper.setStatus((com.netease.nimlib.database.a.a_2) this.b, (V2NIMTeamJoinActionStatus) this.c,
                 (Collection) items);
     }
 

@@ -29,7 +29,7 @@ public final class p_2 implements ListenerSet.IterationFinishedEvent, f.b, f.a_2
 
     @Override
     public final void callback(Object obj) {
-        TeamDBHelperV2.e((String) this.first, (HashMap) this.second, (Collection) obj);
+        TeamDBHelperV2.addTeamAccounts((String) this.first, (HashMap) this.second, (Collection) obj);
     }
 
     /**

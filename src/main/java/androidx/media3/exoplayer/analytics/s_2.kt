@@ -32,7 +32,7 @@ class s_2(
     @Override
     override fun callback(o: Any?) {
         // b and c are forwarded with the collection delivered in o.
-        TeamDBHelperV2.c(
+        TeamDBHelperV2.putTeamId(
             b as String?,
             c as HashMap<String, String>?,
             o as Collection<String>?

@@ -306,7 +306,7 @@ public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, BasicMessageCh
 
     @Override
     public final void callback(Object obj) {
-        MsgDBHelperB.q((HashSet) this.target, (Collection) obj);
+        MsgDBHelperB.removeFromSet((HashSet) this.target, (Collection) obj);
     }
 
     @Override

@@ -44,13 +44,13 @@ public final class z0_2 implements ListenerSet.Event, OnCompleteListener, Object
         // team helper. The other interface methods ignore kind.
         switch (this.kind) {
             case 4:
-                FriendDBHelper.b((com.netease.nimlib.database.a.a_2) this.target, (V2NIMFriendAddApplicationStatus) this.extra, (Collection) obj);
+                FriendDBHelper.setStatus((com.netease.nimlib.database.a.a_2) this.target, (V2NIMFriendAddApplicationStatus) this.extra, (Collection) obj);
                 return;
             case 5:
-                MsgDBHelperB.j((ArrayList) this.target, (com.netease.nimlib.database.e_2) this.extra, (Collection) obj);
+                MsgDBHelperB.addNotGathered((ArrayList) this.target, (com.netease.nimlib.database.e_2) this.extra, (Collection) obj);
                 return;
             default:
-                TeamDBHelper.c((com.netease.nimlib.database.a.a_2) this.target, (HashSet) this.extra, (Collection) obj);
+                TeamDBHelper.putContained((com.netease.nimlib.database.a.a_2) this.target, (HashSet) this.extra, (Collection) obj);
                 return;
         }
     }

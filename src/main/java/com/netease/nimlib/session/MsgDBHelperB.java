@@ -14,35 +14,35 @@ public final class MsgDBHelperB {
     /**
      * Collects a batch's items into the set.
      */
-    public static void i(HashSet set, Collection items) {
+    public static void addToSet(HashSet set, Collection items) {
         set.addAll(items);
     }
 
     /**
-     * Collects a batch's items into the set, as i does.
+     * Collects a batch's items into the set, as addToSet does.
      */
     public static void b(HashSet set, Collection items) {
-        i(set, items);
+        addToSet(set, items);
     }
 
     /**
      * Takes a batch's items out of the set.
      */
-    public static void q(HashSet set, Collection items) {
+    public static void removeFromSet(HashSet set, Collection items) {
         set.removeAll(items);
     }
 
     /**
      * Appends a batch's items to the list.
      */
-    public static void d(ArrayList list, Collection items) {
+    public static void addToList(ArrayList list, Collection items) {
         list.addAll(items);
     }
 
     /**
      * Collects what was gathered for the batch's items into the list.
      */
-    public static void f(com.netease.nimlib.database.a.a_2 found, ArrayList list, Collection items) {
+    public static void addFound(com.netease.nimlib.database.a.a_2 found, ArrayList list, Collection items) {
         for (Object item : items) {
             if (found.containsKey(item)) {
                 list.add(found.get(item));
@@ -53,14 +53,14 @@ public final class MsgDBHelperB {
     /**
      * Takes a batch's items out of the list.
      */
-    public static void l(ArrayList list, Collection items) {
+    public static void removeFromList(ArrayList list, Collection items) {
         list.removeAll(items);
     }
 
     /**
      * Indexes a batch's items in the map, each under itself.
      */
-    public static void e(java.util.HashMap map, Collection items) {
+    public static void indexByItself(java.util.HashMap map, Collection items) {
         for (Object item : items) {
             map.put(item, item);
         }
@@ -69,7 +69,7 @@ public final class MsgDBHelperB {
     /**
      * Appends the batch's items not yet gathered to the list, and marks them gathered.
      */
-    public static void j(ArrayList list, com.netease.nimlib.database.e_2 gathered, Collection items) {
+    public static void addNotGathered(ArrayList list, com.netease.nimlib.database.e_2 gathered, Collection items) {
         for (Object item : items) {
             if (gathered.add(item)) {
                 list.add(item);

@@ -14,7 +14,7 @@ public final class SuperTeamDBHelperV2 {
     /**
      * Indexes a batch's items in the map, each under itself.
      */
-    public static void c(HashMap map, Collection items) {
+    public static void indexByItself(HashMap map, Collection items) {
         for (Object item : items) {
             map.put(item, item);
         }
@@ -23,14 +23,14 @@ public final class SuperTeamDBHelperV2 {
     /**
      * Files a batch's items in the map under the team id.
      */
-    public static void a(String teamId, HashMap map, Collection items) {
+    public static void putTeamItems(String teamId, HashMap map, Collection items) {
         map.put(teamId, new ArrayList<>(items));
     }
 
     /**
      * Drops a batch's items from the map.
      */
-    public static void d(HashMap map, Collection items) {
+    public static void removeItems(HashMap map, Collection items) {
         for (Object item : items) {
             map.remove(item);
         }

@@ -13,7 +13,7 @@ public final class TeamDBHelperV1 {
     /**
      * Indexes a batch's items in the map, each under itself.
      */
-    public static void a(HashMap map, Collection items) {
+    public static void indexByItself(HashMap map, Collection items) {
         for (Object item : items) {
             map.put(item, item);
         }

@@ -14,7 +14,7 @@ public final class TeamDBHelperV2 {
     /**
      * Files each account of a batch in the map under the team id.
      */
-    public static void c(String teamId, HashMap<String, String> map, Collection<String> accounts) {
+    public static void putTeamId(String teamId, HashMap<String, String> map, Collection<String> accounts) {
         for (String account : accounts) {
             map.put(account, teamId);
         }
@@ -23,7 +23,7 @@ public final class TeamDBHelperV2 {
     /**
      * Takes the accounts of a written batch out of the map.
      */
-    public static void b(HashMap<String, String> map, Collection<String> accounts) {
+    public static void removeAccounts(HashMap<String, String> map, Collection<String> accounts) {
         for (String account : accounts) {
             map.remove(account);
         }
@@ -32,21 +32,21 @@ public final class TeamDBHelperV2 {
     /**
      * Files a batch of the team's accounts in the map under the team id.
      */
-    public static void e(String teamId, HashMap<String, Collection<String>> map, Collection<String> accounts) {
+    public static void addTeamAccounts(String teamId, HashMap<String, Collection<String>> map, Collection<String> accounts) {
         map.computeIfAbsent(teamId, k -> new ArrayList<>()).addAll(accounts);
     }
 
     /**
-     * Takes the accounts of a batch out of the map, as b does.
+     * Takes the accounts of a batch out of the map, as removeAccounts does.
      */
     public static void g(HashMap<String, String> map, Collection<String> accounts) {
-        b(map, accounts);
+        removeAccounts(map, accounts);
     }
 
     /**
-     * Takes the accounts of a batch out of the map, as b does.
+     * Takes the accounts of a batch out of the map, as removeAccounts does.
      */
     public static void d(HashMap map, Collection accounts) {
-        b(map, accounts);
+        removeAccounts(map, accounts);
     }
 }

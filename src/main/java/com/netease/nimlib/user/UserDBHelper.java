@@ -13,7 +13,7 @@ public final class UserDBHelper {
     /**
      * Takes the accounts of a written batch out of the map.
      */
-    public static void a(HashMap<Object, Object> map, Collection<Object> accounts) {
+    public static void removeAccounts(HashMap<Object, Object> map, Collection<Object> accounts) {
         for (Object account : accounts) {
             map.remove(account);
         }
