@@ -143,7 +143,7 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.f.b, c
 
     @Override // com.netease.nimlib.p.f.a_2
     public void callback(Object items) {
-        // Only 2 is matched exactly; any other value goes to SuperTeamDBHelperV2.c.
+        // Only 2 is matched exactly; any other value goes to SuperTeamDBHelperV2.indexByItself.
         switch (this.a) {
             case 2:
                 MsgDBHelperB.addToSet((HashSet) this.b, (Collection) items);
