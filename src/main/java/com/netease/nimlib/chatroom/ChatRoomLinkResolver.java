@@ -286,7 +286,7 @@ public class ChatRoomLinkResolver {
             prefetchFromLbsList(data, roomRequest, lbsList);
         } else if (data.isIndependentMode()) {
             // The app callback runs on the default handler, not on the caller's thread.
-            HandlerFactory.getInstance().getDefaultHandler().post(() -> ChatRoomLinkResolver.this.requestRoomTokenFromAppCallback(data, roomRequest));
+            HandlerFactory.getInstance().getDefaultHandler().post(() -> requestRoomTokenFromAppCallback(data, roomRequest));
         } else if (AbTestConfig.isRoomLinkFromImLinkEnabled()) {
             requestRoomLinkFromImLink(data, roomRequest, 415);
         } else {
@@ -303,19 +303,19 @@ public class ChatRoomLinkResolver {
      */
     private void requestRoomLinkFromImLink(@NonNull EnterChatRoomData data,
                                            @NonNull RoomRequest roomRequest,
-                                           int generation) {
+                                           int fallbackErrorCode) {
         int timeoutSeconds = getImLinkTimeoutSeconds();
         RoomLinkRequest request = new RoomLinkRequest(roomRequest.roomId);
         RequestTask task = new RequestTask(request, new TaskOptions(0, timeoutSeconds)) {
             @Override
             public void onResponse(Response response) {
-                onRoomLinkFromImLinkResponse(data, roomRequest, response, generation);
+                onRoomLinkFromImLinkResponse(data, roomRequest, response, fallbackErrorCode);
             }
         };
         boolean accepted = RequestDispatcher.getInstance().send(task);
         NimApiLogger.log("RoomLinkLbs", "requestRoomLinkFromImLink send, accepted=" + accepted + ", roomId=" + roomRequest.roomId + ", timeout=" + timeoutSeconds);
         if (!accepted) {
-            finishRoomLinkFromImLinkFailed(data, roomRequest, 415, "13-42 im link send rejected", generation);
+            finishRoomLinkFromImLinkFailed(data, roomRequest, 415, "13-42 im link send rejected", fallbackErrorCode);
         }
     }
 
@@ -354,17 +354,17 @@ public class ChatRoomLinkResolver {
     private void onRoomLinkFromImLinkResponse(@NonNull EnterChatRoomData data,
                                               @NonNull RoomRequest roomRequest,
                                               Response response,
-                                              int generation) {
+                                              int fallbackErrorCode) {
         if (!(response instanceof RoomLinkResponse)) {
             NimApiLogger.error("RoomLinkLbs", "onRoomLinkFromImLinkResponse unexpected response, roomId=" + roomRequest.roomId + ", response=" + response);
-            finishRoomLinkFromImLinkFailed(data, roomRequest, 415, "unexpected response: " + response, generation);
+            finishRoomLinkFromImLinkFailed(data, roomRequest, 415, "unexpected response: " + response, fallbackErrorCode);
             return;
         }
         RoomLinkResponse imResponse = (RoomLinkResponse) response;
         if (!imResponse.isSuccess()) {
             String errorInfo = "code=" + imResponse.getResCode();
             NimApiLogger.error("RoomLinkLbs", "onRoomLinkFromImLinkResponse failed, roomId=" + roomRequest.roomId + ", code=" + imResponse.getResCode() + ", error=" + errorInfo);
-            finishRoomLinkFromImLinkFailed(data, roomRequest, imResponse.getResCode(), errorInfo, generation);
+            finishRoomLinkFromImLinkFailed(data, roomRequest, imResponse.getResCode(), errorInfo, fallbackErrorCode);
             return;
         }
         String lbsResJson = imResponse.getJson();
@@ -373,7 +373,7 @@ public class ChatRoomLinkResolver {
         if (links.isEmpty()) {
             // No usable address, but the region in the response is still kept.
             saveRegionFromResponse(data, lbsResponse);
-            finishRoomLinkFromImLinkFailed(data, roomRequest, 415, "no addressed in response:" + lbsResJson, generation);
+            finishRoomLinkFromImLinkFailed(data, roomRequest, 415, "no addressed in response:" + lbsResJson, fallbackErrorCode);
             return;
         }
         cacheLbsResult(data, roomRequest.roomId, lbsResponse);
@@ -408,7 +408,7 @@ public class ChatRoomLinkResolver {
                                                 @NonNull RoomRequest roomRequest,
                                                 int resCode,
                                                 String errorMessage,
-                                                int generation) {
+                                                int fallbackErrorCode) {
         if (roomRequest.prefetch) {
             removePrefetchKey(roomRequest.prefetchKey);
             NimApiLogger.log("RoomLinkLbs", "finishRoomLinkFromImLinkFailed prefetch finished, roomId=" + roomRequest.roomId + ", resCode=" + resCode + ", errorMessage=" + errorMessage);
@@ -418,7 +418,7 @@ public class ChatRoomLinkResolver {
         String finalMessage = TextUtils.isEmpty(errorMessage) ? "13-42 im link request failed" : errorMessage;
         finishCurrentRoomRequest(roomRequest, "roomLinkFromImLinkFailed", () -> {
             ChatRoomReporter.getInstance().reportResult(roomRequest.roomId, finalResCode, LinkEvent.Source.CHATROOM_IM_LBS, finalMessage);
-            fallbackToDefaultLink(data, roomRequest, "roomLinkFromImLinkFailed", generation);
+            fallbackToDefaultLink(data, roomRequest, "roomLinkFromImLinkFailed", fallbackErrorCode);
         });
     }
 
@@ -751,9 +751,9 @@ public class ChatRoomLinkResolver {
                                      RoomRequest roomRequest,
                                      boolean fromApp,
                                      EnterChatRoomData data,
-                                     int fallbackErr) {
+                                     int fallbackErrorCode) {
         if (!finishCurrentRoomRequest(roomRequest, "roomTokenResponse", () ->
-                applyRoomTokenResult(fromApp, response, roomRequest, data, fallbackErr))) {
+                applyRoomTokenResult(fromApp, response, roomRequest, data, fallbackErrorCode))) {
             NimApiLogger.log("RoomLinkLbs", "onRoomTokenResponse skip stale request, roomId=" + roomRequest.roomId + ", fromUser=" + fromApp + ", resCode=" + response.getResCode());
         }
     }
@@ -766,7 +766,7 @@ public class ChatRoomLinkResolver {
                                       RoomTokenResponse response,
                                       RoomRequest roomRequest,
                                       EnterChatRoomData data,
-                                      int fallbackErr) {
+                                      int fallbackErrorCode) {
         LinkEvent.Source reportScene = fromApp ? LinkEvent.Source.USER :
                 LinkEvent.Source.IM_LINK_V1;
         if (response.isSuccess()) {
@@ -774,7 +774,7 @@ public class ChatRoomLinkResolver {
                 ChatRoomReporter.getInstance().reportResult(roomRequest.roomId, 200, reportScene, "");
             } else if (data != null) {
                 ChatRoomReporter.getInstance().reportResult(roomRequest.roomId, 415, reportScene, "no valid link in response");
-                fallbackToDefaultLink(data, roomRequest, "roomTokenResponseEmpty", fallbackErr);
+                fallbackToDefaultLink(data, roomRequest, "roomTokenResponseEmpty", fallbackErrorCode);
                 return;
             } else {
                 ChatRoomReporter.getInstance().reportResult(roomRequest.roomId, 415, reportScene, "no valid link in response");
@@ -797,8 +797,8 @@ public class ChatRoomLinkResolver {
      */
     private RoomTokenResponse getRoomTokenFromApp(EnterChatRoomData data) {
         RoomTokenResponse response = new RoomTokenResponse();
-        PacketHeader packet = new PacketHeader();
-        response.setHeader(packet);
+        PacketHeader header = new PacketHeader();
+        response.setHeader(header);
 
         try {
             List<String> tokenList = filterValidLinks(data.getIndependentModeCallback().getChatRoomLinkAddresses(data.getRoomId(), data.isIndependentMode() ? null : data.getAccount()), "appCallback", data.getRoomId());
@@ -821,7 +821,7 @@ public class ChatRoomLinkResolver {
             NimApiLogger.info(error);
             response.setErrorMessage(error);
         }
-        packet.setResCode(1001);
+        header.setResCode(1001);
         return response;
     }
 
@@ -916,7 +916,7 @@ public class ChatRoomLinkResolver {
                     , true
                     , !postToHandler
                     , null
-                    , Integer.valueOf(timeoutMs)
+                    , timeoutMs
                     , new HttpCallbackAdapter(this, url, data, roomRequest, startTime, postToHandler));
         } catch (Throwable t) {
             // A throw while starting the request goes straight to the high-availability path, with
@@ -963,9 +963,8 @@ public class ChatRoomLinkResolver {
     private void requestRoomTokenFromLbsHighAvailable(String lbsUrl, EnterChatRoomData data, RoomRequest roomRequest, LbsReportEvent.Record lbsRecord) {
         NimApiLogger.log("RoomLinkLbs", "getRoomTokenFromLbsByHighAvailableTool: " + lbsUrl + " " + data + " " + roomRequest);
         try {
-            final String url = lbsUrl;
             HighAvailableTool.HavHttpRequest request = new HighAvailableTool.HavHttpRequest();
-            request.setUrl(url);
+            request.setUrl(lbsUrl);
             request.setUseHttpDnsIfFail(true);
             request.setRequestScene(2);
             request.setPreflightErrorJson(LbsReportEvent.toJson(lbsRecord));
@@ -1001,14 +1000,14 @@ public class ChatRoomLinkResolver {
                     NimApiLogger.log("RoomLinkLbs", "HavHttpRequest onHttpRequestComplete: " + param);
 
                     if (param == null) {
-                        ChatRoomLinkResolver.this.reportLbsFailure(LinkEvent.Source.LBS, url, data, roomRequest, 415, "HavHttpRequest onHttpRequestComplete null");
+                        ChatRoomLinkResolver.this.reportLbsFailure(LinkEvent.Source.LBS, lbsUrl, data, roomRequest, 415, "HavHttpRequest onHttpRequestComplete null");
                         return;
                     }
 
                     if (param.getCode() != null && param.getCode().getErrorCode() == 200) {
-                        ChatRoomLinkResolver.this.handleLbsResponse(param.getBody(), url, data, roomRequest, true);
+                        ChatRoomLinkResolver.this.handleLbsResponse(param.getBody(), lbsUrl, data, roomRequest, true);
                     } else {
-                        ChatRoomLinkResolver.this.reportLbsFailure(LinkEvent.Source.LBS, url, data, roomRequest, 415, "HavHttpRequest onHttpRequestComplete: " + param);
+                        ChatRoomLinkResolver.this.reportLbsFailure(LinkEvent.Source.LBS, lbsUrl, data, roomRequest, 415, "HavHttpRequest onHttpRequestComplete: " + param);
                     }
                 }
             });
@@ -1026,7 +1025,7 @@ public class ChatRoomLinkResolver {
             } else {
                 NimApiLogger.error("RoomLinkLbs", "get room token from HavHttpRequest exception, roomId=" + data.getRoomId() + ", error=" + t.getMessage() + ", maybe the callback throws exception!", t);
             }
-            ChatRoomLinkResolver.this.reportLbsFailure(LinkEvent.Source.LBS, lbsUrl, data, roomRequest, 415, "HavHttpRequest exception: " + t);
+            reportLbsFailure(LinkEvent.Source.LBS, lbsUrl, data, roomRequest, 415, "HavHttpRequest exception: " + t);
         }
     }
 
@@ -1178,11 +1177,10 @@ public class ChatRoomLinkResolver {
             return null;
         }
         LbsLinkList v1Cached = (LbsLinkList) cached;
-        boolean consumedLastAddress = false;
         int linkCount = v1Cached.getLinks() == null ? 0 : v1Cached.getLinks().size();
         // With 3 links, a current index of 2 or more counts as the last address consumed. An empty
         // list never does.
-        consumedLastAddress = cacheEntry.expiredCheckEnabled && linkCount > 0 && v1Cached.getCurrentIndex() >= linkCount - 1;
+        boolean consumedLastAddress = cacheEntry.expiredCheckEnabled && linkCount > 0 && v1Cached.getCurrentIndex() >= linkCount - 1;
         boolean expired = cacheEntry.expiredCheckEnabled && isExpiredAt(cacheEntry.cacheTime, cacheEntry.ttlMillis);
         if (!consumedLastAddress && !expired) {
             return null;
@@ -1440,12 +1438,10 @@ public class ChatRoomLinkResolver {
      * callback. Returns null for every other kind.
      */
     private LbsLink getRuntimeCachedLink(String roomId) {
-        LbsLink link;
-        List<LbsLink> links;
+        LbsLink link = null;
+        List<LbsLink> links = null;
         synchronized (lbsLinks) {
             LbsLinkProvider cached = lbsLinks.get(roomId);
-            link = null;
-            links = null;
             if (cached instanceof LbsTokenLinks) {
                 link = cacheCurrentLink(roomId, cached);
                 if (link != null) {
@@ -1471,20 +1467,17 @@ public class ChatRoomLinkResolver {
      * Reporting and any prefetch dispatch happen after the lock is released, because dispatch may
      * start a network request. The boolean here only decides whether the refresh check runs.
      */
-    private LbsLink pickLinkFromCache(String roomId, boolean delDefaultLink, LbsScene scene) {
-        CacheHit cacheHit;
-        List<LbsLink> links;
-        LbsLink link;
+    private LbsLink pickLinkFromCache(String roomId, boolean checkRefresh, LbsScene scene) {
+        CacheHit cacheHit = null;
+        List<LbsLink> links = null;
+        LbsLink link = null;
         synchronized (lbsLinks) {
             LbsLinkProvider cached = lbsLinks.get(roomId);
-            link = null;
-            cacheHit = null;
-            links = null;
             if (cached instanceof LbsLinkList) {
                 link = cacheCurrentLink(roomId, cached);
                 if (link != null) {
                     links = cached.getLinks();
-                    if (delDefaultLink) {
+                    if (checkRefresh) {
                         cacheHit = buildCacheHit(roomId, cached, scene);
                     }
                 }
@@ -1498,9 +1491,7 @@ public class ChatRoomLinkResolver {
     }
 
     public LbsLink getCurrentLink(String roomId) {
-        LbsLink lbsLink = null;
-        lbsLink = currentRoomLinks.get(roomId);
-        return lbsLink;
+        return currentRoomLinks.get(roomId);
     }
 
     public void stopLbsRequest(String roomId) {
@@ -1624,10 +1615,10 @@ public class ChatRoomLinkResolver {
             return false;
         }
 
-        LbsTokenLinks lbsLink = new LbsTokenLinks(roomId, null, null, 3);
-        lbsLink.setLinks(validLinks.toArray(new String[validLinks.size()]));
+        LbsTokenLinks tokenLinks = new LbsTokenLinks(roomId, null, null, 3);
+        tokenLinks.setLinks(validLinks.toArray(new String[validLinks.size()]));
         synchronized (lbsLinks) {
-            lbsLinks.put(roomId, lbsLink);
+            lbsLinks.put(roomId, tokenLinks);
         }
         return true;
     }
@@ -1697,12 +1688,12 @@ public class ChatRoomLinkResolver {
         if (TextUtils.isEmpty(config)) {
             linkAddresses = new ArrayList<>();
         } else {
-            Map<String, Integer> config2Map = parseTypeCounts(config);
-            Integer tcpFirst = config2Map.get("tcp");
+            Map<String, Integer> typeCounts = parseTypeCounts(config);
+            Integer tcpFirst = typeCounts.get("tcp");
             int tcpFirstInt = tcpFirst == null ? 0 : tcpFirst.intValue();
-            Integer wsFirst = config2Map.get("websocket");
+            Integer wsFirst = typeCounts.get("websocket");
             int wsFirstInt = wsFirst == null ? 0 : wsFirst.intValue();
-            Integer quicFirst = config2Map.get("quic");
+            Integer quicFirst = typeCounts.get("quic");
             int quicFirstInt = quicFirst == null ? 0 : quicFirst.intValue();
             linkAddresses = cycleLinks(tcpLinkAddresses, wsLinkAddresses, quicLinkAddresses, tcpFirstInt, wsFirstInt, quicFirstInt);
             NimApiLogger.log("RoomLinkLbs", source
@@ -1876,8 +1867,7 @@ public class ChatRoomLinkResolver {
                 + ", regionSource=" + selection.getRegionSource()
                 + ", invalidLinkCount=" + selection.getInvalidCount()
                 + ", defaultLinkCount=" + defaultLinks.size());
-        ConcurrentLinkedDeque<LbsLink> deque = new ConcurrentLinkedDeque<>(defaultLinks);
-        defaultLinkQueues.put(roomId, deque);
+        defaultLinkQueues.put(roomId, new ConcurrentLinkedDeque<>(defaultLinks));
         return true;
     }
 
