@@ -13,36 +13,36 @@ public final class EnterRoomCallbackTask implements Runnable {
      * order.
      */
     public final HttpCallbackAdapter target;
-    public final String reason;
+    public final String response;
     public final int code;
     public final Throwable exception;
-    public final String account;
-    public final String appKey;
-    public final EnterChatRoomData enterData;
-    public final RoomRequest stage;
-    public final long startTimeMillis;
-    public final long elapsedMillis;
+    public final String failureString;
+    public final String url;
+    public final EnterChatRoomData enterRoomData;
+    public final RoomRequest roomRequest;
+    public final long startTime;
+    public final long endTime;
 
-    public EnterRoomCallbackTask(HttpCallbackAdapter target, String reason, int code, Throwable exception,
-                                 String account, String appKey, EnterChatRoomData enterData, RoomRequest stage,
-                                 long startTimeMillis, long elapsedMillis) {
+    public EnterRoomCallbackTask(HttpCallbackAdapter target, String response, int code, Throwable exception,
+                                 String failureString, String url, EnterChatRoomData enterRoomData, RoomRequest roomRequest,
+                                 long startTime, long endTime) {
         this.target = target;
-        this.reason = reason;
+        this.response = response;
         this.code = code;
         this.exception = exception;
-        this.account = account;
-        this.appKey = appKey;
-        this.enterData = enterData;
-        this.stage = stage;
-        this.startTimeMillis = startTimeMillis;
-        this.elapsedMillis = elapsedMillis;
+        this.failureString = failureString;
+        this.url = url;
+        this.enterRoomData = enterRoomData;
+        this.roomRequest = roomRequest;
+        this.startTime = startTime;
+        this.endTime = endTime;
     }
 
     @Override
     public final void run() {
         // Nothing stops a second run() call, so each call dispatches the same enter-room callback
         // again.
-        HttpCallbackAdapter.dispatchEnterRoom(target, reason, code, exception, account, appKey,
-                enterData, stage, startTimeMillis, elapsedMillis);
+        HttpCallbackAdapter.dispatchEnterRoom(target, response, code, exception, failureString, url,
+                enterRoomData, roomRequest, startTime, endTime);
     }
 }
