@@ -20,7 +20,7 @@ public final class AppKeyResolver {
      * @return appKey 字符串，无法解析时返回空字符串
      */
     public static String resolveAppKey(@Nullable EnterChatRoomData enterData) {
-        String appKey = null;
+        String appKey;
         // The enterData appKey is used only when non-empty. Otherwise the session fallback returns
         // "" rather than null.
         if (enterData != null && !TextUtils.isEmpty(enterData.getAppKey())) {

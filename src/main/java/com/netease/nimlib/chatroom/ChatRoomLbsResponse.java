@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.push.net.lbs.LbsLink;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public final class ChatRoomLbsResponse {
                     parsedQuicLinks,
                     mergedLinks);
         } catch (Throwable throwable) {
-            com.netease.nimlib.log.NimApiLogger.error("ChatRoomLbsResponse", "parse response failed: " + response, throwable);
+            NimApiLogger.error("ChatRoomLbsResponse", "parse response failed: " + response, throwable);
             return emptyResponse();
         }
     }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.netease.nimlib.NimCore;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.push.net.lbs.LbsLink;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public final class ChatRoomLbsStateManager {
             editor.apply();
             return true;
         } catch (Throwable throwable) {
-            com.netease.nimlib.log.NimApiLogger.error("ChatRoomLbsStateManager", "persistLbsRegion failed, appKey=" + appKey + ", region=" + region, throwable);
+            NimApiLogger.error("ChatRoomLbsStateManager", "persistLbsRegion failed, appKey=" + appKey + ", region=" + region, throwable);
             return false;
         }
     }
@@ -111,20 +112,20 @@ public final class ChatRoomLbsStateManager {
         if (context != null) {
             return context.getSharedPreferences(PREF_LBS_REGION, Context.MODE_MULTI_PROCESS);
         }
-        com.netease.nimlib.log.NimApiLogger.info("SDKCache context is null");
+        NimApiLogger.info("SDKCache context is null");
         return null;
     }
 
     public static final class LbsCacheEntry {
 
         @NonNull
-        private final List<com.netease.nimlib.push.net.lbs.LbsLink> tcpLinks;
+        private final List<LbsLink> tcpLinks;
         @NonNull
-        private final List<com.netease.nimlib.push.net.lbs.LbsLink> webSocketLinks;
+        private final List<LbsLink> webSocketLinks;
         @NonNull
-        private final List<com.netease.nimlib.push.net.lbs.LbsLink> quicLinks;
+        private final List<LbsLink> quicLinks;
         @NonNull
-        private final List<com.netease.nimlib.push.net.lbs.LbsLink> allLinks;
+        private final List<LbsLink> allLinks;
         private final long cacheTime;
         private final long ttlMillis;
         private final int flags;
@@ -150,31 +151,31 @@ public final class ChatRoomLbsStateManager {
         }
 
         @NonNull
-        private static List<com.netease.nimlib.push.net.lbs.LbsLink> copyLinks(@NonNull List<com.netease.nimlib.push.net.lbs.LbsLink> source) {
-            List<com.netease.nimlib.push.net.lbs.LbsLink> copy = new ArrayList<>(source.size());
-            for (com.netease.nimlib.push.net.lbs.LbsLink link : source) {
-                copy.add(new com.netease.nimlib.push.net.lbs.LbsLink(link));
+        private static List<LbsLink> copyLinks(@NonNull List<LbsLink> source) {
+            List<LbsLink> copy = new ArrayList<>(source.size());
+            for (LbsLink link : source) {
+                copy.add(new LbsLink(link));
             }
             return copy;
         }
 
         @NonNull
-        public List<com.netease.nimlib.push.net.lbs.LbsLink> getTcpLinks() {
+        public List<LbsLink> getTcpLinks() {
             return copyLinks(tcpLinks);
         }
 
         @NonNull
-        public List<com.netease.nimlib.push.net.lbs.LbsLink> getWebSocketLinks() {
+        public List<LbsLink> getWebSocketLinks() {
             return copyLinks(webSocketLinks);
         }
 
         @NonNull
-        public List<com.netease.nimlib.push.net.lbs.LbsLink> getQuicLinks() {
+        public List<LbsLink> getQuicLinks() {
             return copyLinks(quicLinks);
         }
 
         @NonNull
-        public List<com.netease.nimlib.push.net.lbs.LbsLink> getAllLinks() {
+        public List<LbsLink> getAllLinks() {
             return copyLinks(allLinks);
         }
 
