@@ -73,10 +73,8 @@ public abstract class BaseLinkCache {
             public void onGetLbsResponse(int status, String response) {
                 NimApiLogger.log(logTag, "onGetLbsResponse: " + status + " " + response);
                 // 只处理状态 200 或 0 的响应
-                if (status != 200) {
-                    if (status != 0) {
-                        return;
-                    }
+                if (status != 200 && status != 0) {
+                    return;
                 }
                 onGetLbsResponse2(response);
             }

@@ -520,7 +520,7 @@ public class TlsProbeClient {
         // The response must echo the request's sid 26 and cid 2.
         if (header.getSid() != 26 || header.getCid() != 2) {
             throw new TlsException(-601,
-                    "response header mismatch, sid=" + (int) header.getSid() + ", cid=" + (int) header.getCid());
+                    "response header mismatch, sid=" + header.getSid() + ", cid=" + header.getCid());
         }
     }
 

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeamRequestsTest {
@@ -67,7 +66,7 @@ public class TeamRequestsTest {
             String name = request.getClass().getSimpleName();
             assertEquals(name, 8, request.getServiceId());
             assertEquals(name, ((Integer) row[1]).byteValue(), request.getCommandId());
-            assertEquals(name, (List<?>) row[2], request.toPacket().values);
+            assertEquals(name, row[2], request.toPacket().values);
         }
     }
 }
