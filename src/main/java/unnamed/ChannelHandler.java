@@ -73,7 +73,7 @@ public final class ChannelHandler implements BasicMessageChannel.MessageHandler,
         // Only kind 5 is distinguished; any other kind treats target as a String.
         switch (this.kind) {
             case 5:
-                return com.netease.nimlib.biz.c.j.l_2.d((com.netease.nimlib.biz.c.j.l_2) this.target,
+                return com.netease.nimlib.biz.c.j.l_2.passOn((com.netease.nimlib.biz.c.j.l_2) this.target,
                         (com.netease.nimlib.push.packet.property.PacketProperty) item);
             default:
                 return QChatMessageCacheManager.containsUuidInCache((String) this.target, (CacheEntry) item);

@@ -73,7 +73,7 @@ public final class o_2 implements Runnable {
                 c_2.E((c_2) this.b_3);
                 return;
             case 8:
-                p_2.e((p_2) this.b_3);
+                p_2.logRun((p_2) this.b_3);
                 return;
             case 9:
                 com.netease.nimlib.j.c_2.X((List) this.b_3);

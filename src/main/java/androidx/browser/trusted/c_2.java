@@ -93,7 +93,7 @@ public final class c_2 implements Runnable {
                 com.netease.nimlib.abtest.c_2.p((com.netease.nimlib.abtest.c_2) b, (b_2.a_2) c);
                 return;
             case 6:
-                j_2.d((n_2) b, (a_2) c);
+                j_2.deliver((n_2) b, (a_2) c);
                 return;
             case 7:
                 ((com.netease.nimlib.qchat.cache.QChatMessageCacheManager) b).postMessagesComing((List) c);

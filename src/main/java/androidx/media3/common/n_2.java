@@ -133,7 +133,7 @@ public final class n_2 implements ListenerSet.Event, Predicate, com.netease.niml
 
     @Override // com.netease.nimlib.network.f
     public void onNetworkCheckResult(boolean available) {
-        b_2.b((com.netease.nimlib.push.net.lbs.d) this.b, available);
+        b_2.setNetworkAvailable((com.netease.nimlib.push.net.lbs.d) this.b, available);
     }
 
     @Override // androidx.window.extensions.core.util.function.Predicate

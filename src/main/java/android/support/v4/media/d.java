@@ -102,7 +102,7 @@ public final class d implements LibraryVersionComponent.VersionExtractor, KeyPar
         // mismatched argument fails with ClassCastException.
         switch (this.type) {
             case 24:
-                return p_2.d((MsgTypeEnum) obj);
+                return p_2.typeName((MsgTypeEnum) obj);
             case 25:
                 return ((d_2) obj).toString();
             default:

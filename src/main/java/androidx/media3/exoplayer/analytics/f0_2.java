@@ -32,6 +32,6 @@ public final class f0_2 implements ListenerSet.Event, c_2.a_2 {
 
     @Override // com.netease.nimlib.push.net.lbs.c_2.a_2
     public void onObtainedSupportive(Boolean supported) {
-        c_2.c((Boolean[]) this.a, (CountDownLatch) this.b, (Semaphore) this.c, supported);
+        c_2.keepAnswerAndCountDown((Boolean[]) this.a, (CountDownLatch) this.b, (Semaphore) this.c, supported);
     }
 }

@@ -38,6 +38,6 @@ public final class h0_2 implements ListenerSet.Event, c_2.a_2 {
 
     @Override // com.netease.nimlib.push.net.lbs.c_2.a_2
     public void onObtainedSupportive(Boolean supported) {
-        c_2.e((Boolean[]) this.b, (Semaphore) this.c, supported);
+        c_2.keepAnswer((Boolean[]) this.b, (Semaphore) this.c, supported);
     }
 }

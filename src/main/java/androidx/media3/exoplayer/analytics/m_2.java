@@ -39,6 +39,6 @@ public final class m_2 implements ListenerSet.Event, f.b {
 
     @Override // com.netease.nimlib.p.f.b
     public Object transform(Object item) {
-        return o_2.e((String) this.b, (SessionTypeEnum) this.c, (SessionAckInfo) item);
+        return o_2.isAckOfSession((String) this.b, (SessionTypeEnum) this.c, (SessionAckInfo) item);
     }
 }

@@ -4,7 +4,7 @@ import com.netease.nimlib.log.NimApiLogger;
 
 /** A business task of the SDK, with the members its callers reach. */
 public final class p_2 {
-    public static void e(p_2 task) {
+    public static void logRun(p_2 task) {
         NimApiLogger.log("Biz", "run " + task);
     }
 }

@@ -11,7 +11,7 @@ public class d_2 {
     /**
      * Keeps the latest network change for the chat room link.
      */
-    public static void a(d_2 link, a_2 event) {
+    public static void keepNetworkEvent(d_2 link, a_2 event) {
         link.lastNetworkEvent = event;
     }
 }

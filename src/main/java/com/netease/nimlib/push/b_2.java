@@ -12,7 +12,7 @@ public final class b_2 {
     /**
      * Keeps the check's answer on the LBS request.
      */
-    public static void b(d request, boolean available) {
+    public static void setNetworkAvailable(d request, boolean available) {
         request.networkAvailable = available;
     }
 }

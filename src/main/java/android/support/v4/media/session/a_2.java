@@ -140,7 +140,7 @@ public final class a_2 implements ObjectConstructor, Id3Decoder.FramePredicate, 
         // 27 expects a MsgTypeEnum and 28 an r_2. Every other value is cast to CacheEntry.
         switch (this.type) {
             case 27:
-                return q_2.d((MsgTypeEnum) obj);
+                return q_2.typeCode((MsgTypeEnum) obj);
             case 28:
                 return ((r_2) obj).j();
             default:

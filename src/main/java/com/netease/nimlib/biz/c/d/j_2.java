@@ -9,7 +9,7 @@ public final class j_2 {
     }
 
     /** Hands the response to the listener waiting for it. */
-    public static void d(n_2 response, a_2 listener) {
+    public static void deliver(n_2 response, a_2 listener) {
         listener.a(response);
     }
 }

@@ -9,7 +9,7 @@ public class d {
     /**
      * The option a delete-self request carries, as it goes out.
      */
-    public static Object e(d handler, MsgDeleteSelfOption option) {
+    public static Object passOn(d handler, MsgDeleteSelfOption option) {
         return option;
     }
 }

@@ -9,7 +9,7 @@ public final class l_2 {
     /**
      * Each property passes on as it came.
      */
-    public static Object d(l_2 handler, PacketProperty property) {
+    public static Object passOn(l_2 handler, PacketProperty property) {
         return property;
     }
 }

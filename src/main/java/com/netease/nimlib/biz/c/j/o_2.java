@@ -16,21 +16,21 @@ public final class o_2 {
     /**
      * Whether the ack is the one of the given session.
      */
-    public static Boolean e(String sessionId, SessionTypeEnum sessionType, SessionAckInfo ack) {
+    public static Boolean isAckOfSession(String sessionId, SessionTypeEnum sessionType, SessionAckInfo ack) {
         return ack != null && sessionId.equals(ack.getSessionId());
     }
 
     /**
      * Whether the list holds the packet property.
      */
-    public static Boolean f(ArrayList list, PacketProperty property) {
+    public static Boolean contains(ArrayList list, PacketProperty property) {
         return list.contains(property);
     }
 
     /**
      * The packet property a read-ack request was answered with, kept as it is.
      */
-    public static Object d(com.netease.nimlib.biz.e.k.b request, PacketProperty property) {
+    public static Object passOn(com.netease.nimlib.biz.e.k.b request, PacketProperty property) {
         return property;
     }
 }

@@ -14,7 +14,7 @@ public final class e_2 {
     /**
      * Adds the message's uuid to the set and hands the message on.
      */
-    public static Object d(Set<String> uuids, IMMessageImpl message) {
+    public static Object collectUuid(Set<String> uuids, IMMessageImpl message) {
         uuids.add(message.getUuid());
         return message;
     }

@@ -9,7 +9,7 @@ public final class a_2 {
     /**
      * The key an acknowledgement goes under in the request: its session id.
      */
-    public static Object d(a_2 request, SessionAckInfo info) {
+    public static Object keyOf(a_2 request, SessionAckInfo info) {
         return info.getSessionId();
     }
 }

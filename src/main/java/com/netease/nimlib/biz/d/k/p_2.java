@@ -12,7 +12,7 @@ public final class p_2 {
     /**
      * The type's name as a request carries it; null stays null.
      */
-    public static String d(MsgTypeEnum type) {
+    public static String typeName(MsgTypeEnum type) {
         return type == null ? null : type.name();
     }
 }

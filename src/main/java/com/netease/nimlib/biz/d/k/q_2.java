@@ -12,7 +12,7 @@ public final class q_2 {
     /**
      * The type's code as a request carries it (its position in MsgTypeEnum); null stays null.
      */
-    public static Integer d(MsgTypeEnum type) {
+    public static Integer typeCode(MsgTypeEnum type) {
         return type == null ? null : type.ordinal();
     }
 }

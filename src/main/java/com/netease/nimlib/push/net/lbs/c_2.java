@@ -17,7 +17,7 @@ public final class c_2 {
     /**
      * Keeps the answer, frees the semaphore and wakes the caller waiting on the latch.
      */
-    public static void c(Boolean[] answer, CountDownLatch latch, Semaphore semaphore, Boolean supported) {
+    public static void keepAnswerAndCountDown(Boolean[] answer, CountDownLatch latch, Semaphore semaphore, Boolean supported) {
         answer[0] = supported;
         semaphore.release();
         latch.countDown();
@@ -26,7 +26,7 @@ public final class c_2 {
     /**
      * Keeps the answer and frees the caller waiting on the semaphore.
      */
-    public static void e(Boolean[] answer, Semaphore semaphore, Boolean supported) {
+    public static void keepAnswer(Boolean[] answer, Semaphore semaphore, Boolean supported) {
         answer[0] = supported;
         semaphore.release();
     }
