@@ -31,7 +31,7 @@ class HttpCallbackAdapter implements NimHttpClient.Callback {
         // duration.
         final long endTime = CallbackUtils.now();
 
-        Runnable delayRunnable = new Runnable() {
+        Runnable handleTask = new Runnable() {
             @Override
             public void run() {
                 HttpCallbackAdapter.this.handleResponse(response, code, exception, failureString, lbsUrl, data, roomRequest, startTime, endTime);
@@ -39,9 +39,9 @@ class HttpCallbackAdapter implements NimHttpClient.Callback {
         };
 
         if (postToHandler) {
-            ChatRoomLinkResolver.getHandler(resolver).post(delayRunnable);
+            ChatRoomLinkResolver.getHandler(resolver).post(handleTask);
         } else {
-            delayRunnable.run();
+            handleTask.run();
         }
     }
 

@@ -203,23 +203,23 @@ public abstract class BaseLinkCache {
      */
     public synchronized void onLinkNextConnectSucceed(String addr, int port) {
         NimApiLogger.log(logTag, "onLinkNextConnectSucceed: " + addr + " " + port);
-        Pair<String, Integer> skey = makeLinkKey(addr, port);
+        Pair<String, Integer> linkKey = makeLinkKey(addr, port);
         long timestamp = CallbackUtils.now();
-        if (skey.equals(lastSucceedLink.first)) {
-            NimApiLogger.log(logTag, "onLinkNextConnectSucceed: " + skey + " " + lastSucceedLink.second + " -> " + timestamp);
+        if (linkKey.equals(lastSucceedLink.first)) {
+            NimApiLogger.log(logTag, "onLinkNextConnectSucceed: " + linkKey + " " + lastSucceedLink.second + " -> " + timestamp);
         } else {
-            lastSucceedLink = new Pair<>(skey, timestamp);
+            lastSucceedLink = new Pair<>(linkKey, timestamp);
         }
     }
 
     public void reportConnectSucceed(String addr, int port) {
         NimApiLogger.log(logTag, "reportConnectSucceed: " + addr + " " + port);
-        Pair<String, Integer> skey = makeLinkKey(addr, port);
+        Pair<String, Integer> linkKey = makeLinkKey(addr, port);
         // The set key is the address and port pair, so each pair is recorded only once.
-        succeedLinks.add(skey);
+        succeedLinks.add(linkKey);
     }
 
-    private synchronized boolean checkLink(LbsLink link, Pair<String, Integer> skey, boolean active) {
+    private synchronized boolean checkLink(LbsLink link, Pair<String, Integer> linkKey, boolean active) {
         return true;
     }
 }
