@@ -260,7 +260,7 @@ public final class c0 implements ListenerSet.Event, Continuation, com.netease.ni
     }
 
     @Override // com.netease.nimlib.push.b.a_2.a_3
-    public final void onNetworkEvent(com.netease.nimlib.push.b.b.a_2 networkEvent) {
+    public final void onNetworkEvent(com.netease.nimlib.push.b.b.NetworkEvent networkEvent) {
         d_2.keepNetworkEvent((d_2) this.target, networkEvent);
     }
 

@@ -11,6 +11,6 @@ public final class a_2 {
      * Told of each network change.
      */
     public interface a_3 {
-        void onNetworkEvent(com.netease.nimlib.push.b.b.a_2 event);
+        void onNetworkEvent(com.netease.nimlib.push.b.b.NetworkEvent event);
     }
 }

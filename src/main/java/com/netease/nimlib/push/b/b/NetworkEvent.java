@@ -3,5 +3,5 @@ package com.netease.nimlib.push.b.b;
 /**
  * A network change the push link is told of.
  */
-public class a_2 {
+public class NetworkEvent {
 }
