@@ -1,5 +1,6 @@
 package com.netease.nimlib.net.upload;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
@@ -17,138 +18,137 @@ public class UploadCache {
      * Clears every entry in the given scope's file. Passing the current cache scope wipes all
      * state the instance methods wrote.
      */
-    public static boolean clearUploadCache(String str) {
-        return openPrefs(str).edit().clear().commit();
+    public static boolean clearUploadCache(String scope) {
+        return openPrefs(scope).edit().clear().commit();
     }
 
     private static SharedPreferences defaultPrefs() {
         return openPrefs(com.netease.nimlib.NimCore.getAppKey());
     }
 
-    private static SharedPreferences openPrefs(String str) {
+    private static SharedPreferences openPrefs(String scope) {
         // The file name includes identity, model and scope, so the same scope under another
         // identity opens a different file.
-        String str2 = "NimSDK_NOS_" + com.netease.nimlib.NimCore.getAccount() + "_" + StringUtils.sanitize(Build.MODEL) + "_" + str;
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "getSp: " + str2);
-        // Mode 0 is Context.MODE_PRIVATE.
-        return com.netease.nimlib.NimCore.getContext().getSharedPreferences(str2, 0);
+        String name = "NimSDK_NOS_" + com.netease.nimlib.NimCore.getAccount() + "_" + StringUtils.sanitize(Build.MODEL) + "_" + scope;
+        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "getSp: " + name);
+        return com.netease.nimlib.NimCore.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public boolean clearTokens(String str, Long l) {
-        SharedPreferences.Editor edit = defaultPrefs().edit();
+    public boolean clearTokens(String sceneKey, Long expireTime) {
+        SharedPreferences.Editor editor = defaultPrefs().edit();
         // Must match the key built in queryTokens and saveTokens. For example, sceneKey "img" and
         // expireTime 3600 give "img_tokens_3600". A null expireTime becomes "img_tokens_null", and
         // an empty sceneKey is not rejected here.
-        String str2 = str + "_tokens_" + l;
-        edit.remove(str2);
-        boolean commit = edit.commit();
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "clearTokens sceneKey=" + str + ", expireTime=" + l + ", success=" + commit);
-        return commit;
+        String key = sceneKey + "_tokens_" + expireTime;
+        editor.remove(key);
+        boolean success = editor.commit();
+        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "clearTokens sceneKey=" + sceneKey + ", expireTime=" + expireTime + ", success=" + success);
+        return success;
     }
 
-    public UploadToken queryBreakUploadToken(String str) {
+    public UploadToken queryBreakUploadToken(String uploadKey) {
         // An empty key returns before preferences are touched, so a bare "bo/" or "fc/" entry is
         // never read or written.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(uploadKey)) {
             com.netease.nimlib.log.NimApiLogger.error("UploadCache", "queryBreakUploadToken: uploadKey is empty, skip operation");
             return null;
         }
-        String concat = "bo/".concat(str);
-        String string = defaultPrefs().getString(concat, null);
+        String key = "bo/".concat(uploadKey);
+        String value = defaultPrefs().getString(key, null);
         // Deserialization runs only when a value is stored. A missing entry yields null.
-        UploadToken token = string != null ? UploadToken.fromJson(string) : null;
+        UploadToken token = value != null ? UploadToken.fromJson(value) : null;
         // Logs only whether a token exists, never its contents.
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "queryBreakUploadToken: uploadKey=" + str + ", token=" + (token != null ? "found" : "not found"));
+        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "queryBreakUploadToken: uploadKey=" + uploadKey + ", token=" + (token != null ? "found" : "not found"));
         return token;
     }
 
-    public String queryFileContext(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public String queryFileContext(String uploadKey) {
+        if (TextUtils.isEmpty(uploadKey)) {
             com.netease.nimlib.log.NimApiLogger.error("UploadCache", "queryFileContext: uploadKey is empty, skip operation");
             return null;
         }
-        String concat = "fc/".concat(str);
-        String string = defaultPrefs().getString(concat, null);
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "queryFileContext: uploadKey=" + str + ", result=" + (string != null ? "found" : "not found"));
-        return string;
+        String key = "fc/".concat(uploadKey);
+        String value = defaultPrefs().getString(key, null);
+        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "queryFileContext: uploadKey=" + uploadKey + ", result=" + (value != null ? "found" : "not found"));
+        return value;
     }
 
-    public String queryTokens(String str, Long l) {
-        SharedPreferences defaultPrefs = defaultPrefs();
-        String str2 = str + "_tokens_" + l;
-        String string = defaultPrefs.getString(str2, null);
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "queryTokens: key=" + str2 + ", result=" + (string != null ? "found" : "not found"));
-        return string;
+    public String queryTokens(String sceneKey, Long expireTime) {
+        SharedPreferences prefs = defaultPrefs();
+        String key = sceneKey + "_tokens_" + expireTime;
+        String value = prefs.getString(key, null);
+        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "queryTokens: key=" + key + ", result=" + (value != null ? "found" : "not found"));
+        return value;
     }
 
-    public boolean removeBreakUploadToken(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public boolean removeBreakUploadToken(String uploadKey) {
+        if (TextUtils.isEmpty(uploadKey)) {
             com.netease.nimlib.log.NimApiLogger.error("UploadCache", "removeBreakUploadToken: uploadKey is empty, skip operation");
             return false;
         }
-        String concat = "bo/".concat(str);
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "removeBreakUploadToken: uploadKey=" + str);
-        SharedPreferences.Editor edit = defaultPrefs().edit();
-        edit.remove(concat);
-        boolean commit = edit.commit();
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "removeBreakUploadToken: commit result=" + commit);
-        return commit;
+        String key = "bo/".concat(uploadKey);
+        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "removeBreakUploadToken: uploadKey=" + uploadKey);
+        SharedPreferences.Editor editor = defaultPrefs().edit();
+        editor.remove(key);
+        boolean success = editor.commit();
+        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "removeBreakUploadToken: commit result=" + success);
+        return success;
     }
 
-    public boolean removeFileContext(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public boolean removeFileContext(String uploadKey) {
+        if (TextUtils.isEmpty(uploadKey)) {
             com.netease.nimlib.log.NimApiLogger.error("UploadCache", "removeFileContext: uploadKey is empty, skip operation");
             return false;
         }
-        String concat = "fc/".concat(str);
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "removeFileContext: uploadKey=" + str);
-        SharedPreferences.Editor edit = defaultPrefs().edit();
-        edit.remove(concat);
-        boolean commit = edit.commit();
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "removeFileContext: commit result=" + commit);
-        return commit;
+        String key = "fc/".concat(uploadKey);
+        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "removeFileContext: uploadKey=" + uploadKey);
+        SharedPreferences.Editor editor = defaultPrefs().edit();
+        editor.remove(key);
+        boolean success = editor.commit();
+        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "removeFileContext: commit result=" + success);
+        return success;
     }
 
-    public boolean saveBreakUploadToken(String str, UploadToken uploadToken) {
-        if (TextUtils.isEmpty(str)) {
+    public boolean saveBreakUploadToken(String uploadKey, UploadToken uploadToken) {
+        if (TextUtils.isEmpty(uploadKey)) {
             com.netease.nimlib.log.NimApiLogger.error("UploadCache", "saveBreakUploadToken: uploadKey is empty, skip operation");
             return false;
         }
-        String concat = "bo/".concat(str);
+        String key = "bo/".concat(uploadKey);
         String serialized = UploadToken.toJson(uploadToken);
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "saveBreakUploadToken: uploadKey=" + str + ", token=" + (uploadToken != null ? "non-null" : "null"));
-        SharedPreferences.Editor edit = defaultPrefs().edit();
-        edit.putString(concat, serialized);
+        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "saveBreakUploadToken: uploadKey=" + uploadKey + ", token=" + (uploadToken != null ? "non-null" : "null"));
+        SharedPreferences.Editor editor = defaultPrefs().edit();
+        editor.putString(key, serialized);
         // commit() writes synchronously and blocks the calling thread. Its result reports whether
         // the write reached storage.
-        boolean commit = edit.commit();
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "saveBreakUploadToken: commit result=" + commit);
-        return commit;
+        boolean success = editor.commit();
+        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "saveBreakUploadToken: commit result=" + success);
+        return success;
     }
 
-    public boolean saveFileContext(String str, String str2) {
-        if (TextUtils.isEmpty(str)) {
+    public boolean saveFileContext(String uploadKey, String fileContext) {
+        if (TextUtils.isEmpty(uploadKey)) {
             com.netease.nimlib.log.NimApiLogger.error("UploadCache", "saveFileContext: uploadKey is empty, skip operation");
             return false;
         }
-        String concat = "fc/".concat(str);
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "saveFileContext: uploadKey=" + str + ", context=" + (str2 != null ? "non-null" : "null"));
-        SharedPreferences.Editor edit = defaultPrefs().edit();
+        String key = "fc/".concat(uploadKey);
+        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "saveFileContext: uploadKey=" + uploadKey + ", context=" + (fileContext != null ? "non-null" : "null"));
+        SharedPreferences.Editor editor = defaultPrefs().edit();
         // A null context removes the entry rather than storing null.
-        edit.putString(concat, str2);
-        boolean commit = edit.commit();
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "saveFileContext: commit result=" + commit);
-        return commit;
+        editor.putString(key, fileContext);
+        boolean success = editor.commit();
+        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "saveFileContext: commit result=" + success);
+        return success;
     }
 
-    public boolean saveTokens(String str, Long l, String str2) {
-        String str3 = str + "_tokens_" + l;
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "saveTokens: key=" + str3 + ", tokens=" + (str2 != null ? "non-null" : "null"));
-        SharedPreferences.Editor edit = defaultPrefs().edit();
+    public boolean saveTokens(String sceneKey, Long expireTime, String tokens) {
+        String key = sceneKey + "_tokens_" + expireTime;
+        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "saveTokens: key=" + key + ", tokens=" + (tokens != null ? "non-null" : "null"));
+        SharedPreferences.Editor editor = defaultPrefs().edit();
         // A null tokens string removes the entry, as putString with null is equivalent to remove.
-        edit.putString(str3, str2);
-        boolean commit = edit.commit();
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "saveTokens: commit result=" + commit);
-        return commit;
+        editor.putString(key, tokens);
+        boolean success = editor.commit();
+        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "saveTokens: commit result=" + success);
+        return success;
     }
 }
