@@ -26,8 +26,8 @@ public class AttachmentDownloadHelper {
 
     private final V2NIMDownloadMessageAttachmentParams params;
 
-    public AttachmentDownloadHelper(V2NIMDownloadMessageAttachmentParams paramsIn) {
-        this.params = paramsIn;
+    public AttachmentDownloadHelper(V2NIMDownloadMessageAttachmentParams params) {
+        this.params = params;
     }
 
     /**
@@ -51,7 +51,7 @@ public class AttachmentDownloadHelper {
                     ext = fileAttachment.getExt();
                 }
         }
-        if (StringUtils.isEmpty((CharSequence) ext)) {
+        if (StringUtils.isEmpty(ext)) {
             return "";
         }
         return ext.startsWith(".") ? ext.substring(1) : ext;
@@ -64,7 +64,7 @@ public class AttachmentDownloadHelper {
             return "";
         }
         String md5 = attachment.getMd5();
-        if (StringUtils.isEmpty((CharSequence) md5)) {
+        if (StringUtils.isEmpty(md5)) {
             return "";
         }
         // Example: md5 "ab12" with ext "jpg" gives "ab12.jpg" for a source download. For a
@@ -112,12 +112,11 @@ public class AttachmentDownloadHelper {
         return params.getMessageClientId();
     }
 
-    public @Nullable String getUrl2() {
+    public @Nullable String getUrl() {
         if (params == null) return null;
         V2NIMMessageAttachment attachment = params.getAttachment();
         if (attachment instanceof V2NIMMessageFileAttachment) {
-            V2NIMMessageFileAttachment fileAttachment = (V2NIMMessageFileAttachment) attachment;
-            return fileAttachment.getUrl();
+            return ((V2NIMMessageFileAttachment) attachment).getUrl();
         }
         return null;
     }
@@ -169,7 +168,7 @@ public class AttachmentDownloadHelper {
         // A caller-supplied path always wins. Next, a source download reuses the attachment's
         // local file if it exists. Otherwise a name is built from the md5.
         String saveAs = params.getSaveAs();
-        if (StringUtils.isNotEmpty((CharSequence) saveAs)) {
+        if (StringUtils.isNotEmpty(saveAs)) {
             return saveAs;
         }
         V2NIMMessageFileAttachment fileAttachment = getFileAttachment();
@@ -203,12 +202,12 @@ public class AttachmentDownloadHelper {
                 && !(attachment instanceof CoverAttachment)) {
             return false;
         }
-        if (StringUtils.isEmpty((CharSequence) getSavePath())) {
+        if (StringUtils.isEmpty(getSavePath())) {
             return false;
         }
 
         // A save path alone is not enough; the attachment also needs a non-empty remote url.
-        return !StringUtils.isEmpty((CharSequence) getUrl2());
+        return !StringUtils.isEmpty(getUrl());
     }
 
     public V2NIMDownloadMessageAttachmentParams getParams() {
@@ -220,8 +219,7 @@ public class AttachmentDownloadHelper {
         // Only NimFileAttachment counts here. Other V2NIMMessageFileAttachment types give no
         // extension and no built file name.
         if (attachment instanceof NimFileAttachment) {
-            NimFileAttachment fileAttachmentIn = (NimFileAttachment) attachment;
-            return fileAttachmentIn;
+            return (NimFileAttachment) attachment;
         }
         return null;
     }
