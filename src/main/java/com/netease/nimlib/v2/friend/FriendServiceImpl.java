@@ -174,8 +174,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         }
         if (application == null) {
             NimApiLogger.warn("V2NIMFriendServiceRemote", "deleteAddApplication application == null");
-            ResponseHolder responseHolder = createHolder();
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "application == null");
+            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application == null");
             return;
         }
         String applicantAccountId = application.getApplicantAccountId();
@@ -183,28 +182,24 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         long timeStamp = application.getTimestamp();
         if (TextUtils.isEmpty(applicantAccountId)) {
             NimApiLogger.warn("V2NIMFriendServiceRemote", "deleteAddApplication application.applicantAccountId is empty");
-            ResponseHolder responseHolder = createHolder();
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "application.applicantAccountId is empty");
+            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.applicantAccountId is empty");
             return;
         }
         if (TextUtils.isEmpty(recipientAccountId)) {
             NimApiLogger.warn("V2NIMFriendServiceRemote", "deleteAddApplication application.recipientAccountId is empty");
-            ResponseHolder responseHolder = createHolder();
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "application.recipientAccountId is empty");
+            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.recipientAccountId is empty");
             return;
         }
         // The current account must be one side of the application. Either role is accepted.
         if (!TextUtils.equals(applicantAccountId, com.netease.nimlib.NimCore.getAccount()) && !TextUtils.equals(recipientAccountId, com.netease.nimlib.NimCore.getAccount())) {
-            ResponseHolder responseHolder = createHolder();
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "application.applicantAccountId or application.recipientAccountId are not self");
+            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.applicantAccountId or application.recipientAccountId are not self");
             return;
         }
         // A timestamp of 0 or below is rejected before the mode is checked. This applies in server
         // mode as well, even though only serverId goes into that request.
         if (timeStamp <= 0) {
             NimApiLogger.warn("V2NIMFriendServiceRemote", "deleteAddApplication application.timestamp is invalid");
-            ResponseHolder responseHolder = createHolder();
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "application.timestamp is invalid");
+            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.timestamp is invalid");
             return;
         }
         if (com.netease.nimlib.NimCore.useServerApplications()) {
@@ -241,8 +236,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             // is not the current account.
             String fromAccountId = TextUtils.equals(applicantAccountId, com.netease.nimlib.NimCore.getAccount()) ? recipientAccountId : applicantAccountId;
             com.netease.nimlib.session.MsgDBHelper.deleteSystemMessage(SystemMessageType.AddFriend, fromAccountId, timeStamp);
-            ResponseHolder responseHolder = createHolder();
-            responseHolder.success(null).deliver();
+            createHolder().success(null).deliver();
         }
     }
 
@@ -316,8 +310,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             return;
         }
         if (option == null) {
-            ResponseHolder responseHolder = createHolder();
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "option == null");
+            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "option == null");
             return;
         }
         V2NIMFriendAddApplicationType type = option.getType();
@@ -327,19 +320,18 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         boolean finished = true;
         // Asks the cache for one row more than the limit. That extra row only shows whether
         // another page exists and is never returned to the caller.
-        List<V2NIMFriendAddApplication> V2NIMFriendAddApplications = com.netease.nimlib.friend.FriendCache.queryApplications(type, status, offset, limit + 1);
+        List<V2NIMFriendAddApplication> applications = com.netease.nimlib.friend.FriendCache.queryApplications(type, status, offset, limit + 1);
         // With a limit of 10 and 11 rows back, the eleventh is dropped and finished becomes false.
         // Ten or fewer rows means this is the last page.
-        if (V2NIMFriendAddApplications.size() > option.getLimit()) {
-            V2NIMFriendAddApplications.remove(V2NIMFriendAddApplications.size() - 1);
+        if (applications.size() > option.getLimit()) {
+            applications.remove(applications.size() - 1);
             finished = false;
         }
         // The next offset is the current offset plus the rows actually returned. Offset 20 with a
         // full page of 10 gives 30. A finished query always reports 0.
-        long offsetLatest = finished ? 0L : option.getOffset() + V2NIMFriendAddApplications.size();
-        AddApplicationResult result = new AddApplicationResult(V2NIMFriendAddApplications, offsetLatest, finished);
-        ResponseHolder responseHolder = createHolder();
-        responseHolder.success(result).deliver();
+        long offsetLatest = finished ? 0L : option.getOffset() + applications.size();
+        AddApplicationResult result = new AddApplicationResult(applications, offsetLatest, finished);
+        createHolder().success(result).deliver();
     }
 
     @Override
@@ -358,12 +350,10 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         // A negative count is taken as a failed database read and reported as an error instead of
         // a count.
         if (unread < 0) {
-            ResponseHolder responseHolder = createHolder();
-            responseHolder.fail(V2NIMErrorCode.V2NIM_ERROR_CODE_DATABASE_READ_FAILED).deliver();
+            createHolder().fail(V2NIMErrorCode.V2NIM_ERROR_CODE_DATABASE_READ_FAILED).deliver();
             return;
         }
-        ResponseHolder responseHolder = createHolder();
-        responseHolder.success(unread).deliver();
+        createHolder().success(unread).deliver();
     }
 
     @Override
@@ -373,22 +363,21 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         }
         // A null or empty id list is rejected before any database query.
         if (CollectionUtils.isEmpty(accountIds)) {
-            ResponseHolder responseHolder = createHolder();
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "accountIds isEmpty");
+            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "accountIds isEmpty");
             return;
         }
         List<FriendInfo> friends = FriendDBHelper.queryFriendsBatch(accountIds);
-        List<FriendEntity> V2NIMFriends = CollectionUtils.collect(friends, true, new CollectionUtils.Transformer<FriendInfo, FriendEntity>() {
+        List<FriendEntity> friendEntities = CollectionUtils.collect(friends, true, new CollectionUtils.Transformer<FriendInfo, FriendEntity>() {
             @Override
             public FriendEntity transform(FriendInfo src) {
                 return src.toEntity();
             }
         });
         //本地Fake一个map，方便后续匹配
-        Map<String, FriendEntity> V2NIMFriendMap = new HashMap<>();
+        Map<String, FriendEntity> friendMap = new HashMap<>();
         // Keyed by account id, so if two rows share an id, the later one wins.
-        for (FriendEntity friend : V2NIMFriends) {
-            V2NIMFriendMap.put(friend.getAccountId(), friend);
+        for (FriendEntity friend : friendEntities) {
+            friendMap.put(friend.getAccountId(), friend);
         }
         //按照accountIds的顺序接收返回值
         List<FriendEntity> result = new ArrayList<>();
@@ -396,8 +385,8 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         // friend row are left out. An id listed twice yields the same entity twice.
         for (String accountId : accountIds) {
             //本地查询不到的丢弃
-            if (V2NIMFriendMap.containsKey(accountId)) {
-                result.add(V2NIMFriendMap.get(accountId));
+            if (friendMap.containsKey(accountId)) {
+                result.add(friendMap.get(accountId));
             }
         }
         ResponseHolder responseHolder = createHolder();
@@ -447,8 +436,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         } else {
             com.netease.nimlib.session.MsgDBHelper.setAllSystemMessageRead(CollectionUtils.arrayToList(new SystemMessageType[]{SystemMessageType.AddFriend}));
         }
-        ResponseHolder responseHolder = createHolder();
-        responseHolder.success(null).deliver();
+        createHolder().success(null).deliver();
     }
 
     @Override
@@ -476,21 +464,18 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
                 String recipientAccountId = application.getRecipientAccountId();
                 if (TextUtils.isEmpty(applicantAccountId)) {
                     NimApiLogger.warn("V2NIMFriendServiceRemote", "setAddApplicationReadEx application.applicantAccountId is empty");
-                    ResponseHolder responseHolder = createHolder();
-                    android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "application.applicantAccountId is empty");
+                    android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.applicantAccountId is empty");
                     return;
                 }
                 if (TextUtils.isEmpty(recipientAccountId)) {
                     NimApiLogger.warn("V2NIMFriendServiceRemote", "setAddApplicationReadEx application.recipientAccountId is empty");
-                    ResponseHolder responseHolder = createHolder();
-                    android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "application.recipientAccountId is empty");
+                    android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.recipientAccountId is empty");
                     return;
                 }
                 // Same rule as deleteAddApplication: the current account must be one side of the
                 // application.
                 if (!TextUtils.equals(applicantAccountId, com.netease.nimlib.NimCore.getAccount()) && !TextUtils.equals(recipientAccountId, com.netease.nimlib.NimCore.getAccount())) {
-                    ResponseHolder responseHolder = createHolder();
-                    android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "application.applicantAccountId or application.recipientAccountId are not self");
+                    android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.applicantAccountId or application.recipientAccountId are not self");
                     return;
                 }
                 // 保证applicantAccountId为自己，recipientAccountId为对方
@@ -504,8 +489,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
                 com.netease.nimlib.session.MsgDBHelper.markSystemMessageRead(applicantAccountId, SystemMessageType.AddFriend, recipientAccountId);
             }
         }
-        ResponseHolder responseHolder = createHolder();
-        responseHolder.success(null).deliver();
+        createHolder().success(null).deliver();
     }
 
     @Override
@@ -522,8 +506,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             return;
         }
         if (params == null) {
-            ResponseHolder responseHolder = createHolder();
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "params == null");
+            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "params == null");
             return;
         }
         // At least one of alias or server extension must be non-null. An empty string still counts
@@ -559,8 +542,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         }
         // A null or empty id list is rejected, so the result never comes back empty on success.
         if (CollectionUtils.isEmpty(accountIds)) {
-            ResponseHolder responseHolder = createHolder();
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "accountIds isEmpty");
+            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "accountIds isEmpty");
             return;
         }
         // Every requested id starts as false, so ids with no local row are still present in the
@@ -577,8 +559,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             boolean checkFriendRet = friend.getRelation() == 1 && friend.getValidFlag().intValue() == 1;
             result.put(account, checkFriendRet);
         }
-        ResponseHolder responseHolder = createHolder();
-        responseHolder.success(result).deliver();
+        createHolder().success(result).deliver();
     }
 
     @Override
@@ -631,8 +612,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         responseHolder.success(CollectionUtils.map(friendInfoList, new CollectionUtils.Transformer<FriendEntity, V2NIMFriend>() {
             @Override
             public V2NIMFriend transform(FriendEntity friendEntity) {
-                V2NIMFriend ret = friendEntity;
-                return ret;
+                return friendEntity;
             }
         })).deliver();
     }
