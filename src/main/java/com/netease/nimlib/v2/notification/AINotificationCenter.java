@@ -57,11 +57,11 @@ public class AINotificationCenter {
      * The forward methods call listeners directly on the caller's thread, bypassing
      * CallbackDispatcher.
      */
-    public static void forwardModelCall(V2NIMAIModelCallResult v2NIMAIModelCallResult) {
-        dispatchModelCall(v2NIMAIModelCallResult);
+    public static void forwardModelCall(V2NIMAIModelCallResult result) {
+        dispatchModelCall(result);
     }
 
-    public static void forwardModelStreamCall(V2NIMAIModelStreamCallResult v2NIMAIModelStreamCallResult) {
-        dispatchModelStreamCall(v2NIMAIModelStreamCallResult);
+    public static void forwardModelStreamCall(V2NIMAIModelStreamCallResult result) {
+        dispatchModelStreamCall(result);
     }
 }

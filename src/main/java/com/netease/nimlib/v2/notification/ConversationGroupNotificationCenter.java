@@ -124,11 +124,11 @@ public class ConversationGroupNotificationCenter {
         }
     }
 
-    private static void dispatchConversationsAdded(String conversationGroupId, List conversationIds) {
+    private static void dispatchConversationsAdded(String conversationGroupId, List conversationList) {
         // An exception from one listener stops the loop, so the remaining listeners miss that
         // event.
         for (V2NIMConversationGroupListener listener : listeners) {
-            listener.onConversationsAddedToGroup(conversationGroupId, conversationIds);
+            listener.onConversationsAddedToGroup(conversationGroupId, conversationList);
         }
     }
 
@@ -143,24 +143,24 @@ public class ConversationGroupNotificationCenter {
      * check, the input checks and CallbackDispatcher, so null or empty values reach listeners
      * unchanged.
      */
-    public static void forwardGroupCreated(V2NIMConversationGroup v2NIMConversationGroup) {
-        dispatchGroupCreated(v2NIMConversationGroup);
+    public static void forwardGroupCreated(V2NIMConversationGroup group) {
+        dispatchGroupCreated(group);
     }
 
-    public static void forwardConversationsRemoved(String groupId, List list) {
-        dispatchConversationsRemoved(groupId, list);
+    public static void forwardConversationsRemoved(String groupId, List conversationIds) {
+        dispatchConversationsRemoved(groupId, conversationIds);
     }
 
     public static void forwardGroupDeleted(String groupId) {
         dispatchGroupDeleted(groupId);
     }
 
-    public static void forwardConversationsAdded(String s, List list) {
-        dispatchConversationsAdded(s, list);
+    public static void forwardConversationsAdded(String conversationGroupId, List conversationList) {
+        dispatchConversationsAdded(conversationGroupId, conversationList);
     }
 
-    public static void forwardGroupChanged(V2NIMConversationGroup v2NIMConversationGroup) {
-        dispatchGroupChanged(v2NIMConversationGroup);
+    public static void forwardGroupChanged(V2NIMConversationGroup group) {
+        dispatchGroupChanged(group);
 
     }
 }

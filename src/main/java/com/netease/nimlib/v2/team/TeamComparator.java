@@ -9,7 +9,7 @@ import java.util.Comparator;
  */
 public final class TeamComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return TeamUtils.compareTeams((V2NIMTeam) obj, (V2NIMTeam) obj2);
+    public final int compare(Object team1, Object team2) {
+        return TeamUtils.compareTeams((V2NIMTeam) team1, (V2NIMTeam) team2);
     }
 }

@@ -71,11 +71,11 @@ public class TeamConverter {
      * Returns null when the team id is empty or the type or params is null. The type is only
      * checked for null and does not change the packet.
      */
-    public static PacketProperty fromUpdateTeamInfoParams(String teamId, V2NIMTeamType teamTypeIn, V2NIMUpdateTeamInfoParams params) {
+    public static PacketProperty fromUpdateTeamInfoParams(String teamId, V2NIMTeamType teamType, V2NIMUpdateTeamInfoParams params) {
         if (TextUtils.isEmpty(teamId)) {
             return null;
         }
-        if (teamTypeIn == null) {
+        if (teamType == null) {
             return null;
         }
         if (params == null) {
