@@ -400,10 +400,9 @@ public class QChatMessageCacheManager {
         List<CacheEntry> current = getChannelCaches(serverId, channelId);
         ArrayList<PacketProperty> cacheEntries = CollectionUtils.collect(current, true, QChatMessageCacheManager::unwrapProperty);
         // saveChannelMessages keeps each in-memory list newest first, and groupMessagesByChannel
-        // sorts the received batch the same way, so the merge also runs newest to oldest. The
-        // limit 20 equals MAX_MESSAGE_PER_CHANNEL, which is only logged and is not read here. The
-        // merge's last element sets the cut-off time used below.
-        List<PacketProperty> recentMessages = CollectionUtils.mergeSorted(receivedMessages, cacheEntries, 20, QChatMessageCacheManager::compareByTimeDesc);
+        // sorts the received batch the same way, so the merge also runs newest to oldest, up to
+        // MAX_MESSAGE_PER_CHANNEL. The merge's last element sets the cut-off time used below.
+        List<PacketProperty> recentMessages = CollectionUtils.mergeSorted(receivedMessages, cacheEntries, MAX_MESSAGE_PER_CHANNEL, QChatMessageCacheManager::compareByTimeDesc);
         // 缓存中没有, 本次收到的消息全部执行存库
         long hasSaved = CollectionUtils.isEmpty(recentMessages) ? 0 : recentMessages.get(recentMessages.size() - 1).getLong(kTimestamp);
 
@@ -529,9 +528,9 @@ public class QChatMessageCacheManager {
         List<CacheEntry> cached = getChannelCaches(serverId, channelId);
         // 删除cache
         for (String uuid : uuids) {
-            int index1 = CollectionUtils.indexOf(cached, o -> matchesCacheUuid(uuid, o));
-            if (index1 < 0) continue;
-            cached.remove(index1);
+            int index = CollectionUtils.indexOf(cached, o -> matchesCacheUuid(uuid, o));
+            if (index < 0) continue;
+            cached.remove(index);
         }
         if (CollectionUtils.isEmpty(cached)) {
             // 缓存移除后已经空了，则移除该频道的最后时间记录
@@ -653,17 +652,17 @@ public class QChatMessageCacheManager {
             return;
         }
 
-        int index1 = CollectionUtils.indexOf(cached, cache -> isSameMessageRef(timeMs, cache));
-        if (index1 < 0 || index1 >= CollectionUtils.size(cached)) {
-            NimApiLogger.log("QChatMessageCacheManager", "can not find element when updating comment. index is " + index1 + " with " +
+        int index = CollectionUtils.indexOf(cached, cache -> isSameMessageRef(timeMs, cache));
+        if (index < 0 || index >= CollectionUtils.size(cached)) {
+            NimApiLogger.log("QChatMessageCacheManager", "can not find element when updating comment. index is " + index + " with " +
                     CollectionUtils.size(cached) + " cache in " + serverId + "_" + channelId + ")");
             return;
         }
-        CacheEntry interestedCache = cached.get(index1);
+        CacheEntry interestedCache = cached.get(index);
         interestedCache.updateQuickComment(property);
 
         // update cache
-        cached.set(index1, interestedCache);
+        cached.set(index, interestedCache);
         channelCaches.put(sessionKey, cached);
 
         // update db
@@ -678,13 +677,13 @@ public class QChatMessageCacheManager {
             return;
         }
 
-        int index1 = CollectionUtils.indexOf(cached, o -> isCacheOfUuid(uuid, o));
-        if (index1 < 0 || index1 >= CollectionUtils.size(cached)) {
-            NimApiLogger.error("QChatMessageCacheManager", "can not find element when updating message and refer. index is " + index1 + " with " +
+        int index = CollectionUtils.indexOf(cached, o -> isCacheOfUuid(uuid, o));
+        if (index < 0 || index >= CollectionUtils.size(cached)) {
+            NimApiLogger.error("QChatMessageCacheManager", "can not find element when updating message and refer. index is " + index + " with " +
                     CollectionUtils.size(cached) + " cache in " + serverId + "_" + channelId + ")");
             return;
         }
-        CacheEntry interestedCache = cached.get(index1);
+        CacheEntry interestedCache = cached.get(index);
         if (interestedProperty != null)
             interestedCache.updateMessage(interestedProperty);
         if (referredMessage != null)
@@ -693,7 +692,7 @@ public class QChatMessageCacheManager {
             interestedCache.updateReplyReference(referReplyMessage);
 
         // update cache
-        cached.set(index1, interestedCache);
+        cached.set(index, interestedCache);
         channelCaches.put(sessionKey, cached);
 
         // update db

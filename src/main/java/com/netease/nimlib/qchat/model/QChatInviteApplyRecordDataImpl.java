@@ -69,8 +69,8 @@ public class QChatInviteApplyRecordDataImpl implements QChatApplyRecordData, QCh
                 if (dataJsonObj.has("inviteUsers")) {
                     qChatInviteApplyRecordData.invitedUsers = parseInvitedUsers(dataJsonObj.optJSONArray("inviteUsers"));
                 }
-            } catch (Exception ignore) {
-                ignore.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return qChatInviteApplyRecordData;
         }
