@@ -223,7 +223,7 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
             case 24:
                 return d.l((IMMessage) obj);
             default:
-                return com.netease.nimlib.v2.l.f.e((IMMessage) obj);
+                return com.netease.nimlib.v2.l.f.searchEntryOf((IMMessage) obj);
         }
     }
 

@@ -193,9 +193,9 @@ public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveCo
         // 23 passes obj through untyped; any other value casts it to PacketProperty.
         switch (this.a) {
             case 23:
-                return com.netease.nimlib.database.a.b.l(obj);
+                return com.netease.nimlib.database.a.b.toText(obj);
             default:
-                return r_2.a((PacketProperty) obj);
+                return r_2.fromProperty((PacketProperty) obj);
         }
     }
 

@@ -152,7 +152,7 @@ public final class n_2 implements ListenerSet.Event, Predicate, com.netease.niml
             case 3:
                 return QChatMessageCacheManager.containsUuidInCache((String) this.b, (CacheEntry) item);
             default:
-                return d_2.d((Long) this.b, (Map.Entry) item);
+                return d_2.keyOfEntryValue((Long) this.b, (Map.Entry) item);
         }
     }
 

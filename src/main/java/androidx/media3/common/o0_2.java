@@ -174,7 +174,7 @@ public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netea
             case 1:
                 return com.netease.nimlib.biz.c.j.d.e((com.netease.nimlib.biz.c.j.d) this.b, (MsgDeleteSelfOption) item);
             case 2:
-                return ap.d((ArrayList) this.b, (PacketProperty) item);
+                return ap.addProperty((ArrayList) this.b, (PacketProperty) item);
             default:
                 return com.netease.nimlib.session.b.d.q((com.netease.nimlib.session.b.d) this.b, (Pair) item);
         }

@@ -199,6 +199,6 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.f.b, c
 
     @Override // com.netease.nimlib.p.f.b
     public Object transform(Object entry) {
-        return d_2.c((Long) this.b, (Map.Entry) entry);
+        return d_2.keyOfEntryKey((Long) this.b, (Map.Entry) entry);
     }
 }

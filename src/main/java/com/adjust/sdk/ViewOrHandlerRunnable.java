@@ -28,7 +28,7 @@ public final class ViewOrHandlerRunnable implements Runnable {
                 ViewUtils.showKeyboard((View) target, flag);
                 return;
             default:
-                com.netease.nimlib.v2.w.a.b.a((com.netease.nimlib.v2.w.a.b) target, flag);
+                com.netease.nimlib.v2.w.a.b.setEnabled((com.netease.nimlib.v2.w.a.b) target, flag);
                 return;
         }
     }

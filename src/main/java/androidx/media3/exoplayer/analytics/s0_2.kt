@@ -33,7 +33,7 @@ class s0_2(
             3 ->                 c_2.G(b_3 as List<*>?)
             4 ->                 c_2.R(b_3 as com.netease.nimlib.v2.i.a_2?)
             5 ->
-                com.netease.nimlib.v2.q.d.e(b_3 as Pair<Long, String>?)
+                com.netease.nimlib.v2.q.d.logEntry(b_3 as Pair<Long, String>?)
             6 ->
                 i_2.publishTeamInfoUpdated(b_3 as V2NIMTeam?)
             7 ->                 (b_3 as ChannelHolder).channel.invokeMethod("onVideoDestroy", null, null)

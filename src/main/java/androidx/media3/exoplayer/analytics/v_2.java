@@ -43,7 +43,7 @@ public final class v_2 implements ListenerSet.Event, com.netease.nimlib.qchat.c.
      */
     @Override
     public final void onGetQChatToken(int i) {
-        c_2.a((c_2) this.eventTime, (String) this.payload, i);
+        c_2.logTokenAnswer((c_2) this.eventTime, (String) this.payload, i);
     }
 
     @Override

@@ -73,11 +73,11 @@ public final class f implements Runnable {
                         (V2NIMMessageAttachmentUploadState) this.d_3);
                 return;
             case 3:
-                com.netease.nimlib.net.a.a.d.c(
+                com.netease.nimlib.net.a.a.d.deliverAnswer(
                         (com.netease.nimlib.net.a.a.d) this.b, (e_2) this.c, (String) this.d_3);
                 return;
             case 4:
-                com.netease.nimlib.v2.q.d.d(
+                com.netease.nimlib.v2.q.d.logSessionStep(
                         (String) this.b, (SessionTypeEnum) this.c, (String) this.d_3);
                 return;
             default:

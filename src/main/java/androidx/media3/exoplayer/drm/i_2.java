@@ -83,7 +83,7 @@ public final class i_2 implements Runnable {
                     return;
                 }
             case 7:
-                b.g(
+                b.dispatchItems(
                         (CopyOnWriteArraySet) first, (List) second);
                 return;
             default:

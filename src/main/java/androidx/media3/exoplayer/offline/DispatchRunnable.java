@@ -93,7 +93,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 7: {
-                a_2.j(
+                a_2.dispatchError(
                         (CopyOnWriteArraySet) target,
                         (V2NIMError) payload
                 );

@@ -143,7 +143,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 4: {
-                a_2.d(
+                a_2.dispatchItems(
                         (CopyOnWriteArraySet) target,
                         (List) payload
                 );

@@ -58,7 +58,7 @@ public final class c_2 implements Runnable {
                 com.netease.nimlib.abtest.c_2.z((com.netease.nimlib.abtest.c_2)this.b_3, (b_2.a_2)this.c);
                 return;
             case 3:
-                b.i((CopyOnWriteArraySet)this.b_3, (V2NIMChatroomQueueElement)this.c);
+                b.dispatchQueueElement((CopyOnWriteArraySet)this.b_3, (V2NIMChatroomQueueElement)this.c);
                 return;
             default:
                 FirebaseAppsLoader loader =

@@ -12,14 +12,14 @@ public final class d_2 {
     /**
      * The "server_channel" key of a channel entry within a server.
      */
-    public static String c(Long serverId, Map.Entry channel) {
+    public static String keyOfEntryKey(Long serverId, Map.Entry channel) {
         return serverId + "_" + channel.getKey();
     }
 
     /**
      * The "server_channel" key of a channel entry whose value is the channel id.
      */
-    public static String d(Long serverId, Map.Entry channel) {
+    public static String keyOfEntryValue(Long serverId, Map.Entry channel) {
         return serverId + "_" + channel.getValue();
     }
 }

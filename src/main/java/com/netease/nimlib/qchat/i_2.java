@@ -12,7 +12,7 @@ public final class i_2 {
     /**
      * The message's uuid, its key in the QChat caches.
      */
-    public static String b(QChatMessageImpl message) {
+    public static String uuidOf(QChatMessageImpl message) {
         return message.getUuid();
     }
 }

@@ -59,7 +59,7 @@ public final class PreloadRunnable implements Runnable {
                 return;
             }
             case 2: {
-                V2ConversationDBHelper.a(
+                V2ConversationDBHelper.putConversations(
                         (V2ConversationDBHelper) target,
                         (Map) payload
                 );

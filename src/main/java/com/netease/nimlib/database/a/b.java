@@ -10,7 +10,7 @@ public final class b {
     /**
      * A column value as the text the database stores; null stays null.
      */
-    public static String l(Object value) {
+    public static String toText(Object value) {
         return value == null ? null : value.toString();
     }
 }

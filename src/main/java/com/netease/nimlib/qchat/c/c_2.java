@@ -9,7 +9,7 @@ public final class c_2 {
     /**
      * Logs the answer code of the account's token request.
      */
-    public static void a(c_2 fetcher, String account, int code) {
+    public static void logTokenAnswer(c_2 fetcher, String account, int code) {
         NimApiLogger.log("QChatToken", "token of " + account + " answered " + code + " in " + fetcher);
     }
 }

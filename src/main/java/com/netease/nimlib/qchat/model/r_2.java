@@ -12,7 +12,7 @@ public final class r_2 {
         this.property = property;
     }
 
-    public static r_2 a(PacketProperty property) {
+    public static r_2 fromProperty(PacketProperty property) {
         return new r_2(property);
     }
 }

@@ -13,7 +13,7 @@ public final class f {
     /**
      * The V2 entry of an IM message, found by its uuid.
      */
-    public static d e(IMMessage message) {
+    public static d searchEntryOf(IMMessage message) {
         return new d(message.getUuid());
     }
 }

@@ -12,11 +12,11 @@ public final class d {
     private d() {
     }
 
-    public static void d(String sessionId, SessionTypeEnum type, String value) {
+    public static void logSessionStep(String sessionId, SessionTypeEnum type, String value) {
         NimApiLogger.log("V2Session", "session " + sessionId + " (" + type + "): " + value);
     }
 
-    public static void e(Pair<Long, String> entry) {
+    public static void logEntry(Pair<Long, String> entry) {
         NimApiLogger.log("V2Session", "entry " + entry.first + ": " + entry.second);
     }
 }

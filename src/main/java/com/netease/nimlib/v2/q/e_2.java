@@ -9,7 +9,7 @@ public final class e_2 {
     private e_2() {
     }
 
-    public static void d(Pair pair) {
+    public static void logPair(Pair pair) {
         NimApiLogger.log("V2NIM", "pair " + pair.first + ", " + pair.second);
     }
 }

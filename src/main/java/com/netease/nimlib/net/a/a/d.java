@@ -4,7 +4,7 @@ package com.netease.nimlib.net.a.a;
  * A network request whose answer is handed to its listener.
  */
 public final class d {
-    public static void c(d request, e_2 listener, String answer) {
-        listener.a(answer);
+    public static void deliverAnswer(d request, e_2 listener, String answer) {
+        listener.onAnswer(answer);
     }
 }

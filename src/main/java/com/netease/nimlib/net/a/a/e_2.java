@@ -4,5 +4,5 @@ package com.netease.nimlib.net.a.a;
  * Hears the answer a network request gave.
  */
 public interface e_2 {
-    void a(String answer);
+    void onAnswer(String answer);
 }

@@ -14,7 +14,7 @@ public final class ap {
     /**
      * Adds the property to the response's list and hands it on.
      */
-    public static Object d(ArrayList<PacketProperty> properties, PacketProperty property) {
+    public static Object addProperty(ArrayList<PacketProperty> properties, PacketProperty property) {
         properties.add(property);
         return property;
     }

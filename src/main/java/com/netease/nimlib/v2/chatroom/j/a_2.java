@@ -14,20 +14,20 @@ public final class a_2 {
     private a_2() {
     }
 
-    public static void c(CopyOnWriteArraySet<f.a_2> listeners, boolean flag) {
+    public static void dispatchFlag(CopyOnWriteArraySet<f.a_2> listeners, boolean flag) {
         for (f.a_2 listener : listeners) {
             listener.callback(flag);
         }
     }
 
-    public static void m(CopyOnWriteArraySet<f.a_2> listeners, List<?> items) {
+    public static void dispatchItems(CopyOnWriteArraySet<f.a_2> listeners, List<?> items) {
         for (f.a_2 listener : listeners) {
             listener.callback(items);
         }
     }
 
     /** The room's new status, with the error that caused it (null if none). */
-    public static void q(CopyOnWriteArraySet<f.a_2> listeners, V2NIMChatroomStatus status, V2NIMError error) {
+    public static void dispatchStatus(CopyOnWriteArraySet<f.a_2> listeners, V2NIMChatroomStatus status, V2NIMError error) {
         for (f.a_2 listener : listeners) {
             listener.callback(new Pair<>(status, error));
         }

@@ -2,9 +2,9 @@ package com.netease.nimlib.v2.chatroom.j;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
-/** The chat room's listener sets: h drops every listener a set holds. */
+/** The chat room's listener sets: clearListeners drops every listener a set holds. */
 public final class b {
-    public static void h(CopyOnWriteArraySet listeners) {
+    public static void clearListeners(CopyOnWriteArraySet listeners) {
         listeners.clear();
     }
 }

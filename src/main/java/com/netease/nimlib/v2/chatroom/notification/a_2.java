@@ -11,13 +11,13 @@ public final class a_2 {
     private a_2() {
     }
 
-    public static void j(CopyOnWriteArraySet<f.a_2> listeners, V2NIMError error) {
+    public static void dispatchError(CopyOnWriteArraySet<f.a_2> listeners, V2NIMError error) {
         for (f.a_2 listener : listeners) {
             listener.callback(error);
         }
     }
 
-    public static void d(CopyOnWriteArraySet<f.a_2> listeners, List<?> items) {
+    public static void dispatchItems(CopyOnWriteArraySet<f.a_2> listeners, List<?> items) {
         for (f.a_2 listener : listeners) {
             listener.callback(items);
         }

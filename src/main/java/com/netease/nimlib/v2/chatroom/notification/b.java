@@ -11,13 +11,13 @@ public final class b {
     private b() {
     }
 
-    public static void g(CopyOnWriteArraySet<f.a_2> listeners, List<?> items) {
+    public static void dispatchItems(CopyOnWriteArraySet<f.a_2> listeners, List<?> items) {
         for (f.a_2 listener : listeners) {
             listener.callback(items);
         }
     }
 
-    public static void i(CopyOnWriteArraySet<f.a_2> listeners, V2NIMChatroomQueueElement element) {
+    public static void dispatchQueueElement(CopyOnWriteArraySet<f.a_2> listeners, V2NIMChatroomQueueElement element) {
         for (f.a_2 listener : listeners) {
             listener.callback(element);
         }

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class V2ConversationDBHelper {
     final Map<Object, Object> conversations = new ConcurrentHashMap<>();
 
-    public static void a(V2ConversationDBHelper helper, Map<?, ?> conversations) {
+    public static void putConversations(V2ConversationDBHelper helper, Map<?, ?> conversations) {
         helper.conversations.putAll(conversations);
     }
 }

@@ -4,7 +4,7 @@ package com.netease.nimlib.v2.w.a;
 public final class b {
     public boolean enabled;
 
-    public static void a(b target, boolean flag) {
+    public static void setEnabled(b target, boolean flag) {
         target.enabled = flag;
     }
 }
