@@ -7,24 +7,24 @@ import com.netease.nimlib.push.packet.property.PacketProperty;
 
 public class QChatCheckPermissionsRequest extends Request {
 
-    private final PacketProperty packet;
+    private final PacketProperty property;
 
     /**
      * The property is kept by reference, not copied, so any change the caller makes to it before
      * toPacket runs is what gets sent.
      */
     public QChatCheckPermissionsRequest(PacketProperty property) {
-        packet = property;
+        this.property = property;
     }
 
     @Override
     public Packet toPacket() {
         Packet p = new Packet();
         // The caller's property is the whole body. Nothing is checked or added here.
-        p.put(packet);
+        p.put(property);
 
         NimApiLogger.info("************ QChatCheckPermissionsRequest begin ****************");
-        NimApiLogger.logProperty(getServiceId(), getCommandId(), "property", packet);
+        NimApiLogger.logProperty(getServiceId(), getCommandId(), "property", property);
         NimApiLogger.info("************ QChatCheckPermissionsRequest end ****************");
         return p;
     }

@@ -11,25 +11,24 @@ import com.netease.nimlib.sdk.qchat.model.QChatAntiSpamConfig;
  */
 public class QChatCreateChannelCategoryRequest extends QChatAntiSpamRequest {
 
-    private PacketProperty packet;
+    private PacketProperty property;
 
     /**
      * The property is stored by reference, so edits made to it after construction still reach the
      * packet.
      */
-    public QChatCreateChannelCategoryRequest(QChatAntiSpamConfig antiSpamConfig, PacketProperty packet) {
+    public QChatCreateChannelCategoryRequest(QChatAntiSpamConfig antiSpamConfig, PacketProperty property) {
         super(antiSpamConfig);
-        this.packet = packet;
+        this.property = property;
     }
 
     /**
-     * The parameter is the outgoing packet and shadows the field. this.packet is the caller's
-     * property, logged and then written unchanged.
+     * The caller's property is logged and then written into the outgoing packet unchanged.
      */
     @Override
     public Packet writeBody(Packet packet) {
-        NimApiLogger.logProperty(getServiceId(), getCommandId(), "property", this.packet);
-        return packet.put(this.packet);
+        NimApiLogger.logProperty(getServiceId(), getCommandId(), "property", property);
+        return packet.put(property);
     }
 
     /**

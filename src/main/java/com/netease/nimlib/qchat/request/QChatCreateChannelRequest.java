@@ -7,21 +7,20 @@ import com.netease.nimlib.sdk.qchat.model.QChatAntiSpamConfig;
 
 public class QChatCreateChannelRequest extends QChatAntiSpamRequest {
 
-    private PacketProperty packet;
+    private PacketProperty property;
 
-    public QChatCreateChannelRequest(QChatAntiSpamConfig antiSpamConfig, PacketProperty packet) {
+    public QChatCreateChannelRequest(QChatAntiSpamConfig antiSpamConfig, PacketProperty property) {
         super(antiSpamConfig);
-        this.packet = packet;
+        this.property = property;
     }
 
     /**
-     * The parameter shadows the field. The outgoing packet receives the caller's property as is,
-     * after it is logged.
+     * The outgoing packet receives the caller's property as is, after it is logged.
      */
     @Override
     public Packet writeBody(Packet packet) {
-        NimApiLogger.logProperty(getServiceId(), getCommandId(), "createChannelProperty", this.packet);
-        return packet.put(this.packet);
+        NimApiLogger.logProperty(getServiceId(), getCommandId(), "createChannelProperty", property);
+        return packet.put(property);
     }
 
     /**

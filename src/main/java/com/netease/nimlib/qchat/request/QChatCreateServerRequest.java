@@ -7,21 +7,20 @@ import com.netease.nimlib.sdk.qchat.model.QChatAntiSpamConfig;
 
 public class QChatCreateServerRequest extends QChatAntiSpamRequest {
 
-    private PacketProperty packet;
+    private PacketProperty property;
 
-    public QChatCreateServerRequest(QChatAntiSpamConfig antiSpamConfig, PacketProperty packet) {
+    public QChatCreateServerRequest(QChatAntiSpamConfig antiSpamConfig, PacketProperty property) {
         super(antiSpamConfig);
-        this.packet = packet;
+        this.property = property;
     }
 
     /**
      * The caller's property is logged and then written into the outgoing packet without change.
-     * The parameter shadows the field.
      */
     @Override
     public Packet writeBody(Packet packet) {
-        NimApiLogger.logProperty(getServiceId(), getCommandId(), "property", this.packet);
-        return packet.put(this.packet);
+        NimApiLogger.logProperty(getServiceId(), getCommandId(), "property", property);
+        return packet.put(property);
     }
 
     /**

@@ -7,24 +7,24 @@ import com.netease.nimlib.push.packet.property.PacketProperty;
 
 public class QChatGenerateInviteCodeRequest extends Request {
 
-    private final PacketProperty packet;
+    private final PacketProperty property;
 
     /**
      * The property is held by reference, so whatever it contains when toPacket runs is what gets
      * sent.
      */
     public QChatGenerateInviteCodeRequest(PacketProperty property) {
-        packet = property;
+        this.property = property;
     }
 
     @Override
     public Packet toPacket() {
         Packet p = new Packet();
         // The caller's property becomes the whole body, without being checked or extended.
-        p.put(packet);
+        p.put(property);
 
         NimApiLogger.info("************ QChatGenerateInviteCodeRequest begin ****************");
-        NimApiLogger.logProperty(getServiceId(), getCommandId(), "property", packet);
+        NimApiLogger.logProperty(getServiceId(), getCommandId(), "property", property);
         NimApiLogger.info("************ QChatGenerateInviteCodeRequest end ****************");
         return p;
     }

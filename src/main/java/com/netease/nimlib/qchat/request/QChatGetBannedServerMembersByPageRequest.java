@@ -7,29 +7,29 @@ import com.netease.nimlib.push.packet.property.PacketProperty;
 
 public class QChatGetBannedServerMembersByPageRequest extends Request {
 
-    private final PacketProperty packet;
+    private final PacketProperty property;
 
     /**
      * The property is built once, here, so every toPacket call sends the same fields.
      */
     public QChatGetBannedServerMembersByPageRequest(long serverId, long timeTag, Integer limit) {
-        packet = new PacketProperty();
-        packet.put(1, serverId);
-        packet.put(2, timeTag);
+        property = new PacketProperty();
+        property.put(1, serverId);
+        property.put(2, timeTag);
         // A null limit leaves tag 3 out. serverId and timeTag are always written as given, with no
         // range check.
         if (limit != null) {
-            packet.put(3, limit);
+            property.put(3, limit);
         }
     }
 
     @Override
     public Packet toPacket() {
         Packet p = new Packet();
-        p.put(packet);
+        p.put(property);
 
         NimApiLogger.info("************ QChatGetBannedServerMembersByPageRequest begin ****************");
-        NimApiLogger.logProperty(getServiceId(), getCommandId(), "property", packet);
+        NimApiLogger.logProperty(getServiceId(), getCommandId(), "property", property);
         NimApiLogger.info("************ QChatGetBannedServerMembersByPageRequest end ****************");
         return p;
     }
