@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.net.nos.upload.model.UploadToken;
 import com.netease.nimlib.util.StringUtils;
 
@@ -23,15 +25,15 @@ public class UploadCache {
     }
 
     private static SharedPreferences defaultPrefs() {
-        return openPrefs(com.netease.nimlib.NimCore.getAppKey());
+        return openPrefs(NimCore.getAppKey());
     }
 
     private static SharedPreferences openPrefs(String scope) {
         // The file name includes identity, model and scope, so the same scope under another
         // identity opens a different file.
-        String name = "NimSDK_NOS_" + com.netease.nimlib.NimCore.getAccount() + "_" + StringUtils.sanitize(Build.MODEL) + "_" + scope;
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "getSp: " + name);
-        return com.netease.nimlib.NimCore.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+        String name = "NimSDK_NOS_" + NimCore.getAccount() + "_" + StringUtils.sanitize(Build.MODEL) + "_" + scope;
+        NimApiLogger.log("UploadCache", "getSp: " + name);
+        return NimCore.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public boolean clearTokens(String sceneKey, Long expireTime) {
@@ -42,7 +44,7 @@ public class UploadCache {
         String key = sceneKey + "_tokens_" + expireTime;
         editor.remove(key);
         boolean success = editor.commit();
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "clearTokens sceneKey=" + sceneKey + ", expireTime=" + expireTime + ", success=" + success);
+        NimApiLogger.log("UploadCache", "clearTokens sceneKey=" + sceneKey + ", expireTime=" + expireTime + ", success=" + success);
         return success;
     }
 
@@ -50,7 +52,7 @@ public class UploadCache {
         // An empty key returns before preferences are touched, so a bare "bo/" or "fc/" entry is
         // never read or written.
         if (TextUtils.isEmpty(uploadKey)) {
-            com.netease.nimlib.log.NimApiLogger.error("UploadCache", "queryBreakUploadToken: uploadKey is empty, skip operation");
+            NimApiLogger.error("UploadCache", "queryBreakUploadToken: uploadKey is empty, skip operation");
             return null;
         }
         String key = "bo/".concat(uploadKey);
@@ -58,18 +60,18 @@ public class UploadCache {
         // Deserialization runs only when a value is stored. A missing entry yields null.
         UploadToken token = value != null ? UploadToken.fromJson(value) : null;
         // Logs only whether a token exists, never its contents.
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "queryBreakUploadToken: uploadKey=" + uploadKey + ", token=" + (token != null ? "found" : "not found"));
+        NimApiLogger.log("UploadCache", "queryBreakUploadToken: uploadKey=" + uploadKey + ", token=" + (token != null ? "found" : "not found"));
         return token;
     }
 
     public String queryFileContext(String uploadKey) {
         if (TextUtils.isEmpty(uploadKey)) {
-            com.netease.nimlib.log.NimApiLogger.error("UploadCache", "queryFileContext: uploadKey is empty, skip operation");
+            NimApiLogger.error("UploadCache", "queryFileContext: uploadKey is empty, skip operation");
             return null;
         }
         String key = "fc/".concat(uploadKey);
         String value = defaultPrefs().getString(key, null);
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "queryFileContext: uploadKey=" + uploadKey + ", result=" + (value != null ? "found" : "not found"));
+        NimApiLogger.log("UploadCache", "queryFileContext: uploadKey=" + uploadKey + ", result=" + (value != null ? "found" : "not found"));
         return value;
     }
 
@@ -77,78 +79,78 @@ public class UploadCache {
         SharedPreferences prefs = defaultPrefs();
         String key = sceneKey + "_tokens_" + expireTime;
         String value = prefs.getString(key, null);
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "queryTokens: key=" + key + ", result=" + (value != null ? "found" : "not found"));
+        NimApiLogger.log("UploadCache", "queryTokens: key=" + key + ", result=" + (value != null ? "found" : "not found"));
         return value;
     }
 
     public boolean removeBreakUploadToken(String uploadKey) {
         if (TextUtils.isEmpty(uploadKey)) {
-            com.netease.nimlib.log.NimApiLogger.error("UploadCache", "removeBreakUploadToken: uploadKey is empty, skip operation");
+            NimApiLogger.error("UploadCache", "removeBreakUploadToken: uploadKey is empty, skip operation");
             return false;
         }
         String key = "bo/".concat(uploadKey);
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "removeBreakUploadToken: uploadKey=" + uploadKey);
+        NimApiLogger.log("UploadCache", "removeBreakUploadToken: uploadKey=" + uploadKey);
         SharedPreferences.Editor editor = defaultPrefs().edit();
         editor.remove(key);
         boolean success = editor.commit();
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "removeBreakUploadToken: commit result=" + success);
+        NimApiLogger.log("UploadCache", "removeBreakUploadToken: commit result=" + success);
         return success;
     }
 
     public boolean removeFileContext(String uploadKey) {
         if (TextUtils.isEmpty(uploadKey)) {
-            com.netease.nimlib.log.NimApiLogger.error("UploadCache", "removeFileContext: uploadKey is empty, skip operation");
+            NimApiLogger.error("UploadCache", "removeFileContext: uploadKey is empty, skip operation");
             return false;
         }
         String key = "fc/".concat(uploadKey);
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "removeFileContext: uploadKey=" + uploadKey);
+        NimApiLogger.log("UploadCache", "removeFileContext: uploadKey=" + uploadKey);
         SharedPreferences.Editor editor = defaultPrefs().edit();
         editor.remove(key);
         boolean success = editor.commit();
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "removeFileContext: commit result=" + success);
+        NimApiLogger.log("UploadCache", "removeFileContext: commit result=" + success);
         return success;
     }
 
     public boolean saveBreakUploadToken(String uploadKey, UploadToken uploadToken) {
         if (TextUtils.isEmpty(uploadKey)) {
-            com.netease.nimlib.log.NimApiLogger.error("UploadCache", "saveBreakUploadToken: uploadKey is empty, skip operation");
+            NimApiLogger.error("UploadCache", "saveBreakUploadToken: uploadKey is empty, skip operation");
             return false;
         }
         String key = "bo/".concat(uploadKey);
         String serialized = UploadToken.toJson(uploadToken);
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "saveBreakUploadToken: uploadKey=" + uploadKey + ", token=" + (uploadToken != null ? "non-null" : "null"));
+        NimApiLogger.log("UploadCache", "saveBreakUploadToken: uploadKey=" + uploadKey + ", token=" + (uploadToken != null ? "non-null" : "null"));
         SharedPreferences.Editor editor = defaultPrefs().edit();
         editor.putString(key, serialized);
         // commit() writes synchronously and blocks the calling thread. Its result reports whether
         // the write reached storage.
         boolean success = editor.commit();
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "saveBreakUploadToken: commit result=" + success);
+        NimApiLogger.log("UploadCache", "saveBreakUploadToken: commit result=" + success);
         return success;
     }
 
     public boolean saveFileContext(String uploadKey, String fileContext) {
         if (TextUtils.isEmpty(uploadKey)) {
-            com.netease.nimlib.log.NimApiLogger.error("UploadCache", "saveFileContext: uploadKey is empty, skip operation");
+            NimApiLogger.error("UploadCache", "saveFileContext: uploadKey is empty, skip operation");
             return false;
         }
         String key = "fc/".concat(uploadKey);
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "saveFileContext: uploadKey=" + uploadKey + ", context=" + (fileContext != null ? "non-null" : "null"));
+        NimApiLogger.log("UploadCache", "saveFileContext: uploadKey=" + uploadKey + ", context=" + (fileContext != null ? "non-null" : "null"));
         SharedPreferences.Editor editor = defaultPrefs().edit();
         // A null context removes the entry rather than storing null.
         editor.putString(key, fileContext);
         boolean success = editor.commit();
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "saveFileContext: commit result=" + success);
+        NimApiLogger.log("UploadCache", "saveFileContext: commit result=" + success);
         return success;
     }
 
     public boolean saveTokens(String sceneKey, Long expireTime, String tokens) {
         String key = sceneKey + "_tokens_" + expireTime;
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "saveTokens: key=" + key + ", tokens=" + (tokens != null ? "non-null" : "null"));
+        NimApiLogger.log("UploadCache", "saveTokens: key=" + key + ", tokens=" + (tokens != null ? "non-null" : "null"));
         SharedPreferences.Editor editor = defaultPrefs().edit();
         // A null tokens string removes the entry, as putString with null is equivalent to remove.
         editor.putString(key, tokens);
         boolean success = editor.commit();
-        com.netease.nimlib.log.NimApiLogger.log("UploadCache", "saveTokens: commit result=" + success);
+        NimApiLogger.log("UploadCache", "saveTokens: commit result=" + success);
         return success;
     }
 }

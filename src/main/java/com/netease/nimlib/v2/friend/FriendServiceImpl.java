@@ -2,6 +2,7 @@ package com.netease.nimlib.v2.friend;
 
 import android.text.TextUtils;
 
+import com.netease.nimlib.NimCore;
 import com.netease.nimlib.biz.RequestDispatcher;
 import com.netease.nimlib.biz.SessionSyncHelper;
 import com.netease.nimlib.biz.callback.RequestCallback;
@@ -14,6 +15,7 @@ import com.netease.nimlib.biz.request.friend.SetFriendInfoRequest;
 import com.netease.nimlib.biz.response.Response;
 import com.netease.nimlib.biz.response.friend.ClearApplicationResponse;
 import com.netease.nimlib.biz.response.friend.DeleteApplicationResponse;
+import com.netease.nimlib.friend.FriendCache;
 import com.netease.nimlib.friend.FriendDBHelper;
 import com.netease.nimlib.friend.FriendInfo;
 import com.netease.nimlib.invocation.ListenerRegistry;
@@ -76,7 +78,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             return;
         }
         // 加自己没意义，返回参数错误
-        if (TextUtils.equals(accountId, com.netease.nimlib.NimCore.getAccount())) {
+        if (TextUtils.equals(accountId, NimCore.getAccount())) {
             createHolder().error(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "add self: " + accountId).deliver();
             return;
         }
@@ -93,7 +95,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             return;
         }
         ResponseHolder responseHolder = createHolder();
-        if (com.netease.nimlib.NimCore.useServerApplications()) {
+        if (NimCore.useServerApplications()) {
             // Clears applications of every type up to the current time.
             ClearApplicationRequest clearApplicationRequest = new ClearApplicationRequest(CallbackUtils.now(), V2NIMFriendAddApplicationType.V2NIM_FRIEND_ADD_APPLICATION_TYPE_ALL.getValue());
             clearApplicationRequest.setRequireResponse(true);
@@ -112,15 +114,15 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
                     // cleared. Success is delivered last, so the callback sees the cleared state.
                     SessionSyncHelper.saveResult(clearApplicationResponse.getResult());
                     // 清空系统消息
-                    com.netease.nimlib.session.MsgDBHelper.clearSystemMessages(CollectionUtils.listOf(SystemMessageType.AddFriend));
-                    com.netease.nimlib.friend.FriendCache.clearApplications();
+                    MsgDBHelper.clearSystemMessages(CollectionUtils.listOf(SystemMessageType.AddFriend));
+                    FriendCache.clearApplications();
                     responseHolder.success(null).deliver();
                 }
             });
         } else {
             // Without server-side applications, only the local AddFriend system messages are
             // cleared and no request is sent.
-            com.netease.nimlib.session.MsgDBHelper.clearSystemMessages(CollectionUtils.listOf(SystemMessageType.AddFriend));
+            MsgDBHelper.clearSystemMessages(CollectionUtils.listOf(SystemMessageType.AddFriend));
             responseHolder.success(null).deliver();
         }
     }
@@ -133,7 +135,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         ResponseHolder responseHolder = createHolder();
         long operationTimeStamp = option.getTimestamp();
         V2NIMFriendAddApplicationType type = option.getType();
-        if (com.netease.nimlib.NimCore.useServerApplications()) {
+        if (NimCore.useServerApplications()) {
             // LEGACY is rejected only in server mode. The local branch below accepts any type.
             if (type == V2NIMFriendAddApplicationType.V2NIM_FRIEND_ADD_APPLICATION_TYPE_LEGACY) {
                 android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "type == V2NIM_FRIEND_ADD_APPLICATION_TYPE_LEGACY");
@@ -152,17 +154,17 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
                     ClearApplicationResponse clearApplicationResponse = (ClearApplicationResponse) response;
                     SessionSyncHelper.saveResult(clearApplicationResponse.getResult());
                     // 清空自己好友相关的系统消息
-                    MsgDBHelper.clearAddFriendSystemMessages(operationTimeStamp, type, com.netease.nimlib.NimCore.getAccount());
+                    MsgDBHelper.clearAddFriendSystemMessages(operationTimeStamp, type, NimCore.getAccount());
                     // The cache is trimmed with the same timestamp and type that were sent to the
                     // server.
-                    com.netease.nimlib.friend.FriendCache.clearApplicationsBefore(operationTimeStamp, type);
+                    FriendCache.clearApplicationsBefore(operationTimeStamp, type);
                     responseHolder.success(null).deliver();
                 }
             });
         } else {
             // Local mode clears only the system messages tied to the current account, with no
             // request and no cache change.
-            MsgDBHelper.clearAddFriendSystemMessages(operationTimeStamp, type, com.netease.nimlib.NimCore.getAccount());
+            MsgDBHelper.clearAddFriendSystemMessages(operationTimeStamp, type, NimCore.getAccount());
             responseHolder.success(null).deliver();
         }
     }
@@ -191,7 +193,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             return;
         }
         // The current account must be one side of the application. Either role is accepted.
-        if (!TextUtils.equals(applicantAccountId, com.netease.nimlib.NimCore.getAccount()) && !TextUtils.equals(recipientAccountId, com.netease.nimlib.NimCore.getAccount())) {
+        if (!TextUtils.equals(applicantAccountId, NimCore.getAccount()) && !TextUtils.equals(recipientAccountId, NimCore.getAccount())) {
             android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.applicantAccountId or application.recipientAccountId are not self");
             return;
         }
@@ -202,12 +204,12 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.timestamp is invalid");
             return;
         }
-        if (com.netease.nimlib.NimCore.useServerApplications()) {
+        if (NimCore.useServerApplications()) {
             String serverId = application.getServerId();
             ResponseHolder responseHolder = createHolder();
             if (TextUtils.isEmpty(serverId)) {
                 // 有些application并没有serverId，直接删除本地缓存即可
-                com.netease.nimlib.friend.FriendCache.removeApplication(application);
+                FriendCache.removeApplication(application);
                 responseHolder.success(null).deliver();
                 return;
             }
@@ -227,15 +229,15 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
                     // The sync result is saved before the cache entry is removed, and the caller
                     // is told last.
                     SessionSyncHelper.saveResult(deleteApplicationResponse.getResult());
-                    com.netease.nimlib.friend.FriendCache.removeApplicationByServerId(serverId);
+                    FriendCache.removeApplicationByServerId(serverId);
                     responseHolder.success(null).deliver();
                 }
             });
         } else {
             // Local system messages are stored under the other party, so this picks whichever side
             // is not the current account.
-            String fromAccountId = TextUtils.equals(applicantAccountId, com.netease.nimlib.NimCore.getAccount()) ? recipientAccountId : applicantAccountId;
-            com.netease.nimlib.session.MsgDBHelper.deleteSystemMessage(SystemMessageType.AddFriend, fromAccountId, timeStamp);
+            String fromAccountId = TextUtils.equals(applicantAccountId, NimCore.getAccount()) ? recipientAccountId : applicantAccountId;
+            MsgDBHelper.deleteSystemMessage(SystemMessageType.AddFriend, fromAccountId, timeStamp);
             createHolder().success(null).deliver();
         }
     }
@@ -289,7 +291,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             createHolder().error(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "accountId isEmpty: " + accountId).deliver();
             return;
         }
-        if (TextUtils.equals(accountId, com.netease.nimlib.NimCore.getAccount())) {
+        if (TextUtils.equals(accountId, NimCore.getAccount())) {
             createHolder().error(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "delete self: " + accountId).deliver();
             return;
         }
@@ -320,7 +322,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         boolean finished = true;
         // Asks the cache for one row more than the limit. That extra row only shows whether
         // another page exists and is never returned to the caller.
-        List<V2NIMFriendAddApplication> applications = com.netease.nimlib.friend.FriendCache.queryApplications(type, status, offset, limit + 1);
+        List<V2NIMFriendAddApplication> applications = FriendCache.queryApplications(type, status, offset, limit + 1);
         // With a limit of 10 and 11 rows back, the eleventh is dropped and finished becomes false.
         // Ten or fewer rows means this is the last page.
         if (applications.size() > option.getLimit()) {
@@ -340,12 +342,12 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             return;
         }
         int unread;
-        if (com.netease.nimlib.NimCore.useServerApplications()) {
+        if (NimCore.useServerApplications()) {
             // Server mode reads the count from the cache alone, with no database query.
-            unread = com.netease.nimlib.friend.FriendCache.getUnreadCount();
+            unread = FriendCache.getUnreadCount();
         } else {
             // Local mode counts distinct AddFriend system messages that are still in init status.
-            unread = com.netease.nimlib.session.MsgDBHelper.querySystemMessagesDistinctCount(SystemMessageType.AddFriend, SystemMessageStatus.init, true);
+            unread = MsgDBHelper.querySystemMessagesDistinctCount(SystemMessageType.AddFriend, SystemMessageStatus.init, true);
         }
         // A negative count is taken as a failed database read and reported as an error instead of
         // a count.
@@ -429,12 +431,12 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             return;
         }
         // 所有联系人系统消息标记已读
-        if (com.netease.nimlib.NimCore.useServerApplications()) {
+        if (NimCore.useServerApplications()) {
             // Server mode marks everything read in the cache only. The local branch updates the
             // AddFriend system messages in the database instead.
-            com.netease.nimlib.friend.FriendCache.setAllRead(true);
+            FriendCache.setAllRead(true);
         } else {
-            com.netease.nimlib.session.MsgDBHelper.setAllSystemMessageRead(CollectionUtils.arrayToList(new SystemMessageType[]{SystemMessageType.AddFriend}));
+            MsgDBHelper.setAllSystemMessageRead(CollectionUtils.arrayToList(new SystemMessageType[]{SystemMessageType.AddFriend}));
         }
         createHolder().success(null).deliver();
     }
@@ -445,20 +447,20 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             return;
         }
         // A null application means every application is marked read, in both modes.
-        if (com.netease.nimlib.NimCore.useServerApplications()) {
+        if (NimCore.useServerApplications()) {
             if (application == null) {
                 // 标记所有申请为已读
-                com.netease.nimlib.friend.FriendCache.setAllRead(true);
+                FriendCache.setAllRead(true);
             } else {
                 // In server mode the application goes to the cache without the account checks that
                 // the local branch applies.
-                com.netease.nimlib.friend.FriendCache.setRead(application, true);
+                FriendCache.setRead(application, true);
             }
         } else {
             // 标记好友相关的系统消息
             if (application == null) {
                 // 标记所有申请为已读
-                com.netease.nimlib.session.MsgDBHelper.setAllSystemMessageRead(CollectionUtils.arrayToList(new SystemMessageType[]{SystemMessageType.AddFriend}));
+                MsgDBHelper.setAllSystemMessageRead(CollectionUtils.arrayToList(new SystemMessageType[]{SystemMessageType.AddFriend}));
             } else {
                 String applicantAccountId = application.getApplicantAccountId();
                 String recipientAccountId = application.getRecipientAccountId();
@@ -474,19 +476,19 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
                 }
                 // Same rule as deleteAddApplication: the current account must be one side of the
                 // application.
-                if (!TextUtils.equals(applicantAccountId, com.netease.nimlib.NimCore.getAccount()) && !TextUtils.equals(recipientAccountId, com.netease.nimlib.NimCore.getAccount())) {
+                if (!TextUtils.equals(applicantAccountId, NimCore.getAccount()) && !TextUtils.equals(recipientAccountId, NimCore.getAccount())) {
                     android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.applicantAccountId or application.recipientAccountId are not self");
                     return;
                 }
                 // 保证applicantAccountId为自己，recipientAccountId为对方
-                if (!TextUtils.equals(applicantAccountId, com.netease.nimlib.NimCore.getAccount())) {
+                if (!TextUtils.equals(applicantAccountId, NimCore.getAccount())) {
                     String otherAccountId = applicantAccountId;
                     applicantAccountId = recipientAccountId;
                     recipientAccountId = otherAccountId;
                 }
                 // After the swap, the first argument is always the current account and the third
                 // is the other party.
-                com.netease.nimlib.session.MsgDBHelper.markSystemMessageRead(applicantAccountId, SystemMessageType.AddFriend, recipientAccountId);
+                MsgDBHelper.markSystemMessageRead(applicantAccountId, SystemMessageType.AddFriend, recipientAccountId);
             }
         }
         createHolder().success(null).deliver();
@@ -501,7 +503,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             createHolder().error(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "accountId isEmpty: " + accountId).deliver();
             return;
         }
-        if (Objects.equals(accountId, com.netease.nimlib.NimCore.getAccount())) {
+        if (Objects.equals(accountId, NimCore.getAccount())) {
             createHolder().error(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "accountId can not be self: " + accountId).deliver();
             return;
         }
