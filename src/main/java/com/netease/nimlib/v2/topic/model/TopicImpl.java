@@ -23,7 +23,7 @@ public class TopicImpl implements V2NIMTopic {
     /**
      * ext is the raw extension JSON the parsed fields came from, returned by getExtensionJson.
      */
-    public TopicImpl(String conversationId, long topicId, String topicName, int flags, String messageClientId, long messageServerId, long messageTime, String serverExtension, long createTime, long updateTime, String ext) {
+    public TopicImpl(String conversationId, long topicId, String topicName, int flags, String messageClientId, long messageServerId, long messageTime, String serverExtension, long createTime, long updateTime, String extensionJson) {
         this.conversationId = conversationId;
         this.topicId = topicId;
         this.topicName = topicName;
@@ -33,7 +33,7 @@ public class TopicImpl implements V2NIMTopic {
         this.serverExtension = serverExtension;
         this.createTime = createTime;
         this.updateTime = updateTime;
-        this.extensionJson = ext;
+        this.extensionJson = extensionJson;
     }
 
     /**
