@@ -76,9 +76,8 @@ public class UploadCache {
     }
 
     public String queryTokens(String sceneKey, Long expireTime) {
-        SharedPreferences prefs = defaultPrefs();
         String key = sceneKey + "_tokens_" + expireTime;
-        String value = prefs.getString(key, null);
+        String value = defaultPrefs().getString(key, null);
         NimApiLogger.log("UploadCache", "queryTokens: key=" + key + ", result=" + (value != null ? "found" : "not found"));
         return value;
     }
