@@ -2,6 +2,7 @@ package com.netease.nimlib.v2.friend;
 
 import android.text.TextUtils;
 
+import com.netease.nimlib.NimCore;
 import com.netease.nimlib.biz.RequestDispatcher;
 import com.netease.nimlib.biz.SessionSyncHelper;
 import com.netease.nimlib.biz.callback.RequestCallback;
@@ -14,6 +15,7 @@ import com.netease.nimlib.biz.request.friend.SetFriendInfoRequest;
 import com.netease.nimlib.biz.response.Response;
 import com.netease.nimlib.biz.response.friend.ClearApplicationResponse;
 import com.netease.nimlib.biz.response.friend.DeleteApplicationResponse;
+import com.netease.nimlib.friend.FriendCache;
 import com.netease.nimlib.friend.FriendDBHelper;
 import com.netease.nimlib.friend.FriendInfo;
 import com.netease.nimlib.invocation.ListenerRegistry;
@@ -76,7 +78,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             return;
         }
         // 加自己没意义，返回参数错误
-        if (TextUtils.equals(accountId, com.netease.nimlib.NimCore.getAccount())) {
+        if (TextUtils.equals(accountId, NimCore.getAccount())) {
             createHolder().error(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "add self: " + accountId).deliver();
             return;
         }
@@ -93,7 +95,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             return;
         }
         ResponseHolder responseHolder = createHolder();
-        if (com.netease.nimlib.NimCore.useServerApplications()) {
+        if (NimCore.useServerApplications()) {
             // Clears applications of every type up to the current time.
             ClearApplicationRequest clearApplicationRequest = new ClearApplicationRequest(CallbackUtils.now(), V2NIMFriendAddApplicationType.V2NIM_FRIEND_ADD_APPLICATION_TYPE_ALL.getValue());
             clearApplicationRequest.setRequireResponse(true);
@@ -112,15 +114,15 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
                     // cleared. Success is delivered last, so the callback sees the cleared state.
                     SessionSyncHelper.saveResult(clearApplicationResponse.getResult());
                     // 清空系统消息
-                    com.netease.nimlib.session.MsgDBHelper.clearSystemMessages(CollectionUtils.listOf(SystemMessageType.AddFriend));
-                    com.netease.nimlib.friend.FriendCache.clearApplications();
+                    MsgDBHelper.clearSystemMessages(CollectionUtils.listOf(SystemMessageType.AddFriend));
+                    FriendCache.clearApplications();
                     responseHolder.success(null).deliver();
                 }
             });
         } else {
             // Without server-side applications, only the local AddFriend system messages are
             // cleared and no request is sent.
-            com.netease.nimlib.session.MsgDBHelper.clearSystemMessages(CollectionUtils.listOf(SystemMessageType.AddFriend));
+            MsgDBHelper.clearSystemMessages(CollectionUtils.listOf(SystemMessageType.AddFriend));
             responseHolder.success(null).deliver();
         }
     }
@@ -133,7 +135,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         ResponseHolder responseHolder = createHolder();
         long operationTimeStamp = option.getTimestamp();
         V2NIMFriendAddApplicationType type = option.getType();
-        if (com.netease.nimlib.NimCore.useServerApplications()) {
+        if (NimCore.useServerApplications()) {
             // LEGACY is rejected only in server mode. The local branch below accepts any type.
             if (type == V2NIMFriendAddApplicationType.V2NIM_FRIEND_ADD_APPLICATION_TYPE_LEGACY) {
                 android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "type == V2NIM_FRIEND_ADD_APPLICATION_TYPE_LEGACY");
@@ -152,17 +154,17 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
                     ClearApplicationResponse clearApplicationResponse = (ClearApplicationResponse) response;
                     SessionSyncHelper.saveResult(clearApplicationResponse.getResult());
                     // 清空自己好友相关的系统消息
-                    MsgDBHelper.clearAddFriendSystemMessages(operationTimeStamp, type, com.netease.nimlib.NimCore.getAccount());
+                    MsgDBHelper.clearAddFriendSystemMessages(operationTimeStamp, type, NimCore.getAccount());
                     // The cache is trimmed with the same timestamp and type that were sent to the
                     // server.
-                    com.netease.nimlib.friend.FriendCache.clearApplicationsBefore(operationTimeStamp, type);
+                    FriendCache.clearApplicationsBefore(operationTimeStamp, type);
                     responseHolder.success(null).deliver();
                 }
             });
         } else {
             // Local mode clears only the system messages tied to the current account, with no
             // request and no cache change.
-            MsgDBHelper.clearAddFriendSystemMessages(operationTimeStamp, type, com.netease.nimlib.NimCore.getAccount());
+            MsgDBHelper.clearAddFriendSystemMessages(operationTimeStamp, type, NimCore.getAccount());
             responseHolder.success(null).deliver();
         }
     }
@@ -174,8 +176,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         }
         if (application == null) {
             NimApiLogger.warn("V2NIMFriendServiceRemote", "deleteAddApplication application == null");
-            ResponseHolder responseHolder = createHolder();
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "application == null");
+            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application == null");
             return;
         }
         String applicantAccountId = application.getApplicantAccountId();
@@ -183,36 +184,32 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         long timeStamp = application.getTimestamp();
         if (TextUtils.isEmpty(applicantAccountId)) {
             NimApiLogger.warn("V2NIMFriendServiceRemote", "deleteAddApplication application.applicantAccountId is empty");
-            ResponseHolder responseHolder = createHolder();
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "application.applicantAccountId is empty");
+            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.applicantAccountId is empty");
             return;
         }
         if (TextUtils.isEmpty(recipientAccountId)) {
             NimApiLogger.warn("V2NIMFriendServiceRemote", "deleteAddApplication application.recipientAccountId is empty");
-            ResponseHolder responseHolder = createHolder();
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "application.recipientAccountId is empty");
+            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.recipientAccountId is empty");
             return;
         }
         // The current account must be one side of the application. Either role is accepted.
-        if (!TextUtils.equals(applicantAccountId, com.netease.nimlib.NimCore.getAccount()) && !TextUtils.equals(recipientAccountId, com.netease.nimlib.NimCore.getAccount())) {
-            ResponseHolder responseHolder = createHolder();
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "application.applicantAccountId or application.recipientAccountId are not self");
+        if (!TextUtils.equals(applicantAccountId, NimCore.getAccount()) && !TextUtils.equals(recipientAccountId, NimCore.getAccount())) {
+            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.applicantAccountId or application.recipientAccountId are not self");
             return;
         }
         // A timestamp of 0 or below is rejected before the mode is checked. This applies in server
         // mode as well, even though only serverId goes into that request.
         if (timeStamp <= 0) {
             NimApiLogger.warn("V2NIMFriendServiceRemote", "deleteAddApplication application.timestamp is invalid");
-            ResponseHolder responseHolder = createHolder();
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "application.timestamp is invalid");
+            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.timestamp is invalid");
             return;
         }
-        if (com.netease.nimlib.NimCore.useServerApplications()) {
+        if (NimCore.useServerApplications()) {
             String serverId = application.getServerId();
             ResponseHolder responseHolder = createHolder();
             if (TextUtils.isEmpty(serverId)) {
                 // 有些application并没有serverId，直接删除本地缓存即可
-                com.netease.nimlib.friend.FriendCache.removeApplication(application);
+                FriendCache.removeApplication(application);
                 responseHolder.success(null).deliver();
                 return;
             }
@@ -232,17 +229,16 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
                     // The sync result is saved before the cache entry is removed, and the caller
                     // is told last.
                     SessionSyncHelper.saveResult(deleteApplicationResponse.getResult());
-                    com.netease.nimlib.friend.FriendCache.removeApplicationByServerId(serverId);
+                    FriendCache.removeApplicationByServerId(serverId);
                     responseHolder.success(null).deliver();
                 }
             });
         } else {
             // Local system messages are stored under the other party, so this picks whichever side
             // is not the current account.
-            String fromAccountId = TextUtils.equals(applicantAccountId, com.netease.nimlib.NimCore.getAccount()) ? recipientAccountId : applicantAccountId;
-            com.netease.nimlib.session.MsgDBHelper.deleteSystemMessage(SystemMessageType.AddFriend, fromAccountId, timeStamp);
-            ResponseHolder responseHolder = createHolder();
-            responseHolder.success(null).deliver();
+            String fromAccountId = TextUtils.equals(applicantAccountId, NimCore.getAccount()) ? recipientAccountId : applicantAccountId;
+            MsgDBHelper.deleteSystemMessage(SystemMessageType.AddFriend, fromAccountId, timeStamp);
+            createHolder().success(null).deliver();
         }
     }
 
@@ -295,7 +291,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             createHolder().error(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "accountId isEmpty: " + accountId).deliver();
             return;
         }
-        if (TextUtils.equals(accountId, com.netease.nimlib.NimCore.getAccount())) {
+        if (TextUtils.equals(accountId, NimCore.getAccount())) {
             createHolder().error(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "delete self: " + accountId).deliver();
             return;
         }
@@ -316,8 +312,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             return;
         }
         if (option == null) {
-            ResponseHolder responseHolder = createHolder();
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "option == null");
+            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "option == null");
             return;
         }
         V2NIMFriendAddApplicationType type = option.getType();
@@ -327,19 +322,18 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         boolean finished = true;
         // Asks the cache for one row more than the limit. That extra row only shows whether
         // another page exists and is never returned to the caller.
-        List<V2NIMFriendAddApplication> V2NIMFriendAddApplications = com.netease.nimlib.friend.FriendCache.queryApplications(type, status, offset, limit + 1);
+        List<V2NIMFriendAddApplication> applications = FriendCache.queryApplications(type, status, offset, limit + 1);
         // With a limit of 10 and 11 rows back, the eleventh is dropped and finished becomes false.
         // Ten or fewer rows means this is the last page.
-        if (V2NIMFriendAddApplications.size() > option.getLimit()) {
-            V2NIMFriendAddApplications.remove(V2NIMFriendAddApplications.size() - 1);
+        if (applications.size() > option.getLimit()) {
+            applications.remove(applications.size() - 1);
             finished = false;
         }
         // The next offset is the current offset plus the rows actually returned. Offset 20 with a
         // full page of 10 gives 30. A finished query always reports 0.
-        long offsetLatest = finished ? 0L : option.getOffset() + V2NIMFriendAddApplications.size();
-        AddApplicationResult result = new AddApplicationResult(V2NIMFriendAddApplications, offsetLatest, finished);
-        ResponseHolder responseHolder = createHolder();
-        responseHolder.success(result).deliver();
+        long offsetLatest = finished ? 0L : option.getOffset() + applications.size();
+        AddApplicationResult result = new AddApplicationResult(applications, offsetLatest, finished);
+        createHolder().success(result).deliver();
     }
 
     @Override
@@ -348,22 +342,20 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             return;
         }
         int unread;
-        if (com.netease.nimlib.NimCore.useServerApplications()) {
+        if (NimCore.useServerApplications()) {
             // Server mode reads the count from the cache alone, with no database query.
-            unread = com.netease.nimlib.friend.FriendCache.getUnreadCount();
+            unread = FriendCache.getUnreadCount();
         } else {
             // Local mode counts distinct AddFriend system messages that are still in init status.
-            unread = com.netease.nimlib.session.MsgDBHelper.querySystemMessagesDistinctCount(SystemMessageType.AddFriend, SystemMessageStatus.init, true);
+            unread = MsgDBHelper.querySystemMessagesDistinctCount(SystemMessageType.AddFriend, SystemMessageStatus.init, true);
         }
         // A negative count is taken as a failed database read and reported as an error instead of
         // a count.
         if (unread < 0) {
-            ResponseHolder responseHolder = createHolder();
-            responseHolder.fail(V2NIMErrorCode.V2NIM_ERROR_CODE_DATABASE_READ_FAILED).deliver();
+            createHolder().fail(V2NIMErrorCode.V2NIM_ERROR_CODE_DATABASE_READ_FAILED).deliver();
             return;
         }
-        ResponseHolder responseHolder = createHolder();
-        responseHolder.success(unread).deliver();
+        createHolder().success(unread).deliver();
     }
 
     @Override
@@ -373,22 +365,21 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         }
         // A null or empty id list is rejected before any database query.
         if (CollectionUtils.isEmpty(accountIds)) {
-            ResponseHolder responseHolder = createHolder();
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "accountIds isEmpty");
+            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "accountIds isEmpty");
             return;
         }
         List<FriendInfo> friends = FriendDBHelper.queryFriendsBatch(accountIds);
-        List<FriendEntity> V2NIMFriends = CollectionUtils.collect(friends, true, new CollectionUtils.Transformer<FriendInfo, FriendEntity>() {
+        List<FriendEntity> friendEntities = CollectionUtils.collect(friends, true, new CollectionUtils.Transformer<FriendInfo, FriendEntity>() {
             @Override
             public FriendEntity transform(FriendInfo src) {
                 return src.toEntity();
             }
         });
         //本地Fake一个map，方便后续匹配
-        Map<String, FriendEntity> V2NIMFriendMap = new HashMap<>();
+        Map<String, FriendEntity> friendMap = new HashMap<>();
         // Keyed by account id, so if two rows share an id, the later one wins.
-        for (FriendEntity friend : V2NIMFriends) {
-            V2NIMFriendMap.put(friend.getAccountId(), friend);
+        for (FriendEntity friend : friendEntities) {
+            friendMap.put(friend.getAccountId(), friend);
         }
         //按照accountIds的顺序接收返回值
         List<FriendEntity> result = new ArrayList<>();
@@ -396,8 +387,8 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         // friend row are left out. An id listed twice yields the same entity twice.
         for (String accountId : accountIds) {
             //本地查询不到的丢弃
-            if (V2NIMFriendMap.containsKey(accountId)) {
-                result.add(V2NIMFriendMap.get(accountId));
+            if (friendMap.containsKey(accountId)) {
+                result.add(friendMap.get(accountId));
             }
         }
         ResponseHolder responseHolder = createHolder();
@@ -440,15 +431,14 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             return;
         }
         // 所有联系人系统消息标记已读
-        if (com.netease.nimlib.NimCore.useServerApplications()) {
+        if (NimCore.useServerApplications()) {
             // Server mode marks everything read in the cache only. The local branch updates the
             // AddFriend system messages in the database instead.
-            com.netease.nimlib.friend.FriendCache.setAllRead(true);
+            FriendCache.setAllRead(true);
         } else {
-            com.netease.nimlib.session.MsgDBHelper.setAllSystemMessageRead(CollectionUtils.arrayToList(new SystemMessageType[]{SystemMessageType.AddFriend}));
+            MsgDBHelper.setAllSystemMessageRead(CollectionUtils.arrayToList(new SystemMessageType[]{SystemMessageType.AddFriend}));
         }
-        ResponseHolder responseHolder = createHolder();
-        responseHolder.success(null).deliver();
+        createHolder().success(null).deliver();
     }
 
     @Override
@@ -457,55 +447,51 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             return;
         }
         // A null application means every application is marked read, in both modes.
-        if (com.netease.nimlib.NimCore.useServerApplications()) {
+        if (NimCore.useServerApplications()) {
             if (application == null) {
                 // 标记所有申请为已读
-                com.netease.nimlib.friend.FriendCache.setAllRead(true);
+                FriendCache.setAllRead(true);
             } else {
                 // In server mode the application goes to the cache without the account checks that
                 // the local branch applies.
-                com.netease.nimlib.friend.FriendCache.setRead(application, true);
+                FriendCache.setRead(application, true);
             }
         } else {
             // 标记好友相关的系统消息
             if (application == null) {
                 // 标记所有申请为已读
-                com.netease.nimlib.session.MsgDBHelper.setAllSystemMessageRead(CollectionUtils.arrayToList(new SystemMessageType[]{SystemMessageType.AddFriend}));
+                MsgDBHelper.setAllSystemMessageRead(CollectionUtils.arrayToList(new SystemMessageType[]{SystemMessageType.AddFriend}));
             } else {
                 String applicantAccountId = application.getApplicantAccountId();
                 String recipientAccountId = application.getRecipientAccountId();
                 if (TextUtils.isEmpty(applicantAccountId)) {
                     NimApiLogger.warn("V2NIMFriendServiceRemote", "setAddApplicationReadEx application.applicantAccountId is empty");
-                    ResponseHolder responseHolder = createHolder();
-                    android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "application.applicantAccountId is empty");
+                    android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.applicantAccountId is empty");
                     return;
                 }
                 if (TextUtils.isEmpty(recipientAccountId)) {
                     NimApiLogger.warn("V2NIMFriendServiceRemote", "setAddApplicationReadEx application.recipientAccountId is empty");
-                    ResponseHolder responseHolder = createHolder();
-                    android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "application.recipientAccountId is empty");
+                    android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.recipientAccountId is empty");
                     return;
                 }
                 // Same rule as deleteAddApplication: the current account must be one side of the
                 // application.
-                if (!TextUtils.equals(applicantAccountId, com.netease.nimlib.NimCore.getAccount()) && !TextUtils.equals(recipientAccountId, com.netease.nimlib.NimCore.getAccount())) {
-                    ResponseHolder responseHolder = createHolder();
-                    android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "application.applicantAccountId or application.recipientAccountId are not self");
+                if (!TextUtils.equals(applicantAccountId, NimCore.getAccount()) && !TextUtils.equals(recipientAccountId, NimCore.getAccount())) {
+                    android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.applicantAccountId or application.recipientAccountId are not self");
                     return;
                 }
                 // 保证applicantAccountId为自己，recipientAccountId为对方
-                if (!TextUtils.equals(applicantAccountId, com.netease.nimlib.NimCore.getAccount())) {
+                if (!TextUtils.equals(applicantAccountId, NimCore.getAccount())) {
                     String otherAccountId = applicantAccountId;
                     applicantAccountId = recipientAccountId;
                     recipientAccountId = otherAccountId;
                 }
                 // After the swap, the first argument is always the current account and the third
                 // is the other party.
-                com.netease.nimlib.session.MsgDBHelper.markSystemMessageRead(applicantAccountId, SystemMessageType.AddFriend, recipientAccountId);
+                MsgDBHelper.markSystemMessageRead(applicantAccountId, SystemMessageType.AddFriend, recipientAccountId);
             }
         }
-        ResponseHolder responseHolder = createHolder();
-        responseHolder.success(null).deliver();
+        createHolder().success(null).deliver();
     }
 
     @Override
@@ -517,13 +503,12 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             createHolder().error(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "accountId isEmpty: " + accountId).deliver();
             return;
         }
-        if (Objects.equals(accountId, com.netease.nimlib.NimCore.getAccount())) {
+        if (Objects.equals(accountId, NimCore.getAccount())) {
             createHolder().error(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "accountId can not be self: " + accountId).deliver();
             return;
         }
         if (params == null) {
-            ResponseHolder responseHolder = createHolder();
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "params == null");
+            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "params == null");
             return;
         }
         // At least one of alias or server extension must be non-null. An empty string still counts
@@ -559,8 +544,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         }
         // A null or empty id list is rejected, so the result never comes back empty on success.
         if (CollectionUtils.isEmpty(accountIds)) {
-            ResponseHolder responseHolder = createHolder();
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "accountIds isEmpty");
+            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "accountIds isEmpty");
             return;
         }
         // Every requested id starts as false, so ids with no local row are still present in the
@@ -577,8 +561,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             boolean checkFriendRet = friend.getRelation() == 1 && friend.getValidFlag().intValue() == 1;
             result.put(account, checkFriendRet);
         }
-        ResponseHolder responseHolder = createHolder();
-        responseHolder.success(result).deliver();
+        createHolder().success(result).deliver();
     }
 
     @Override
@@ -631,8 +614,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         responseHolder.success(CollectionUtils.map(friendInfoList, new CollectionUtils.Transformer<FriendEntity, V2NIMFriend>() {
             @Override
             public V2NIMFriend transform(FriendEntity friendEntity) {
-                V2NIMFriend ret = friendEntity;
-                return ret;
+                return friendEntity;
             }
         })).deliver();
     }
