@@ -1,7 +1,7 @@
 package com.meldatra.beauty.beauty
 
 import app.ai.work.AiTask
-import app.beauty2.BeautificationAssets
+import app.beauty.BeautificationAssets
 import com.faceunity.nama.data.FaceBeautyParams
 import com.faceunity.wrapper.faceunity
 import controller.EffectHolder

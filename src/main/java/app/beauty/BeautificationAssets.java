@@ -1,4 +1,4 @@
-package app.beauty2;
+package app.beauty;
 
 import android.support.v4.media.c_2;
 

@@ -1,4 +1,4 @@
-package app.audio2;
+package app.audio;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
