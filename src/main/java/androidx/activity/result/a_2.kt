@@ -91,7 +91,7 @@ class a_2(val target: Any?, val type: Int)
         val args = message as List<Any?>
         val idArg = args[0] as Long
         val wrapped: List<Any?> = try {
-          api!!.c(idArg)
+          api!!.closeRequest(idArg)
           listOf(null)
         } catch (e: Throwable) {
           PigeonErrors.wrapError(e)

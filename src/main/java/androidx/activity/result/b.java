@@ -91,7 +91,7 @@ public final class b implements ActivityResultCallback, ListenerSet.Event, Objec
                     m_2 plugin = (m_2) target;
                     String uri = (String) ((List) message).get(0);
                     ResultCallbackAdapter callback = new ResultCallbackAdapter(reply, 0);
-                    ContentResolver contentResolver = plugin.c;
+                    ContentResolver contentResolver = plugin.contentResolver;
                     // Without a ContentResolver the callback gets a failed Result at once and no
                     // read is started.
                     if (contentResolver == null) {

@@ -6,21 +6,21 @@ import kotlin.jvm.functions.Function1;
 import com.telnetec.uri_content.model.ContentData;
 
 /**
- * Variant 0 returns a modified ContentData copy; any other variant ignores its input and returns
+ * Kind 0 returns a modified ContentData copy; any other kind ignores its input and returns
  * Unit.
  */
 public final class ContentResetFunction implements Function1 {
   // Selects which of the merged callback bodies runs.
-  public final int variant;
+  public final int kind;
 
-  public ContentResetFunction(int variant) {
-    this.variant = variant;
+  public ContentResetFunction(int kind) {
+    this.kind = kind;
   }
 
   @Override // kotlin.jvm.functions.Function1
 
   public final Object invoke(Object input) {
-    switch (variant) {
+    switch (kind) {
       case 0:
         ContentData it = (ContentData) input;
         // The mask must match the arguments passed. 45 is 0b101101; it differs from the 47

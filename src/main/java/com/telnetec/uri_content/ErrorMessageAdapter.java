@@ -11,32 +11,32 @@ import r4.BillingResultInfo;
 import v4.PigeonErrors;
 
 /**
- * Two unrelated callbacks share this class, selected by variant. captured must be an Exception for
- * 0 and a ResultContinuation otherwise.
+ * Two unrelated callbacks share this class, selected by kind. target must be an Exception for
+ * 0 and a channel Reply otherwise.
  */
 public final class ErrorMessageAdapter implements Function1 {
   // Selects which of the merged callback bodies runs.
-  public final int variant;
+  public final int kind;
 
-  public final Object captured;
+  public final Object target;
 
-  public ErrorMessageAdapter(Object captured, int variant) {
-    this.variant = variant;
-    this.captured = captured;
+  public ErrorMessageAdapter(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
   }
 
   @Override // kotlin.jvm.functions.Function1
 
   public final Object invoke(Object input) {
-    switch (variant) {
+    switch (kind) {
       case 0:
-        Exception e = (Exception) this.captured;
+        Exception e = (Exception) this.target;
         ContentData it = (ContentData) input;
         // Records e.toString(): the exception class name, followed by ": " and the message when
         // the message is non-null.
         return ContentData.copy$default(it, null, e.toString(), 15);
       default:
-        Reply callback = (Reply) this.captured;
+        Reply callback = (Reply) this.target;
         Throwable error = KotlinResults.exceptionOrNull(input);
         if (error != null) {
           callback.reply(PigeonErrors.wrapError(error));

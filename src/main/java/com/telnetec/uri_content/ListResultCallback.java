@@ -22,13 +22,12 @@ public final class ListResultCallback implements Function1 {
 
   public final Object invoke(Object input) {
     Throwable error = KotlinResults.exceptionOrNull(input);
-    Reply resultContinuation = this.callback;
     if (error != null) {
-      resultContinuation.reply(PigeonErrors.wrapError(error));
+      callback.reply(PigeonErrors.wrapError(error));
     } else {
       // On success, the callback completes with a one-element list holding null, whatever value
       // the Result carried.
-      resultContinuation.reply(CollectionsKt.listOf((Object) null));
+      callback.reply(CollectionsKt.listOf((Object) null));
     }
     return Unit.INSTANCE;
   }

@@ -10,26 +10,26 @@ import io.flutter.plugin.common.BasicMessageChannel.Reply;
 import v4.PigeonErrors;
 
 /**
- * The variant selects both the cast of captured and the behaviour; a mismatched pair throws
+ * The kind selects both the cast of target and the behaviour; a mismatched pair throws
  * ClassCastException.
  */
 public final class LongListResultAdapter implements Function1 {
   // Selects which of the merged callback bodies runs.
-  public final int variant;
+  public final int kind;
 
-  public final Object captured;
+  public final Object target;
 
-  public LongListResultAdapter(Object captured, int variant) {
-    this.variant = variant;
-    this.captured = captured;
+  public LongListResultAdapter(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
   }
 
   @Override // kotlin.jvm.functions.Function1
 
   public final Object invoke(Object input) {
-    switch (variant) {
+    switch (kind) {
       case 0:
-        Reply callback = (Reply) this.captured;
+        Reply callback = (Reply) this.target;
         Throwable error = KotlinResults.exceptionOrNull(input);
         if (error != null) {
           callback.reply(PigeonErrors.wrapError(error));
@@ -45,7 +45,7 @@ public final class LongListResultAdapter implements Function1 {
         return Unit.INSTANCE;
       default:
         // The element's text in toString(); the collection itself is "(this Collection)".
-        return input == (AbstractCollection) this.captured ? "(this Collection)" : String.valueOf(input);
+        return input == (AbstractCollection) this.target ? "(this Collection)" : String.valueOf(input);
     }
   }
 }

@@ -10,27 +10,26 @@ import v4.PigeonErrors;
 import v4.ValueHolder;
 
 /**
- * One Function1 class serving two callbacks. The variant decides how the captured object is cast,
+ * One Function1 class serving two callbacks. The kind decides how the target object is cast,
  * so a mismatched pair throws ClassCastException on the first call.
  */
 public final class ResultCallbackAdapter implements Function1 {
   // Selects which of the merged callback bodies runs.
-  public final int variant;
+  public final int kind;
 
-  public final Object captured;
+  public final Object target;
 
-  public ResultCallbackAdapter(Object captured, int variant) {
-    this.variant = variant;
-    this.captured = captured;
+  public ResultCallbackAdapter(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
   }
 
   @Override // kotlin.jvm.functions.Function1
 
   public final Object invoke(Object input) {
-    Object target = this.captured;
-    switch (variant) {
+    switch (kind) {
       case 0:
-        Reply callback = (Reply) target;
+        Reply callback = (Reply) this.target;
         // On failure, the converted error completes the callback instead of a value.
         Throwable error = KotlinResults.exceptionOrNull(input);
         if (error != null) {
@@ -45,7 +44,7 @@ public final class ResultCallbackAdapter implements Function1 {
         }
         return Unit.INSTANCE;
       default:
-        Function1 callback2 = (Function1) target;
+        Function1 callback2 = (Function1) this.target;
         // The result, which may be a failure, is handed on without checking.
         callback2.invoke(new ValueHolder<>(input));
         return Unit.INSTANCE;

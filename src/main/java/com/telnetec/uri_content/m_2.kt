@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
 /** The uri_content plug-in: the ContentResolver it reads with, the chunked reads it keeps, and the scope its reads run in. */
 class m_2 : CoroutineScope {
     @JvmField
-    var c: ContentResolver? = null
+    var contentResolver: ContentResolver? = null
 
     /** The chunked reads started, by request id: each one's stream and its chunk size. */
     @JvmField
@@ -20,7 +20,7 @@ class m_2 : CoroutineScope {
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
 
     /** Ends the chunked read of the request: its stream is closed and forgotten. */
-    fun c(requestId: Long) {
+    fun closeRequest(requestId: Long) {
         requests.remove(requestId)?.first?.close()
     }
 }

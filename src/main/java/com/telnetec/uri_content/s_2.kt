@@ -18,7 +18,7 @@ class s_2(
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
         val result = runCatching {
-            val contentResolver = plugin.c ?: throw Exception("ContentResolver is null")
+            val contentResolver = plugin.contentResolver ?: throw Exception("ContentResolver is null")
             val stream = contentResolver.openInputStream(Uri.parse(uri)) ?: throw IllegalStateException("Unable to open $uri")
             plugin.requests[requestId] = stream to bufferSize.toInt()
         }

@@ -62,8 +62,8 @@ public class BTest {
     public void pigeonHandlers() throws InterruptedException {
         m_2 uriContent = new m_2();
         assertEquals(Arrays.asList("Exception", "java.lang.Exception: ContentResolver is null"), ((List) send(uriContent, 7, "content://media/1")).subList(0, 2));
-        uriContent.c = context.getContentResolver();
-        shadowOf(uriContent.c).registerInputStream(Uri.parse("content://media/1"), new ByteArrayInputStream(new byte[] {4, 2}));
+        uriContent.contentResolver = context.getContentResolver();
+        shadowOf(uriContent.contentResolver).registerInputStream(Uri.parse("content://media/1"), new ByteArrayInputStream(new byte[] {4, 2}));
         assertArrayEquals(new byte[] {4, 2}, (byte[]) ((List) send(uriContent, 7, "content://media/1")).get(0));
 
         io.flutter.plugins.googlesignin.a_2.b signIn = new io.flutter.plugins.googlesignin.a_2.b();

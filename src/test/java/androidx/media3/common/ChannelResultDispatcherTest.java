@@ -80,8 +80,8 @@ public class ChannelResultDispatcherTest {
     @Test
     public void pigeonHandlers() throws Exception {
         m_2 uriContent = new m_2();
-        uriContent.c = context.getContentResolver();
-        shadowOf(uriContent.c).registerInputStream(Uri.parse("content://media/1"), new ByteArrayInputStream(new byte[] {1, 2, 3}));
+        uriContent.contentResolver = context.getContentResolver();
+        shadowOf(uriContent.contentResolver).registerInputStream(Uri.parse("content://media/1"), new ByteArrayInputStream(new byte[] {1, 2, 3}));
         assertEquals(Collections.singletonList(null), new y0_2Sender().start(uriContent));
         assertArrayEquals(new byte[] {1, 2}, (byte[]) ((List) send(uriContent, 4, 5L)).get(0));
         assertArrayEquals(new byte[] {3}, (byte[]) ((List) send(uriContent, 4, 5L)).get(0));
@@ -125,9 +125,9 @@ public class ChannelResultDispatcherTest {
     @Test
     public void cancelBetweenTwoChunksEndsTheRead() throws Exception {
         m_2 uriContent = new m_2();
-        uriContent.c = context.getContentResolver();
+        uriContent.contentResolver = context.getContentResolver();
         boolean[] closed = {false};
-        shadowOf(uriContent.c).registerInputStream(Uri.parse("content://media/1"), new ByteArrayInputStream(new byte[] {1, 2, 3}) {
+        shadowOf(uriContent.contentResolver).registerInputStream(Uri.parse("content://media/1"), new ByteArrayInputStream(new byte[] {1, 2, 3}) {
             @Override public void close() { closed[0] = true; }
         });
         new y0_2Sender().start(uriContent);

@@ -77,8 +77,8 @@ public class Y0_2Test {
     public void pigeonHandlers() throws Exception {
         m_2 uriContent = new m_2();
         assertEquals("java.lang.Exception: ContentResolver is null", ((List) send(uriContent, 3, "content://media/1", 5L, 2L)).get(1));
-        uriContent.c = context.getContentResolver();
-        shadowOf(uriContent.c).registerInputStream(Uri.parse("content://media/1"), new ByteArrayInputStream(new byte[] {4, 2}));
+        uriContent.contentResolver = context.getContentResolver();
+        shadowOf(uriContent.contentResolver).registerInputStream(Uri.parse("content://media/1"), new ByteArrayInputStream(new byte[] {4, 2}));
         assertEquals(Collections.singletonList(null), send(uriContent, 3, "content://media/1", 5L, 2L));
         assertEquals(2, (int) uriContent.requests.get(5L).getSecond());
 
