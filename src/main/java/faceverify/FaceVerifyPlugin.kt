@@ -152,7 +152,7 @@ class FaceVerifyPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCallH
                     )
                     // Stored only after every check passes, so a thrown precondition never leaves
                     // a pending result.
-                    pendingResult = result as ResultCallback
+                    pendingResult = result
                     debugLog("certifyId=$certifyId locale=${call.argument<Any>("language")} params=$verifyParams")
 
                     @Suppress("DEPRECATION")

@@ -31,8 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.media3.common.KotlinResults;
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -94,13 +92,11 @@ public final class ChannelHandler implements BasicMessageChannel.MessageHandler,
 
     @Override // io.flutter.plugin.common.BasicMessageChannel.Reply
     public final void reply(Object result) {
-        int handlerKind = this.kind;
-        Object handlerTarget = this.target;
         // Kind 12 serves the onJsAlert channel reply; every other kind serves onFormResubmission,
         // as the error text shows.
-        switch (handlerKind) {
+        switch (this.kind) {
             case 12:
-                ResultCallbackAdapter alertCallback = (ResultCallbackAdapter) handlerTarget;
+                ResultCallbackAdapter alertCallback = (ResultCallbackAdapter) this.target;
                 // A List reply means the call reached the other side; anything else, null
                 // included, is reported as a channel error.
                 if (result instanceof List) {
@@ -108,37 +104,31 @@ public final class ChannelHandler implements BasicMessageChannel.MessageHandler,
                     // More than one element marks an error whose code, message and details sit at
                     // indexes 0, 1 and 2; a shorter list is success.
                     if (alertList.size() > 1) {
-                        Result.Companion alertFailure = Result.Companion;
-                        Object errorCode = alertList.get(0);
-                        Object errorMessage = alertList.get(1);
+                        String errorCode = (String) alertList.get(0);
+                        String errorMessage = (String) alertList.get(1);
                         String errorDetails = (String) alertList.get(2);
-                        alertCallback.invoke(KotlinResults.failure(new FlutterError2((String) errorCode, (String) errorMessage, errorDetails)));
+                        alertCallback.invoke(KotlinResults.failure(new FlutterError2(errorCode, errorMessage, errorDetails)));
                         return;
                     }
-                    Result.Companion alertSuccess = Result.Companion;
                     alertCallback.invoke(KotlinResults.success(Unit.INSTANCE));
                     return;
                 }
-                Result.Companion alertChannelError = Result.Companion;
                 alertCallback.invoke(KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onJsAlert'.", "")));
                 return;
             default:
-                Function1 function1 = (Function1) handlerTarget;
+                Function1 function1 = (Function1) this.target;
                 if (result instanceof List) {
                     List list = (List) result;
                     if (list.size() > 1) {
-                        Result.Companion formFailure = Result.Companion;
-                        Object code = list.get(0);
-                        Object message = list.get(1);
+                        String code = (String) list.get(0);
+                        String message = (String) list.get(1);
                         String details = (String) list.get(2);
-                        function1.invoke(KotlinResults.failure(new FlutterError2((String) code, (String) message, details)));
+                        function1.invoke(KotlinResults.failure(new FlutterError2(code, message, details)));
                         return;
                     }
-                    Result.Companion formSuccess = Result.Companion;
                     function1.invoke(KotlinResults.success(Unit.INSTANCE));
                     return;
                 }
-                Result.Companion formChannelError = Result.Companion;
                 function1.invoke(KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission'.", "")));
                 return;
         }
@@ -166,8 +156,7 @@ public final class ChannelHandler implements BasicMessageChannel.MessageHandler,
             case 7:
                 io.flutter.plugins.googlesignin.d.b signInApi = (io.flutter.plugins.googlesignin.d.b) this.target;
                 ArrayList signInResponse = new ArrayList();
-                Object configurationArg = ((ArrayList) message).get(0);
-                io.flutter.plugins.googlesignin.d.c_2 configuration = (io.flutter.plugins.googlesignin.d.c_2) configurationArg;
+                io.flutter.plugins.googlesignin.d.c_2 configuration = (io.flutter.plugins.googlesignin.d.c_2) ((ArrayList) message).get(0);
                 try {
                     ((io.flutter.plugins.googlesignin.a_2.b) signInApi).e(configuration);
                     signInResponse.add(0, null);
@@ -209,12 +198,9 @@ public final class ChannelHandler implements BasicMessageChannel.MessageHandler,
                 io.flutter.plugins.webviewflutter.h_2 cookieApi = (io.flutter.plugins.webviewflutter.h_2) this.target;
                 List cookieArgs = (List) message;
                 // Expected arguments: cookie manager, URL, cookie value.
-                Object managerArg = cookieArgs.get(0);
-                CookieManager cookieManager = (CookieManager) managerArg;
-                Object urlArg = cookieArgs.get(1);
-                String url = (String) urlArg;
-                Object valueArg = cookieArgs.get(2);
-                String value = (String) valueArg;
+                CookieManager cookieManager = (CookieManager) cookieArgs.get(0);
+                String url = (String) cookieArgs.get(1);
+                String value = (String) cookieArgs.get(2);
                 List cookieResponse = null;
                 try {
                     ((CookieApi) cookieApi).getClass();
@@ -227,8 +213,7 @@ public final class ChannelHandler implements BasicMessageChannel.MessageHandler,
                 return;
             case 11:
                 io.flutter.plugins.webviewflutter.p_2 certificateApi = (io.flutter.plugins.webviewflutter.p_2) this.target;
-                Object certificateArg = ((List) message).get(0);
-                SslCertificate sslCertificate = (SslCertificate) certificateArg;
+                SslCertificate sslCertificate = (SslCertificate) ((List) message).get(0);
                 try {
                     ((CertificateApi) certificateApi).getClass();
                     // Replies with the issuer DName object as the one element.
@@ -241,12 +226,10 @@ public final class ChannelHandler implements BasicMessageChannel.MessageHandler,
             case 13:
                 io.flutter.plugins.webviewflutter.v_2 settingsApi = (io.flutter.plugins.webviewflutter.v_2) this.target;
                 List settingsArgs = (List) message;
-                Object settingsArg = settingsArgs.get(0);
-                WebSettings webSettings = (WebSettings) settingsArg;
-                Object enabledArg = settingsArgs.get(1);
+                WebSettings webSettings = (WebSettings) settingsArgs.get(0);
                 // Unboxing throws NullPointerException on a null flag before the try, so no error
                 // reply is sent.
-                boolean booleanValue = ((Boolean) enabledArg).booleanValue();
+                boolean booleanValue = (Boolean) settingsArgs.get(1);
                 List settingsResponse = null;
                 try {
                     ((SettingsApi) settingsApi).getClass();
@@ -259,8 +242,7 @@ public final class ChannelHandler implements BasicMessageChannel.MessageHandler,
                 return;
             default:
                 x_2 webViewApi = (x_2) this.target;
-                Object webViewArg = ((List) message).get(0);
-                WebView webView = (WebView) webViewArg;
+                WebView webView = (WebView) ((List) message).get(0);
                 try {
                     ((WebViewProxyApi) webViewApi).getClass();
                     // Returns whether this WebView has history to go back to.

@@ -17,9 +17,8 @@ public final class SampleMixer implements SampleProcessor {
     int length = Math.min(inputBuffer.remaining() / 2, outputBuffer.remaining());
     for (int i = 0; i < length; i++) {
       // Mixes the two samples of a frame into one, working on unsigned 16-bit values.
-      final int adjusted1 = inputBuffer.get() + 32768;
-      final int adjusted2 = inputBuffer.get() + 32768;
-      final int a = adjusted1, b = adjusted2;
+      final int a = inputBuffer.get() + 32768;
+      final int b = inputBuffer.get() + 32768;
       int mixed;
       if (a < 32768 || b < 32768) {
         mixed = a * b / 32768;

@@ -4,7 +4,6 @@ import android.hardware.biometrics.BiometricPrompt;
 
 import java.util.List;
 
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.media3.common.KotlinResults;
@@ -35,18 +34,13 @@ public final class PigeonMessageHandler implements Reply {
         final List listReply = (List) reply;
         // A list with one element or none counts as success.
         if (listReply.size() <= 1) {
-            Unit unit = Unit.INSTANCE;
-            Result.Companion companion = Result.Companion;
-            callback.invoke(KotlinResults.success(unit));
+            callback.invoke(KotlinResults.success(Unit.INSTANCE));
             return;
         }
         // Otherwise elements 0, 1 and 2 are read as code, message and details, each cast to
         // String.
-        Result.Companion companion2 = Result.Companion;
-        Object obj = listReply.get(0);
-        String code = (String) obj;
-        Object obj2 = listReply.get(1);
-        String message = (String) obj2;
+        String code = (String) listReply.get(0);
+        String message = (String) listReply.get(1);
         String details = (String) listReply.get(2);
         callback.invoke(KotlinResults.failure(new FlutterError2(code, message, details)));
     }

@@ -8,7 +8,6 @@ import androidx.core.app.ActivityCompat;
 import com.faceunity.wrapper.faceunity;
 import com.google.android.material.search.SearchView;
 
-import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
@@ -19,7 +18,6 @@ import kotlin.text.StringsKt;
 import model.FuAiType;
 import effect.EffectController;
 import controller.EffectHolder;
-import registry.ResourceRegistry;
 import fileio.AssetLoader;
 import fileio.Logger;
 import render.BeautyRenderer;
@@ -135,10 +133,6 @@ public final class AiTask implements Runnable {
                     FuAiType finalType = FuAiType.FUAITYPE_FACEPROCESSOR;
                     String finalPath = render.bundlePath;
                     
-                    // 读取静态表（结果未使用）
-                    HashMap entries = ResourceRegistry.entries;
-                    
-                    // ------- “是否已加载” 判定（走库函数）-------
                     int fuType = finalType.getType();
                     int loadState = faceunity.fuIsAIModelLoaded(fuType);
                     // Any result other than 1 counts as not loaded and leads to a load attempt.

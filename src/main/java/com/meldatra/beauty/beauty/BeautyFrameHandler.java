@@ -14,9 +14,6 @@ import render.BeautyRenderer;
 import kit.DeviceTier;
 import renderdata.RenderInputData;
 import sdk.RenderKit;
-import sdk.SdkCache;
-
-import java.util.HashMap;
 
 /**
  * Drives one beauty-render pass per incoming video frame through the renderer in beautySession.
@@ -60,10 +57,9 @@ public final class BeautyFrameHandler {
         if (DeviceTier.level > 1) {
             FaceBeauty fb = RenderBridge.Companion.getInstance().faceBeauty;
             if (fb != null) {
-                int v = fb.blurType;
                 // The write happens only when blurType differs from 2. After that, later frames
                 // skip both parameter calls until blurType is changed elsewhere.
-                if (v != 2) {
+                if (fb.blurType != 2) {
                     fb.blurType = 2;
                     fb.setParam("blur_type", 2);
 
@@ -93,17 +89,14 @@ public final class BeautyFrameHandler {
         // hand-gesture or human processor falls back to fuIsTracking.
         if (processorType == ProcessorType.HAND_GESTURE_PROCESSOR) {
             bridge.aiController.getValue();
-            HashMap cache = SdkCache.cache;
             trackResult = faceunity.fuHandDetectorGetResultNumHands();
             Logger.debug("fuHandDetectorGetResultNumHands  res:" + trackResult);
         } else if (processorType == ProcessorType.HUMAN_PROCESSOR) {
             bridge.aiController.getValue();
-            HashMap cache = SdkCache.cache;
             trackResult = faceunity.fuHumanProcessorGetNumResults();
             Logger.debug("fuHumanProcessorGetNumResults  res:" + trackResult);
         } else {
             bridge.aiController.getValue();
-            HashMap cache = SdkCache.cache;
             trackResult = faceunity.fuIsTracking();
             Logger.debug("fuIsTracking  res:" + trackResult);
         }
@@ -152,15 +145,12 @@ public final class BeautyFrameHandler {
         // outputMatrix is applied only with this flag set. Without it, the CCROT270 set earlier
         // would have no effect.
         config.outputMatrixEnabled = true;
-        System.nanoTime();
         RenderKit renderKit = renderer.renderBridge.sdkController.getValue();
         // Holding renderKit.lock across both calls keeps other users of the same lock from running
         // between prepareFrame and renderFrame for this frame.
         synchronized (renderKit.lock) {
             renderKit.prepareFrame(inputData);
-            Thread.currentThread().getId();
             renderKit.renderFrame(inputData);
         }
-        System.nanoTime();
     }
 }
