@@ -10,12 +10,12 @@ object NativeBuffers {
 
     /**
      * Allocate a direct FloatBuffer.
-     * @param float_count Total number of float elements in the buffer.
-     * @return A native-ordered direct FloatBuffer with capacity equal to [float_count].
+     * @param floatCount Total number of float elements in the buffer.
+     * @return A native-ordered direct FloatBuffer with capacity equal to [floatCount].
      */
     @JvmStatic
-    fun allocateFloatBuffer(float_count: Int): FloatBuffer =
-        ByteBuffer.allocateDirect(float_count * 4)
+    fun allocateFloatBuffer(floatCount: Int): FloatBuffer =
+        ByteBuffer.allocateDirect(floatCount * 4)
             .order(ByteOrder.nativeOrder())
             .also {
                 (it as Buffer).limit(it.capacity())

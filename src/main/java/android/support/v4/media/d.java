@@ -112,7 +112,7 @@ public final class d implements LibraryVersionComponent.VersionExtractor, KeyPar
 
     @Override // com.netease.yunxin.artemis.Artemis.YXArtemisRunTaskCallback
     public void onCompleted(String str) {
-        YXArtemis.a(str);
+        YXArtemis.onTaskCompleted(str);
     }
 
     @Override // com.google.android.gms.tasks.OnFailureListener

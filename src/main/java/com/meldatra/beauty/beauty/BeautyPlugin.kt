@@ -53,7 +53,7 @@ class BeautyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             override fun onError(code: Int, message: String) = Logger.warn("KIT_FUAIController", message)
         }, 9).run()
 
-        val defaultInt = 0.4
+        val defaultLevel = 0.4
         val assetLoader = AssetLoader(BeautificationAssets.bundlePath)
         val config = FaceBeauty(assetLoader)
         // The item is made here, so the preset below reaches it.
@@ -67,34 +67,34 @@ class BeautyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             config.filterName = "ziran1"
             config.setParam("filter_name", "ziran1")
             config.setParam("filter_level", config.filterLevel)
-            config.filterLevel = defaultInt
+            config.filterLevel = defaultLevel
             config.setParam("filter_level", config.filterLevel)
             config.blurType = 2
             config.setParam("blur_type", 2)
             config.sharpen = 0.6
             config.setParam("sharpen", 0.6)
-            config.colorLevel = defaultInt
+            config.colorLevel = defaultLevel
             //设置红润
             config.redLevel = 0.30
             config.setParam("red_level", 0.30)
 
-            config.faceThreed = defaultInt
+            config.faceThreed = defaultLevel
             config.setParam("face_threed", config.faceThreed)
             //设置亮眼
-            config.eyeBright = defaultInt
+            config.eyeBright = defaultLevel
             config.setParam("eye_bright", config.eyeBright)
             //去黑眼圈和去法令纹
             if (deviceLevel >= 2) {
                 config.removePouchStrength = 0.8
                 config.removeNasolabialFoldsStrength = 0.8
             } else {
-                config.removePouchStrength = defaultInt
-                config.removeNasolabialFoldsStrength = defaultInt
+                config.removePouchStrength = defaultLevel
+                config.removeNasolabialFoldsStrength = defaultLevel
             }
 
             config.faceShapeLevel = 1.0
             config.setParam("face_shape_level", 1.0)
-            config.eyeEnlarging = defaultInt
+            config.eyeEnlarging = defaultLevel
             config.cheekSmall = 0.5
             config.setParam("cheek_v", 0.5)
             config.intensityNose = 0.5

@@ -9,7 +9,7 @@ public final class YXArtemis {
     private YXArtemis() {
     }
 
-    public static void a(String result) {
+    public static void onTaskCompleted(String result) {
         NimApiLogger.log("YXArtemis", "task completed: " + result);
     }
 }
