@@ -4,6 +4,7 @@ import android.opengl.EGL14;
 import android.opengl.EGLConfig;
 import android.opengl.EGLContext;
 import android.opengl.EGLDisplay;
+import android.opengl.EGLExt;
 
 import androidx.activity.n_2;
 import androidx.constraintlayout.core.motion.b;
@@ -15,8 +16,7 @@ public final class EglManager {
     public EGLConfig config;
 
     public final EGLConfig chooseConfig(int gl) {
-        // 68 = EGL_OPENGL_ES3_BIT_KHR | EGL_OPENGL_ES2_BIT
-        int renderable = gl >= 3 ? 68 : EGL14.EGL_OPENGL_ES2_BIT;
+        int renderable = gl >= 3 ? EGLExt.EGL_OPENGL_ES3_BIT_KHR | EGL14.EGL_OPENGL_ES2_BIT : EGL14.EGL_OPENGL_ES2_BIT;
         // Requests 8-bit RGBA; EGL stops reading the list at the first EGL_NONE.
         int[] attribList = new int[] {
                 EGL14.EGL_RED_SIZE, 8,
