@@ -49,7 +49,7 @@ object AssetLoader {
                 }
             }
         }
-        Logger.log("KIT_FileUtils","loadBundleFromLocal failed path:" + bundlePath);
+        Logger.error("KIT_FileUtils","loadBundleFromLocal failed path:" + bundlePath)
         return null
     }
 }

@@ -6,7 +6,7 @@ object Logger {
     private const val TAG = "KIT"
 
     @JvmStatic
-    fun log(tag: String, msg: String) {
+    fun error(tag: String, msg: String) {
         Log.e(tag, msg)
     }
 
@@ -21,7 +21,7 @@ object Logger {
     }
 
     @JvmStatic
-    fun d(tag: String, msg: String) {
+    fun debug(tag: String, msg: String) {
         Log.d(tag, msg)
     }
 

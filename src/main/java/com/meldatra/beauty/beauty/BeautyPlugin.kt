@@ -114,21 +114,21 @@ class BeautyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         // 人脸特征点质量，按设备分级
         val facelandmarkType = if (deviceLevel >= 2) 2 else 1
         faceunity.fuFaceProcessorSetFaceLandmarkQuality(facelandmarkType)
-        Logger.d("KIT_SDKController", "fuFaceProcessorSetFaceLandmarkQuality   type:$facelandmarkType")
+        Logger.debug("KIT_SDKController", "fuFaceProcessorSetFaceLandmarkQuality   type:$facelandmarkType")
 
         val occlusionEnable = 0
         faceunity.fuFaceProcessorSetFaceLandmarkHpOccu(occlusionEnable)
-        Logger.d("KIT_SDKController", "fuFaceProcessorSetFaceLandmarkHpOccu   enable:$occlusionEnable")
+        Logger.debug("KIT_SDKController", "fuFaceProcessorSetFaceLandmarkHpOccu   enable:$occlusionEnable")
 
         // 根据设备分级，开启 相机动态数据质控
         val dynamicQualityControl = deviceLevel <= 1
         faceunity.fuSetDynamicQualityControl(dynamicQualityControl)
-        Logger.d("KIT_SDKController", "fuSetDynamicQualityControl   enable:$dynamicQualityControl")
+        Logger.debug("KIT_SDKController", "fuSetDynamicQualityControl   enable:$dynamicQualityControl")
 
         // 设置识别远处小脸
         if (deviceLevel > 1) {
             faceunity.fuFaceProcessorSetDetectSmallFace(1)
-            Logger.d("KIT_SDKController", "fuFaceProcessorSetDetectSmallFace   size:1")
+            Logger.debug("KIT_SDKController", "fuFaceProcessorSetDetectSmallFace   size:1")
         }
 
         val effectController = holder.requireEffectController
@@ -185,13 +185,13 @@ class BeautyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             ResourceManager.getInstance().reset()
             queue.pendingEffects.clear()
 
-            Logger.d("KIT_SDKController", "fuOnCameraChange")
+            Logger.debug("KIT_SDKController", "fuOnCameraChange")
             faceunity.fuOnCameraChange()
-            Logger.d("KIT_SDKController", "fuHumanProcessorReset")
+            Logger.debug("KIT_SDKController", "fuHumanProcessorReset")
             faceunity.fuHumanProcessorReset()
-            Logger.d("KIT_SDKController", "fuDone")
+            Logger.debug("KIT_SDKController", "fuDone")
             faceunity.fuDone()
-            Logger.d("KIT_SDKController", "fuOnDeviceLost")
+            Logger.debug("KIT_SDKController", "fuOnDeviceLost")
             faceunity.fuOnDeviceLost()
         }
 
