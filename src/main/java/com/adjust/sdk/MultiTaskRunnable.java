@@ -54,7 +54,7 @@ public final class MultiTaskRunnable implements Runnable {
                     Object duration = Objects.requireNonNull(map.get("milliseconds"));
                     // The cast fails unless the value is an Integer, and that failure also
                     // completes the task exceptionally.
-                    plugin.a.setSessionTimeoutDuration((int) ((Integer) duration));
+                    plugin.a.setSessionTimeoutDuration((Integer) duration);
                     taskCompletionSource.setResult(null);
                 } catch (Exception e) {
                     taskCompletionSource.setException(e);

@@ -35,7 +35,7 @@ public class YXArtemisWebsocket extends ArtemisBaseTask {
      * @param netLibType 网络库类型
      * @param uniqueKey 唯一值
      * @param interval 任务间隔
-     * @param paramters 任务参数
+     * @param parameters 任务参数
      *                  - hostname
      *                  - port
      * @param description 任务描述
@@ -47,14 +47,14 @@ public class YXArtemisWebsocket extends ArtemisBaseTask {
      * @param callback 回调
      */
     public YXArtemisWebsocket(String taskId, String netLibType, String uniqueKey,
-                                int interval, JSONObject paramters, String description,
+                                int interval, JSONObject parameters, String description,
                                 String ip, int outTime, String atCreate, Context context,
                                 String reportAddr, YXArtemisRunTaskCallback callback) {
-        super(taskId, netLibType, uniqueKey, interval, paramters, description,
+        super(taskId, netLibType, uniqueKey, interval, parameters, description,
                 ip, outTime, atCreate, reportAddr, callback);
         try {
-            hostname = paramters.getString("hostname");
-            port = paramters.getString("port");
+            hostname = parameters.getString("hostname");
+            port = parameters.getString("port");
         } catch (Throwable tr) {
         }
     }
@@ -157,14 +157,14 @@ public class YXArtemisWebsocket extends ArtemisBaseTask {
     public void aggregateResult() {
         String status = "task_failed";
         String message = "";
-        long missTime = 0;
+        long costTime = 0;
         if (this.mCode == 0) {
             status = "connect success!";
             message = "";
         } else {
             message = this.rawData;
         }
-        missTime = System.currentTimeMillis() - startMill;
+        costTime = System.currentTimeMillis() - startMill;
 
         JSONObject resultJson = new JSONObject();
         try {
@@ -172,7 +172,7 @@ public class YXArtemisWebsocket extends ArtemisBaseTask {
             resultJson.put("hostname", hostname == null ? "" : hostname);
             resultJson.put("port", port == null ? "" : port);
             resultJson.put("url", url == null ? "" : url);
-            resultJson.put("cost_time", missTime);
+            resultJson.put("cost_time", costTime);
             resultJson.put("message", message);
         } catch(Throwable tr) {}
 

@@ -80,9 +80,9 @@ public final class ProbeSocketListener extends WebSocketListener {
                     log
             );
             return;
-        } catch (Throwable throwableXX) {
+        } catch (Throwable error) {
             callback.notifyResult(-109, false,
-                    String.format("onFailure error: %s", throwableXX),
+                    String.format("onFailure error: %s", error),
                     log
             );
         } finally {
