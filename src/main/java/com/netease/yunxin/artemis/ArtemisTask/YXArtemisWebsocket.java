@@ -9,6 +9,7 @@ import com.netease.yunxin.artemis.Artemis.ArtemisBaseTask;
 import com.netease.yunxin.artemis.Artemis.ArtemisReporter;
 import com.netease.yunxin.artemis.Network.websocket.WebsocketEndpoint;
 import com.netease.yunxin.artemis.Network.websocket.ProbeSocketListener;
+import com.netease.yunxin.artemis.Network.websocket.WebsocketConnection;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -69,13 +70,13 @@ public class YXArtemisWebsocket extends ArtemisBaseTask {
 
         final CountDownLatch latch = new CountDownLatch(1);
 
-        com.netease.yunxin.artemis.Network.websocket.WebsocketEndpoint endpoint = new com.netease.yunxin.artemis.Network.websocket.WebsocketEndpoint(hostname, port);
+        WebsocketEndpoint endpoint = new WebsocketEndpoint(hostname, port);
 
         url = endpoint.buildUrl();
 
-        com.netease.yunxin.artemis.Network.websocket.WebsocketConnection connection = new com.netease.yunxin.artemis.Network.websocket.WebsocketConnection() ;
+        WebsocketConnection connection = new WebsocketConnection() ;
 
-        final com.netease.yunxin.artemis.Network.websocket.WebsocketConnection.ResultCallback resultCallback =  new com.netease.yunxin.artemis.Network.websocket.WebsocketConnection.ResultCallback() {
+        final WebsocketConnection.ResultCallback resultCallback =  new WebsocketConnection.ResultCallback() {
             @Override
             public void onResult(int responseCode, boolean isSuccess, String message) {
                 if (isSuccess) {
@@ -94,10 +95,10 @@ public class YXArtemisWebsocket extends ArtemisBaseTask {
             final CountDownLatch probeLatch = new CountDownLatch(1);
             // 建立新的 httpClient
             connection.httpClient = new okhttp3.OkHttpClient.Builder()
-                    .connectTimeout(endpoint.connectTimeout, java.util.concurrent.TimeUnit.MILLISECONDS)
-                    .readTimeout(endpoint.readTimeout, java.util.concurrent.TimeUnit.MILLISECONDS)
-                    .writeTimeout(endpoint.writeTimeout, java.util.concurrent.TimeUnit.MILLISECONDS)
-                    .callTimeout(endpoint.callTimeout, java.util.concurrent.TimeUnit.MILLISECONDS)
+                    .connectTimeout(endpoint.connectTimeout, TimeUnit.MILLISECONDS)
+                    .readTimeout(endpoint.readTimeout, TimeUnit.MILLISECONDS)
+                    .writeTimeout(endpoint.writeTimeout, TimeUnit.MILLISECONDS)
+                    .callTimeout(endpoint.callTimeout, TimeUnit.MILLISECONDS)
                     .build();
 
             okhttp3.Request request = new okhttp3.Request.Builder()
@@ -106,13 +107,13 @@ public class YXArtemisWebsocket extends ArtemisBaseTask {
 
             failLog.add("newWebSocket " + new Date().getTime());
 
-            connection.webSocket = connection.httpClient.newWebSocket(request, new com.netease.yunxin.artemis.Network.websocket.ProbeSocketListener(
+            connection.webSocket = connection.httpClient.newWebSocket(request, new ProbeSocketListener(
                     connection, resultCallback, failLog, probeLatch, endpoint
             ));
 
             // 等待 WebsocketConnection.ResultCallback 的回调
             try {
-                boolean awaitRet = probeLatch.await(endpoint.latchTimeout, java.util.concurrent.TimeUnit.MILLISECONDS);
+                boolean awaitRet = probeLatch.await(endpoint.latchTimeout, TimeUnit.MILLISECONDS);
                 // 超过一定时间后还没有收到 await 回调，也会走关闭流程。
                 if (!awaitRet) {
                     resultCallback.notifyResult(-110, false,
@@ -121,7 +122,7 @@ public class YXArtemisWebsocket extends ArtemisBaseTask {
                     );
                     connection.closeSocket();
                 }
-            } catch (java.lang.InterruptedException e) {
+            } catch (InterruptedException e) {
                 resultCallback.notifyResult(-111, false,
                         String.format("latch.await interrupted: %s %s", endpoint, e),
                         failLog
