@@ -71,7 +71,7 @@ public final class ChannelHandler implements BasicMessageChannel.MessageHandler,
         // Only kind 5 is distinguished; any other kind treats target as a String.
         switch (this.kind) {
             case 5:
-                return com.netease.nimlib.biz.c.j.l_2.passOn((com.netease.nimlib.biz.c.j.l_2) this.target,
+                return com.netease.nimlib.biz.c.j.ResponsePropertyHandler.passOn((com.netease.nimlib.biz.c.j.ResponsePropertyHandler) this.target,
                         (com.netease.nimlib.push.packet.property.PacketProperty) item);
             default:
                 return QChatMessageCacheManager.containsUuidInCache((String) this.target, (CacheEntry) item);
@@ -266,6 +266,6 @@ public final class ChannelHandler implements BasicMessageChannel.MessageHandler,
 
     @Override // com.netease.nim.highavailable.HighAvailableTool.HttpRequestCompleteCallback
     public final void onHttpRequestComplete(HighAvailableTool.HttpRequestCompleteParam httpRequestCompleteParam) {
-        com.netease.nimlib.abtest.c_2.logConfigRequest((com.netease.nimlib.abtest.c_2) this.target, httpRequestCompleteParam);
+        com.netease.nimlib.abtest.AbTestManager.logConfigRequest((com.netease.nimlib.abtest.AbTestManager) this.target, httpRequestCompleteParam);
     }
 }

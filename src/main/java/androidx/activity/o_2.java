@@ -8,8 +8,8 @@ import androidx.media3.exoplayer.source.preload.PreloadMediaSource;
 import androidx.room.QueryInterceptorStatement;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
-import com.netease.nimlib.abtest.c_2;
-import com.netease.nimlib.biz.p_2;
+import com.netease.nimlib.abtest.AbTestManager;
+import com.netease.nimlib.biz.BizTask;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessageListener;
 import com.netease.nimlib.sdk.v2.topic.V2NIMTopic;
 import com.netease.nimlib.v2.notification.TopicNotificationCenter;
@@ -70,10 +70,10 @@ public final class o_2 implements Runnable {
                 ((View) this.b_3).requestLayout();
                 return;
             case 7:
-                c_2.logRun((c_2) this.b_3);
+                AbTestManager.logRun((AbTestManager) this.b_3);
                 return;
             case 8:
-                p_2.logRun((p_2) this.b_3);
+                BizTask.logRun((BizTask) this.b_3);
                 return;
             case 9:
                 com.netease.nimlib.j.c_2.notifyReceiveMessages((List) this.b_3);

@@ -260,8 +260,8 @@ class a_2(val target: Any?, val type: Int)
 
   override fun transform(value: Any?) =
 
-      com.netease.nimlib.abtest.c_2.keepExperiment(target as com.netease.nimlib.abtest.b.a_2?,
-          value as com.netease.nimlib.abtest.b.c_2?)
+      com.netease.nimlib.abtest.AbTestManager.keepExperiment(target as com.netease.nimlib.abtest.b.ExperimentList?,
+          value as com.netease.nimlib.abtest.b.Experiment?)
 
 
   override fun onComplete(completeListener: Task<Any?>) {

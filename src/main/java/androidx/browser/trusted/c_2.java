@@ -18,10 +18,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.crashlytics.FlutterFirebaseCrashlyticsInternal;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
-import com.netease.nimlib.abtest.b_2;
-import com.netease.nimlib.biz.c.d.j_2;
-import com.netease.nimlib.biz.e.a_2;
-import com.netease.nimlib.biz.e.e.n_2;
+import com.netease.nimlib.abtest.AbTestListeners;
+import com.netease.nimlib.biz.c.d.ResponseDelivery;
+import com.netease.nimlib.biz.e.ResponseListener;
+import com.netease.nimlib.biz.e.e.HandledResponse;
 
 import h3.Frame;
 import h3.FrameRateLimiter;
@@ -90,10 +90,10 @@ public final class c_2 implements Runnable {
                 CrashlyticsCore.j((CrashlyticsCore) b, (SettingsProvider) c);
                 return;
             case 5:
-                com.netease.nimlib.abtest.c_2.p((com.netease.nimlib.abtest.c_2) b, (b_2.a_2) c);
+                com.netease.nimlib.abtest.AbTestManager.p((com.netease.nimlib.abtest.AbTestManager) b, (AbTestListeners.ManagerListener) c);
                 return;
             case 6:
-                j_2.deliver((n_2) b, (a_2) c);
+                ResponseDelivery.deliver((HandledResponse) b, (ResponseListener) c);
                 return;
             case 7:
                 ((com.netease.nimlib.qchat.cache.QChatMessageCacheManager) b).postMessagesComing((List) c);

@@ -271,7 +271,7 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
         // Pair target.
         switch (kind) {
             case 2:
-                return com.netease.nimlib.biz.c.j.o_2.passOn((com.netease.nimlib.biz.e.k.b) target,
+                return com.netease.nimlib.biz.c.j.SessionAckHelper.passOn((com.netease.nimlib.biz.e.k.SessionAckRequest) target,
                         (com.netease.nimlib.push.packet.property.PacketProperty) input);
             default:
                 return com.netease.nimlib.session.j_2.isEitherOf((Pair) target, (com.netease.nimlib.v2.l.a.a_2) input);

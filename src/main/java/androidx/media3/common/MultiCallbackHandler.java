@@ -265,7 +265,7 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
 
     @Override
     public boolean onHttpRequestCheck(HighAvailableTool.HttpRequestCheckParam param, boolean value) {
-        return com.netease.nimlib.abtest.c_2.checkConfigResponse((com.netease.nimlib.abtest.c_2) target, param, value);
+        return com.netease.nimlib.abtest.AbTestManager.checkConfigResponse((com.netease.nimlib.abtest.AbTestManager) target, param, value);
     }
 
     @Override

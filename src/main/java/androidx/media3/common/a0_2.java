@@ -223,6 +223,6 @@ public final class a0_2 implements ListenerSet.Event, AnalyticsEventLogger, Cont
 
     @Override // com.netease.nimlib.p.f.b
     public final Object transform(Object obj) {
-        return com.netease.nimlib.biz.c.k.e_2.collectUuid((Set) this.target, (IMMessageImpl) obj);
+        return com.netease.nimlib.biz.c.k.MessageUuidCollector.collectUuid((Set) this.target, (IMMessageImpl) obj);
     }
 }

@@ -14,8 +14,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.netease.nimlib.abtest.b_2;
-import com.netease.nimlib.abtest.c_2;
+import com.netease.nimlib.abtest.AbTestListeners;
+import com.netease.nimlib.abtest.AbTestManager;
 import com.netease.nimlib.v2.notification.TeamNotificationCenter;
 
 import h3.TransactionHandler;
@@ -77,7 +77,7 @@ public final class g0_2 implements Runnable {
                 ((JobInfoSchedulerService) this.secondArg).jobFinished((JobParameters) this.thirdArg, false);
                 return;
             case 5:
-                c_2.logResult((c_2) this.secondArg, (b_2.a_2) this.thirdArg);
+                AbTestManager.logResult((AbTestManager) this.secondArg, (AbTestListeners.ManagerListener) this.thirdArg);
                 return;
             case 6:
                 com.netease.nimlib.report.p_2.record((com.netease.nimlib.report.p_2) this.secondArg, (String) this.thirdArg);

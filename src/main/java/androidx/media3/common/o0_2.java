@@ -172,7 +172,7 @@ public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netea
         // Only 1 and 2 are matched exactly; any other value takes the default branch.
         switch (this.a) {
             case 1:
-                return com.netease.nimlib.biz.c.j.d.passOn((com.netease.nimlib.biz.c.j.d) this.b, (MsgDeleteSelfOption) item);
+                return com.netease.nimlib.biz.c.j.DeleteSelfMsgHandler.passOn((com.netease.nimlib.biz.c.j.DeleteSelfMsgHandler) this.b, (MsgDeleteSelfOption) item);
             case 2:
                 return ap.addProperty((ArrayList) this.b, (PacketProperty) item);
             default:

@@ -3,7 +3,7 @@ package com.adjust.sdk;
 import android.content.Context;
 import android.util.Pair;
 
-import com.netease.nimlib.apm.d;
+import com.netease.nimlib.apm.ApmReport;
 import com.netease.nimlib.sdk.v2.notification.V2NIMNotificationListener;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
 
             case 1:
-                d.log(((d) target));
+                ApmReport.log(((ApmReport) target));
                 return;
 
             case 2:

@@ -161,8 +161,8 @@ public class A_2Test {
         HashMap<Object, Object> map = new HashMap<>();
         new a_2(map, 7).callback(Collections.singletonList("t"));
         assertEquals("t", map.get("t"));
-        com.netease.nimlib.abtest.b.a_2 config = new com.netease.nimlib.abtest.b.a_2();
-        com.netease.nimlib.abtest.b.c_2 experiment = new com.netease.nimlib.abtest.b.c_2();
+        com.netease.nimlib.abtest.b.ExperimentList config = new com.netease.nimlib.abtest.b.ExperimentList();
+        com.netease.nimlib.abtest.b.Experiment experiment = new com.netease.nimlib.abtest.b.Experiment();
         assertEquals(experiment, new a_2(config, 0).transform(experiment));
         assertFalse(config.isEmpty());
     }

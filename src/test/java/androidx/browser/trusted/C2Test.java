@@ -103,10 +103,10 @@ public class C2Test {
     @Test
     public void imCasesReachTheirListeners() {
         List<Object> seen = new ArrayList<>();
-        com.netease.nimlib.abtest.c_2 manager = new com.netease.nimlib.abtest.c_2();
-        new c_2(5, manager, (com.netease.nimlib.abtest.b_2.a_2) seen::add).run();
-        com.netease.nimlib.biz.e.e.n_2 response = new com.netease.nimlib.biz.e.e.n_2();
-        new c_2(6, response, (com.netease.nimlib.biz.e.a_2) seen::add).run();
+        com.netease.nimlib.abtest.AbTestManager manager = new com.netease.nimlib.abtest.AbTestManager();
+        new c_2(5, manager, (com.netease.nimlib.abtest.AbTestListeners.ManagerListener) seen::add).run();
+        com.netease.nimlib.biz.e.e.HandledResponse response = new com.netease.nimlib.biz.e.e.HandledResponse();
+        new c_2(6, response, (com.netease.nimlib.biz.e.ResponseListener) seen::add).run();
         List<Object> members = List.of("m");
         new c_2(11, new CopyOnWriteArraySet<>(List.of((f.a_2) seen::add)), members).run();
         new c_2(7, com.netease.nimlib.qchat.cache.QChatMessageCacheManager.getInstance(), new ArrayList<>()).run();

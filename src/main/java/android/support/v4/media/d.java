@@ -37,7 +37,7 @@ import com.google.crypto.tink.subtle.PrfMac;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
-import com.netease.nimlib.biz.d.k.p_2;
+import com.netease.nimlib.biz.d.k.MsgTypeNames;
 import com.netease.nimlib.util.CollectionUtils;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.session.ClearMessageDBHelper;
@@ -102,7 +102,7 @@ public final class d implements LibraryVersionComponent.VersionExtractor, KeyPar
         // mismatched argument fails with ClassCastException.
         switch (this.type) {
             case 24:
-                return p_2.typeName((MsgTypeEnum) obj);
+                return MsgTypeNames.typeName((MsgTypeEnum) obj);
             case 25:
                 return ((d_2) obj).toString();
             default:

@@ -237,6 +237,6 @@ public final class FlutterChannelDispatcher implements InputConnectionCompat.OnC
 
     @Override
     public Object transform(Object ackInfo) {
-        return com.netease.nimlib.biz.d.k.a_2.keyOf((com.netease.nimlib.biz.d.k.a_2) receiver, (SessionAckInfo) ackInfo);
+        return com.netease.nimlib.biz.d.k.BatchSessionAckRequest.keyOf((com.netease.nimlib.biz.d.k.BatchSessionAckRequest) receiver, (SessionAckInfo) ackInfo);
     }
 }

@@ -3,7 +3,7 @@ package androidx.media3.exoplayer.analytics;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.util.ListenerSet;
 
-import com.netease.nimlib.abtest.b.c_2;
+import com.netease.nimlib.abtest.b.Experiment;
 import com.netease.nimlib.p.f;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public final class b1_2 implements ListenerSet.Event, f.b {
         // default branch.
         switch (this.a) {
             case 1:
-                return com.netease.nimlib.abtest.c_2.markMet((boolean[]) this.b, (long[]) this.c, (c_2) item);
+                return com.netease.nimlib.abtest.AbTestManager.markMet((boolean[]) this.b, (long[]) this.c, (Experiment) item);
             default:
                 return ((com.netease.nimlib.qchat.cache.QChatMessageCacheManager) this.b).collectIfNeedCache(
                         (ArrayList) this.c, (com.netease.nimlib.push.packet.property.PacketProperty) item);

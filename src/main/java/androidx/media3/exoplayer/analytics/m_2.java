@@ -3,7 +3,7 @@ package androidx.media3.exoplayer.analytics;
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.util.ListenerSet;
 
-import com.netease.nimlib.biz.c.j.o_2;
+import com.netease.nimlib.biz.c.j.SessionAckHelper;
 import com.netease.nimlib.p.f;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.SessionAckInfo;
@@ -39,6 +39,6 @@ public final class m_2 implements ListenerSet.Event, f.b {
 
     @Override // com.netease.nimlib.p.f.b
     public Object transform(Object item) {
-        return o_2.isAckOfSession((String) this.b, (SessionTypeEnum) this.c, (SessionAckInfo) item);
+        return SessionAckHelper.isAckOfSession((String) this.b, (SessionTypeEnum) this.c, (SessionAckInfo) item);
     }
 }

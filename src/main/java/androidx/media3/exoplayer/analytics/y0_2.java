@@ -341,6 +341,6 @@ public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, BasicMessageCh
 
     @Override
     public final Object transform(Object obj) {
-        return com.netease.nimlib.biz.c.j.o_2.contains((ArrayList) this.target, (PacketProperty) obj);
+        return com.netease.nimlib.biz.c.j.SessionAckHelper.contains((ArrayList) this.target, (PacketProperty) obj);
     }
 }

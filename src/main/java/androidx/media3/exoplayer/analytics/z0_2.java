@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.EnhancedIntentService;
 import com.google.gson.InstanceCreator;
 import com.google.gson.internal.ObjectConstructor;
-import com.netease.nimlib.abtest.b.c_2;
+import com.netease.nimlib.abtest.b.Experiment;
 import com.netease.nimlib.friend.FriendDBHelper;
 import com.netease.nimlib.p.f;
 import com.netease.nimlib.sdk.v2.friend.enums.V2NIMFriendAddApplicationStatus;
@@ -82,6 +82,6 @@ public final class z0_2 implements ListenerSet.Event, OnCompleteListener, Object
     @Override
     public final Object transform(Object obj) {
         // target and extra are reused here as a boolean array and a long array.
-        return com.netease.nimlib.abtest.c_2.markNotMet((boolean[]) this.target, (long[]) this.extra, (c_2) obj);
+        return com.netease.nimlib.abtest.AbTestManager.markNotMet((boolean[]) this.target, (long[]) this.extra, (Experiment) obj);
     }
 }

@@ -7,8 +7,8 @@ import androidx.media3.exoplayer.video.VideoRendererEventListener;
 import com.adjust.sdk.ActivityHandler;
 import com.adjust.sdk.AdjustAdRevenue;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
-import com.netease.nimlib.abtest.b_2;
-import com.netease.nimlib.abtest.c_2;
+import com.netease.nimlib.abtest.AbTestListeners;
+import com.netease.nimlib.abtest.AbTestManager;
 import com.netease.nimlib.report.w_2;
 
 import io.flutter.plugin.common.MethodChannel;
@@ -60,12 +60,12 @@ public final class g_2 implements Runnable {
                 CrashlyticsCore.c((CrashlyticsCore) this.b, (Throwable) this.c);
                 return;
             case 5:
-                c_2.G(
-                        (c_2) this.b, (b_2.a_2) this.c);
+                AbTestManager.G(
+                        (AbTestManager) this.b, (AbTestListeners.ManagerListener) this.c);
                 return;
             case 6:
-                c_2.m(
-                        (c_2) this.b, (com.netease.nimlib.biz.a_2.a_3) this.c);
+                AbTestManager.m(
+                        (AbTestManager) this.b, (com.netease.nimlib.biz.BizCallbacks.ValueCallback) this.c);
                 return;
             case 7:
                 w_2.record(

@@ -9,8 +9,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.netease.nimlib.abtest.b_2;
-import com.netease.nimlib.abtest.c_2;
+import com.netease.nimlib.abtest.AbTestListeners;
+import com.netease.nimlib.abtest.AbTestManager;
 import com.netease.nimlib.v2.chatroom.notification.b;
 
 import io.flutter.plugins.firebase.crashlytics.d;
@@ -57,12 +57,12 @@ public final class i_2 implements Runnable {
                         (FirebaseMessaging) first, (TaskCompletionSource) second);
                 return;
             case 4:
-                c_2.n(
-                        (c_2) first, (b_2.a_2) second);
+                AbTestManager.n(
+                        (AbTestManager) first, (AbTestListeners.ManagerListener) second);
                 return;
             case 5:
-                com.netease.nimlib.apm.event.a_2.log(
-                        (com.netease.nimlib.apm.event.a_2) first, (Context) second);
+                com.netease.nimlib.apm.event.ApmEvent.log(
+                        (com.netease.nimlib.apm.event.ApmEvent) first, (Context) second);
                 return;
             case 6:
                 io.flutter.plugins.firebase.crashlytics.f plugin =

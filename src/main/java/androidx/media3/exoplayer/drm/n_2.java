@@ -5,7 +5,7 @@ import com.adjust.sdk.AdjustEvent;
 import com.adjust.sdk.OnPurchaseVerificationFinishedListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.common.util.concurrent.SettableFuture;
-import com.netease.nimlib.abtest.c_2;
+import com.netease.nimlib.abtest.AbTestManager;
 
 import java.util.Map;
 import java.util.Objects;
@@ -49,10 +49,10 @@ public final class n_2 implements Runnable {
                         (OnPurchaseVerificationFinishedListener) this.d);
                 return;
             case 2:
-                c_2.L(
-                        (c_2) this.b,
+                AbTestManager.L(
+                        (AbTestManager) this.b,
                         (String) this.c,
-                        (c_2.a_2) this.d);
+                        (AbTestManager.ValueCallback) this.d);
                 return;
             default:
                 io.flutter.plugins.firebase.analytics.c_2 analytics =

@@ -9,8 +9,8 @@ import androidx.fragment.app.strictmode.Violation;
 import com.adjust.sdk.ActivityHandler;
 import com.dralera.background_downloader.d0_2;
 import com.google.common.util.concurrent.SettableFuture;
-import com.netease.nimlib.abtest.b_2;
-import com.netease.nimlib.abtest.c_2;
+import com.netease.nimlib.abtest.AbTestListeners;
+import com.netease.nimlib.abtest.AbTestManager;
 import com.netease.nimlib.report.model.b;
 import com.netease.nimlib.v2.notification.ConversationGroupNotificationCenter;
 
@@ -74,8 +74,8 @@ public final class q_2 implements Runnable {
                             (String) this.c, activityHandler);
                     break;
                 case 3:
-                    c_2.u(
-                            (c_2) this.b_3, (b_2.a_2) this.c);
+                    AbTestManager.u(
+                            (AbTestManager) this.b_3, (AbTestListeners.ManagerListener) this.c);
                     break;
                 case 4:
                     com.netease.nimlib.report.c_2.log(

@@ -13,8 +13,8 @@ import com.adjust.sdk.ActivityHandler;
 import com.adjust.sdk.AdjustAdRevenue;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.netease.nimlib.abtest.b_2;
-import com.netease.nimlib.abtest.c_2;
+import com.netease.nimlib.abtest.AbTestListeners;
+import com.netease.nimlib.abtest.AbTestManager;
 import com.netease.nimlib.sdk.v2.V2NIMError;
 import com.netease.nimlib.v2.chatroom.notification.a_2;
 
@@ -70,7 +70,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 4: {
-                c_2.b((c_2) target, (b_2.a_2) payload);
+                AbTestManager.b((AbTestManager) target, (AbTestListeners.ManagerListener) payload);
                 return;
             }
             case 5: {

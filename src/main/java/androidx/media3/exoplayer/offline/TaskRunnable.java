@@ -12,8 +12,8 @@ import app.registry.SessionRegistry;
 
 import session.Session;
 
-import com.netease.nimlib.abtest.b_2;
-import com.netease.nimlib.abtest.c_2;
+import com.netease.nimlib.abtest.AbTestListeners;
+import com.netease.nimlib.abtest.AbTestManager;
 import com.netease.nimlib.v2.chatroom.notification.a_2;
 import com.netease.nimlib.v2.notification.ConversationGroupNotificationCenter;
 
@@ -70,7 +70,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                c_2.c((c_2) target, (b_2.a_2) payload);
+                AbTestManager.c((AbTestManager) target, (AbTestListeners.ManagerListener) payload);
                 return;
             }
             case 2: {

@@ -7,7 +7,7 @@ import com.adjust.sdk.OnIsEnabledListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
-import com.netease.nimlib.abtest.b_2;
+import com.netease.nimlib.abtest.AbTestListeners;
 import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomQueueElement;
 import com.netease.nimlib.v2.chatroom.notification.b;
 
@@ -55,7 +55,7 @@ public final class c_2 implements Runnable {
                 ActivityHandler.J((ActivityHandler)this.b_3, (OnIsEnabledListener)this.c);
                 return;
             case 2:
-                com.netease.nimlib.abtest.c_2.z((com.netease.nimlib.abtest.c_2)this.b_3, (b_2.a_2)this.c);
+                com.netease.nimlib.abtest.AbTestManager.z((com.netease.nimlib.abtest.AbTestManager)this.b_3, (AbTestListeners.ManagerListener)this.c);
                 return;
             case 3:
                 b.dispatchQueueElement((CopyOnWriteArraySet)this.b_3, (V2NIMChatroomQueueElement)this.c);

@@ -134,7 +134,7 @@ public class FlutterChannelDispatcherTest {
     assertEquals(Map.of("bob", "t1"), teams);
 
     assertEquals(StringBuilder.class, new FlutterChannelDispatcher(StringBuilder.class, 0).construct().getClass());
-    assertEquals("s1", new FlutterChannelDispatcher(new com.netease.nimlib.biz.d.k.a_2(), 0).transform(new SessionAckInfo("s1", 5L)));
+    assertEquals("s1", new FlutterChannelDispatcher(new com.netease.nimlib.biz.d.k.BatchSessionAckRequest(), 0).transform(new SessionAckInfo("s1", 5L)));
 
     boolean[] ran = new boolean[1];
     assertEquals(null, ((com.google.android.gms.tasks.Task<?>) new FlutterChannelDispatcher((Runnable) () -> ran[0] = true, 0).then(Tasks.forResult(1))).getResult());

@@ -2,7 +2,7 @@ package androidx.media3.exoplayer.analytics
 
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
-import com.netease.nimlib.abtest.b.c_2
+import com.netease.nimlib.abtest.b.Experiment
 import com.netease.nimlib.push.packet.property.PacketProperty
 import com.netease.nimlib.qchat.cache.QChatMessageCacheManager
 import org.junit.Assert.assertArrayEquals
@@ -27,7 +27,7 @@ class B1_2Test {
     fun transformMarksTheExperimentOrCollectsStatusMessages() {
         val met = BooleanArray(1)
         val count = LongArray(1)
-        val experiment = c_2()
+        val experiment = Experiment()
         assertSame(experiment, b1_2(1, met, count).transform(experiment))
         assertArrayEquals(booleanArrayOf(true), met)
         assertArrayEquals(longArrayOf(1), count)

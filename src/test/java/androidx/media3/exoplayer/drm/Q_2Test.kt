@@ -9,8 +9,8 @@ import app.Reply
 import app.registry.SessionRegistry
 import com.adjust.sdk.ActivityHandler
 import com.google.common.util.concurrent.SettableFuture
-import com.netease.nimlib.abtest.b_2
-import com.netease.nimlib.abtest.c_2
+import com.netease.nimlib.abtest.AbTestListeners
+import com.netease.nimlib.abtest.AbTestManager
 import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationGroupListener
 import com.netease.nimlib.v2.notification.ConversationGroupNotificationCenter
 import compress.CommonFormat
@@ -107,9 +107,9 @@ class Q_2Test {
         q_2(2, handler, "token").run()
         assertEquals(listOf("d token"), handler.calls)
 
-        val manager = c_2()
-        var handed: c_2? = null
-        q_2(3, manager, b_2.a_2 { handed = it }).run()
+        val manager = AbTestManager()
+        var handed: AbTestManager? = null
+        q_2(3, manager, AbTestListeners.ManagerListener { handed = it }).run()
         assertSame(manager, handed)
 
         var added: Pair<String, List<*>>? = null

@@ -60,8 +60,8 @@ public class C2Test {
         ActivityHandler handler = new ActivityHandler();
         handler.setEnabled(false);
         new c_2(1, handler, (OnIsEnabledListener) seen::add).run();
-        com.netease.nimlib.abtest.c_2 manager = new com.netease.nimlib.abtest.c_2();
-        new c_2(2, manager, (com.netease.nimlib.abtest.b_2.a_2) seen::add).run();
+        com.netease.nimlib.abtest.AbTestManager manager = new com.netease.nimlib.abtest.AbTestManager();
+        new c_2(2, manager, (com.netease.nimlib.abtest.AbTestListeners.ManagerListener) seen::add).run();
         V2NIMChatroomQueueElement element = new V2NIMChatroomQueueElement();
         new c_2(3, new CopyOnWriteArraySet<>(List.of((f.a_2) seen::add)), element).run();
         assertEquals(List.of(false, manager, element), seen);

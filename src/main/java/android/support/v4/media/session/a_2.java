@@ -49,7 +49,7 @@ import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.internal.ObjectConstructor;
-import com.netease.nimlib.biz.d.k.q_2;
+import com.netease.nimlib.biz.d.k.MsgTypeCodes;
 import com.netease.nimlib.p.f;
 import com.netease.nimlib.qchat.cache.CacheEntry;
 import com.netease.nimlib.qchat.cache.QChatMessageCacheManager;
@@ -140,7 +140,7 @@ public final class a_2 implements ObjectConstructor, Id3Decoder.FramePredicate, 
         // 27 expects a MsgTypeEnum and 28 an r_2. Every other value is cast to CacheEntry.
         switch (this.type) {
             case 27:
-                return q_2.typeCode((MsgTypeEnum) obj);
+                return MsgTypeCodes.typeCode((MsgTypeEnum) obj);
             case 28:
                 return ((r_2) obj).getSessionId();
             default:

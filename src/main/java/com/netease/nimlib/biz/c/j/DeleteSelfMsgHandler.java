@@ -5,11 +5,11 @@ import com.netease.nimlib.sdk.msg.model.MsgDeleteSelfOption;
 /**
  * Handles messages deleted on this side only.
  */
-public class d {
+public class DeleteSelfMsgHandler {
     /**
      * The option a delete-self request carries, as it goes out.
      */
-    public static Object passOn(d handler, MsgDeleteSelfOption option) {
+    public static Object passOn(DeleteSelfMsgHandler handler, MsgDeleteSelfOption option) {
         return option;
     }
 }

@@ -5,11 +5,11 @@ import com.netease.nimlib.push.packet.property.PacketProperty;
 /**
  * A response handler's step over the packet properties of a response.
  */
-public final class l_2 {
+public final class ResponsePropertyHandler {
     /**
      * Each property passes on as it came.
      */
-    public static Object passOn(l_2 handler, PacketProperty property) {
+    public static Object passOn(ResponsePropertyHandler handler, PacketProperty property) {
         return property;
     }
 }

@@ -1,12 +1,12 @@
 package com.netease.nimlib.biz;
 
 /** The SDK's business-layer callback types. */
-public final class a_2 {
-    private a_2() {
+public final class BizCallbacks {
+    private BizCallbacks() {
     }
 
     /** Handed the value a posted step produced. */
-    public interface a_3 {
-        void a(Object value);
+    public interface ValueCallback {
+        void onValue(Object value);
     }
 }

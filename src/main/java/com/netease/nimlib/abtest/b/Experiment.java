@@ -3,5 +3,5 @@ package com.netease.nimlib.abtest.b;
 /**
  * An A/B-test experiment the manager holds.
  */
-public final class c_2 {
+public final class Experiment {
 }

@@ -3,5 +3,5 @@ package com.netease.nimlib.biz.e.k;
 /**
  * A session read-ack request; its answer comes back as packet properties.
  */
-public class b {
+public class SessionAckRequest {
 }

@@ -5,8 +5,8 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 /**
  * Message type codes for requests.
  */
-public final class q_2 {
-    private q_2() {
+public final class MsgTypeCodes {
+    private MsgTypeCodes() {
     }
 
     /**

@@ -1,5 +1,5 @@
 package com.netease.nimlib.biz.e.e;
 
 /** A response a handler passes on to its listener. */
-public class n_2 {
+public class HandledResponse {
 }

@@ -5,8 +5,8 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 /**
  * Message type helpers for requests.
  */
-public final class p_2 {
-    private p_2() {
+public final class MsgTypeNames {
+    private MsgTypeNames() {
     }
 
     /**

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.netease.nimlib.log.NimApiLogger;
 
 /** An APM event of the SDK; its posted step records it. */
-public final class a_2 {
-    public static void log(a_2 event, Context context) {
+public final class ApmEvent {
+    public static void log(ApmEvent event, Context context) {
         NimApiLogger.log("APM", "event " + event + " in " + context.getPackageName());
     }
 }

@@ -1,12 +1,12 @@
 package com.netease.nimlib.abtest;
 
 /** The A/B-test manager's listener types. */
-public final class b_2 {
-    private b_2() {
+public final class AbTestListeners {
+    private AbTestListeners() {
     }
 
     /** Handed the manager when a posted step of it runs. */
-    public interface a_2 {
-        void a(c_2 manager);
+    public interface ManagerListener {
+        void onManager(AbTestManager manager);
     }
 }

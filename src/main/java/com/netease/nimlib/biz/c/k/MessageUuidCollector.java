@@ -7,8 +7,8 @@ import java.util.Set;
 /**
  * Collects the uuids of the messages a handler goes through.
  */
-public final class e_2 {
-    private e_2() {
+public final class MessageUuidCollector {
+    private MessageUuidCollector() {
     }
 
     /**

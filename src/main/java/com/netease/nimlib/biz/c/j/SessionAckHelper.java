@@ -9,8 +9,8 @@ import com.netease.nimlib.sdk.msg.model.SessionAckInfo;
 /**
  * Session read-ack steps.
  */
-public final class o_2 {
-    private o_2() {
+public final class SessionAckHelper {
+    private SessionAckHelper() {
     }
 
     /**
@@ -30,7 +30,7 @@ public final class o_2 {
     /**
      * The packet property a read-ack request was answered with, kept as it is.
      */
-    public static Object passOn(com.netease.nimlib.biz.e.k.b request, PacketProperty property) {
+    public static Object passOn(com.netease.nimlib.biz.e.k.SessionAckRequest request, PacketProperty property) {
         return property;
     }
 }

@@ -5,5 +5,5 @@ import java.util.ArrayList;
 /**
  * An A/B-test config: the experiments it holds.
  */
-public final class a_2 extends ArrayList<c_2> {
+public final class ExperimentList extends ArrayList<Experiment> {
 }
