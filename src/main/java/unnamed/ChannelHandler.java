@@ -54,7 +54,7 @@ import v4.SettingsApi;
  */
 public final class ChannelHandler implements BasicMessageChannel.MessageHandler, ListenerSet.Event,
         TrackSelectionUtil.AdaptiveTrackSelectionFactory, ViewUtils.OnApplyWindowInsetsListener,
-        HighAvailableTool.HttpRequestCompleteCallback, com.netease.nimlib.p.f.b, BasicMessageChannel.Reply {
+        HighAvailableTool.HttpRequestCompleteCallback, com.netease.nimlib.p.Callbacks.Transformer, BasicMessageChannel.Reply {
     public final int kind;
     public final Object target;
 
@@ -66,7 +66,7 @@ public final class ChannelHandler implements BasicMessageChannel.MessageHandler,
         this.target = target;
     }
 
-    @Override // com.netease.nimlib.p.f.b
+    @Override // com.netease.nimlib.p.Callbacks.Transformer
     public final Object transform(Object item) {
         // Only kind 5 is distinguished; any other kind treats target as a String.
         switch (this.kind) {

@@ -29,7 +29,7 @@ import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.google.gson.internal.ObjectConstructor;
 import com.netease.nimlib.log.NimApiLogger;
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.session.b.d;
 
@@ -52,7 +52,7 @@ import v4.FlutterError2;
  * Each instance serves several single-method interfaces. Field a picks the branch in get,
  * parseParameters and transform; the other methods ignore it.
  */
-public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveConstructor.PrimitiveConstructionFunction, ParametersParser.ParametersParsingFunction, TinkBugException.ThrowingSupplier, LibraryVersionComponent.VersionExtractor, ObjectConstructor, f.b, BasicMessageChannel.Reply {
+public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveConstructor.PrimitiveConstructionFunction, ParametersParser.ParametersParsingFunction, TinkBugException.ThrowingSupplier, LibraryVersionComponent.VersionExtractor, ObjectConstructor, Callbacks.Transformer, BasicMessageChannel.Reply {
     // selects the branch each method runs
     public final int a;
     // The Pigeon caller's callback, given each decoded reply as a kotlin.Result.
@@ -216,7 +216,7 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
         }
     }
 
-    @Override // com.netease.nimlib.p.f.b
+    @Override // com.netease.nimlib.p.Callbacks.Transformer
     public Object transform(Object obj) {
         // Only 24 picks the first transform; all other values use the second.
         switch (this.a) {

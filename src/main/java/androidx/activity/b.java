@@ -4,7 +4,7 @@ import androidx.room.QueryInterceptorDatabase;
 
 import com.adjust.sdk.ActivityHandler;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.netease.nimlib.j.c_2;
+import com.netease.nimlib.j.ListenerNotifier;
 import com.netease.nimlib.sdk.friend.model.BlackListChangedNotify;
 import com.netease.nimlib.sdk.v2.V2NIMError;
 
@@ -51,7 +51,7 @@ public final class b implements Runnable {
                 FirebaseMessaging.c((FirebaseMessaging) this.b_3);
                 return;
             case 4:
-                c_2.notifyBlackListChanged((BlackListChangedNotify) this.b_3);
+                ListenerNotifier.notifyBlackListChanged((BlackListChangedNotify) this.b_3);
                 return;
             case 5:
                 com.netease.nimlib.v2.notification.ConversationGroupNotificationCenter.forwardGroupDeleted((String) this.b_3);

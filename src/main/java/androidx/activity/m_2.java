@@ -10,7 +10,7 @@ import com.adjust.sdk.ActivityHandler;
 import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.search.SearchView;
 import com.google.firebase.installations.FirebaseInstallations;
-import com.netease.nimlib.j.c_2;
+import com.netease.nimlib.j.ListenerNotifier;
 import com.netease.nimlib.sdk.v2.auth.V2NIMLoginListener;
 import com.netease.nimlib.sdk.v2.friend.V2NIMFriendListener;
 import com.netease.nimlib.sdk.v2.team.model.V2NIMTeamJoinActionInfo;
@@ -82,10 +82,10 @@ public final class m_2 implements Runnable {
                 FirebaseInstallations.d((FirebaseInstallations) this.b);
                 return;
             case 8:
-                c_2.registerFriendListener((V2NIMFriendListener) this.b);
+                ListenerNotifier.registerFriendListener((V2NIMFriendListener) this.b);
                 return;
             case 9:
-                c_2.registerLoginListener((V2NIMLoginListener) this.b);
+                ListenerNotifier.registerLoginListener((V2NIMLoginListener) this.b);
                 return;
             case 10:
                 // Case 10 expects a List; its element types are not checked by this cast.

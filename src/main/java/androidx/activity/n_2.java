@@ -193,7 +193,7 @@ public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveCo
         // 23 passes obj through untyped; any other value casts it to PacketProperty.
         switch (this.a) {
             case 23:
-                return com.netease.nimlib.database.a.b.toText(obj);
+                return com.netease.nimlib.database.a.ColumnValues.toText(obj);
             default:
                 return r_2.fromProperty((PacketProperty) obj);
         }

@@ -76,10 +76,10 @@ public final class o_2 implements Runnable {
                 BizTask.logRun((BizTask) this.b_3);
                 return;
             case 9:
-                com.netease.nimlib.j.c_2.notifyReceiveMessages((List) this.b_3);
+                com.netease.nimlib.j.ListenerNotifier.notifyReceiveMessages((List) this.b_3);
                 return;
             case 10:
-                com.netease.nimlib.j.c_2.registerMessageListener((V2NIMMessageListener) this.b_3);
+                com.netease.nimlib.j.ListenerNotifier.registerMessageListener((V2NIMMessageListener) this.b_3);
                 return;
             case 11:
                 com.netease.nimlib.v2.chatroom.j.b.clearListeners((CopyOnWriteArraySet) this.b_3);

@@ -33,7 +33,7 @@ import com.google.android.gms.internal.play_billing.zzie
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.netease.nimlib.friend.FriendDBHelper
-import com.netease.nimlib.p.f
+import com.netease.nimlib.p.Callbacks
 import com.netease.nimlib.session.MsgDBHelperB
 import com.netease.nimlib.team.TeamDBHelperV1
 import com.telnetec.uri_content.m_2
@@ -69,7 +69,7 @@ class a_2(val target: Any?, val type: Int)
 
     ListenerSet.Event<Any?>, ProgressiveMediaExtractor.Factory,
 
-    f.b<Any?>, f.a_2,
+    Callbacks.Transformer<Any?>, Callbacks.ResultCallback,
 
     MessageChannel.MessageHandler<Any?>, OnCompleteListener<Any?>,
 
@@ -246,7 +246,7 @@ class a_2(val target: Any?, val type: Int)
       when (type) {
         // Type 5, type 6 and any other value each pick a different helper for the same collection.
         5 -> {
-          FriendDBHelper.gatherFriends(target as com.netease.nimlib.database.a.a_2?, value as Collection<*>?)
+          FriendDBHelper.gatherFriends(target as com.netease.nimlib.database.a.GatheredItemMap?, value as Collection<*>?)
         }
         6 -> {
           MsgDBHelperB.b(target as HashSet<*>?, value as Collection<*>?)

@@ -16,7 +16,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.ObjectConstructor;
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.session.MsgDBHelperB;
 import com.netease.nimlib.team.TeamDBHelperV2;
 import com.telnetec.uri_content.ResultCallbackAdapter;
@@ -64,7 +64,7 @@ import v4.SettingsApi;
  * One class stands in for many callback interfaces. Methods that switch on a use it to pick the
  * behaviour. The other methods always treat b as the one type their callback expects.
  */
-public final class b implements ActivityResultCallback, ListenerSet.Event, ObjectConstructor, f.b, f.a_2,
+public final class b implements ActivityResultCallback, ListenerSet.Event, ObjectConstructor, Callbacks.Transformer, Callbacks.ResultCallback,
         BasicMessageChannel.MessageHandler, EventListener.Factory, BasicMessageChannel.Reply, OnSuccessListener {
     // Selects which of the merged callbacks this instance performs.
     public final int a;

@@ -48,7 +48,7 @@ import v4.ProxyApiRegistrar;
  * Shared callback object; {@code kind} selects which handler behaviour applies to {@code target}.
  */
 public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyPreviewHelper.OnPreviewSwitchFailedListener,
-        com.netease.nimlib.p.f.b, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply, LocationCallback, OnSuccessListener {
+        com.netease.nimlib.p.Callbacks.Transformer, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply, LocationCallback, OnSuccessListener {
     /**
      * Each interface method switches on this independently, and values not listed in a switch fall
      * to its default branch.

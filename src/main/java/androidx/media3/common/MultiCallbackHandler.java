@@ -43,7 +43,7 @@ import v4.ProxyApiRegistrar;
  * Shared callback object; {@code kind} selects which handler behaviour applies to {@code target}.
  */
 public final class MultiCallbackHandler implements ListenerSet.Event, SynchronizationGuard.CriticalSection,
-        HighAvailableTool.HttpRequestCheckCallback, com.netease.nimlib.p.f.b, com.netease.nimlib.p.f.a_2, BasicMessageChannel.MessageHandler,
+        HighAvailableTool.HttpRequestCheckCallback, com.netease.nimlib.p.Callbacks.Transformer, com.netease.nimlib.p.Callbacks.ResultCallback, BasicMessageChannel.MessageHandler,
         OnCompleteListener, BasicMessageChannel.Reply {
     /**
      * Each interface method switches on this independently, so one value can pick a named branch

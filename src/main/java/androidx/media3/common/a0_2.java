@@ -41,7 +41,7 @@ import v4.SettingsApi;
  * Adapter for several callback interfaces. kind picks the onMessage branch, and target is cast to
  * the type that branch expects, so a kind paired with the wrong target throws ClassCastException.
  */
-public final class a0_2 implements ListenerSet.Event, AnalyticsEventLogger, Continuation, ObjectConstructor, com.netease.nimlib.p.f.b, BasicMessageChannel.MessageHandler {
+public final class a0_2 implements ListenerSet.Event, AnalyticsEventLogger, Continuation, ObjectConstructor, com.netease.nimlib.p.Callbacks.Transformer, BasicMessageChannel.MessageHandler {
     public final int kind;
     public final Object target;
 
@@ -221,7 +221,7 @@ public final class a0_2 implements ListenerSet.Event, AnalyticsEventLogger, Cont
         return Utils.a((CountDownLatch) this.target, task);
     }
 
-    @Override // com.netease.nimlib.p.f.b
+    @Override // com.netease.nimlib.p.Callbacks.Transformer
     public final Object transform(Object obj) {
         return com.netease.nimlib.biz.c.k.MessageUuidCollector.collectUuid((Set) this.target, (IMMessageImpl) obj);
     }

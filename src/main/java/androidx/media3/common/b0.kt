@@ -46,7 +46,7 @@ import v4.CertificateNameApi as SslDNameApi
 // Each member forwards to [target]; [kind] picks the branch that handleMessage runs.
 class b0(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Event<Any>,
     UserChoiceBillingListener, Deferred.DeferredHandler<Any?>, ObjectConstructor<Any?>,
-    com.netease.nimlib.p.f.a_2, MessageChannel.MessageHandler<Any?>, ErrorListener {
+    com.netease.nimlib.p.Callbacks.ResultCallback, MessageChannel.MessageHandler<Any?>, ErrorListener {
     /**
      * Reports the user's alternative-billing choice over the fixed pigeon channel below,
      * converting each product from details.b into a UserChoiceProductMessage.

@@ -9,7 +9,7 @@ import androidx.media3.common.util.ListenerSet;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.netease.nimlib.chatroom.d_2;
+import com.netease.nimlib.chatroom.ChatRoomNetworkState;
 import com.netease.nimlib.sdk.msg.model.SessionAckInfo;
 
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin;
@@ -48,7 +48,7 @@ import v4.WebStorageApiImpl;
  * kind selects the onMessage branch. target must match the type each branch casts it to, or a
  * ClassCastException is thrown.
  */
-public final class c0 implements ListenerSet.Event, Continuation, com.netease.nimlib.push.b.a_2.a_3, com.netease.nimlib.p.f.b, BasicMessageChannel.MessageHandler, ErrorCallback {
+public final class c0 implements ListenerSet.Event, Continuation, com.netease.nimlib.push.b.a_2.a_3, com.netease.nimlib.p.Callbacks.Transformer, BasicMessageChannel.MessageHandler, ErrorCallback {
     public final int kind;
     public final Object target;
 
@@ -261,7 +261,7 @@ public final class c0 implements ListenerSet.Event, Continuation, com.netease.ni
 
     @Override // com.netease.nimlib.push.b.a_2.a_3
     public final void onNetworkEvent(com.netease.nimlib.push.b.b.NetworkEvent networkEvent) {
-        d_2.keepNetworkEvent((d_2) this.target, networkEvent);
+        ChatRoomNetworkState.keepNetworkEvent((ChatRoomNetworkState) this.target, networkEvent);
     }
 
     @Override // com.google.android.gms.tasks.Continuation
@@ -269,8 +269,8 @@ public final class c0 implements ListenerSet.Event, Continuation, com.netease.ni
         return ((Callable) this.target).call();
     }
 
-    @Override // com.netease.nimlib.p.f.b
+    @Override // com.netease.nimlib.p.Callbacks.Transformer
     public final Object transform(Object obj) {
-        return com.netease.nimlib.m.b.sessionOf((com.netease.nimlib.m.b) this.target, (SessionAckInfo) obj);
+        return com.netease.nimlib.m.SessionAcks.sessionOf((com.netease.nimlib.m.SessionAcks) this.target, (SessionAckInfo) obj);
     }
 }

@@ -48,7 +48,7 @@ import v4.FlutterError2 as WebViewError
 
 // Each member forwards to [target]; [kind] picks the branch that handleMessage runs.
 class j_2(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Event<Any?>,
-    Predicate<Any?>, Continuation<Any?, Any?>, com.netease.nimlib.network.f, com.netease.nimlib.p.f.a_2,
+    Predicate<Any?>, Continuation<Any?, Any?>, com.netease.nimlib.network.NetworkCheckListener, com.netease.nimlib.p.Callbacks.ResultCallback,
     BasicMessageChannel.MessageHandler<Any?>, ErrorListener, BasicMessageChannel.Reply<Any?>, com.android.billingclient.api.BillingResultListener {
     override fun onPurchasesResult(billingResult: com.android.billingclient.api.i_2) {
         val callback = target as kotlin.jvm.internal.a_2
@@ -237,6 +237,6 @@ class j_2(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Even
     }
 
     override fun onNetworkCheckResult(available: Boolean) {
-        com.netease.nimlib.network.l_2.setAvailable(target as com.netease.nimlib.network.l_2, available)
+        com.netease.nimlib.network.NetworkCheckResult.setAvailable(target as com.netease.nimlib.network.NetworkCheckResult, available)
     }
 }

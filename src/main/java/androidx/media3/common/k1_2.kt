@@ -53,8 +53,8 @@ import v4.ViewApiImpl as ViewApi
 class k1_2(
     @JvmField val b: Any?,
     @JvmField val a_4: Int,
-) : ListenerSet.Event<Player.Listener>, OnSuccessListener<Any?>, V2NIMTokenProvider, com.netease.nimlib.p.f.b<Any?>,
-    com.netease.nimlib.p.f.a_2, OnCompleteListener<Any?>, MessageChannel.MessageHandler<Any?>,
+) : ListenerSet.Event<Player.Listener>, OnSuccessListener<Any?>, V2NIMTokenProvider, com.netease.nimlib.p.Callbacks.Transformer<Any?>,
+    com.netease.nimlib.p.Callbacks.ResultCallback, OnCompleteListener<Any?>, MessageChannel.MessageHandler<Any?>,
     MethodChannel.MethodCallHandler, MessageChannel.Reply<Any?> {
 
     override fun onMessage(o: Any?, reply: BinaryReply<Any?>) {

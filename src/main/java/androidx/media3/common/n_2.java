@@ -36,8 +36,8 @@ import v4.PigeonErrors;
 import v4.ViewApiImpl;
 
 /** Shared callback object; {@code a} selects which behaviour applies and {@code b} is its target. */
-public final class n_2 implements ListenerSet.Event, Predicate, com.netease.nimlib.network.f, com.netease.nimlib.p.f.b,
-        com.netease.nimlib.p.f.a_2, io.flutter.plugins.imagepicker.i_2.e_2, BasicMessageChannel.MessageHandler,
+public final class n_2 implements ListenerSet.Event, Predicate, com.netease.nimlib.network.NetworkCheckListener, com.netease.nimlib.p.Callbacks.Transformer,
+        com.netease.nimlib.p.Callbacks.ResultCallback, io.flutter.plugins.imagepicker.i_2.e_2, BasicMessageChannel.MessageHandler,
         BasicMessageChannel.Reply {
     /**
      * Selects the branch taken in onMessage and transform. Every other method ignores it. A value
@@ -131,7 +131,7 @@ public final class n_2 implements ListenerSet.Event, Predicate, com.netease.niml
         ((Player.Listener) listener).onShuffleModeEnabledChanged(((SimpleBasePlayer.State) this.b).shuffleModeEnabled);
     }
 
-    @Override // com.netease.nimlib.network.f
+    @Override // com.netease.nimlib.network.NetworkCheckListener
     public void onNetworkCheckResult(boolean available) {
         b_2.setNetworkAvailable((com.netease.nimlib.push.net.lbs.d) this.b, available);
     }
@@ -146,7 +146,7 @@ public final class n_2 implements ListenerSet.Event, Predicate, com.netease.niml
         return false;
     }
 
-    @Override // com.netease.nimlib.p.f.b
+    @Override // com.netease.nimlib.p.Callbacks.Transformer
     public Object transform(Object item) {
         switch (this.a) {
             case 3:
@@ -156,7 +156,7 @@ public final class n_2 implements ListenerSet.Event, Predicate, com.netease.niml
         }
     }
 
-    @Override // com.netease.nimlib.p.f.a_2
+    @Override // com.netease.nimlib.p.Callbacks.ResultCallback
     public void callback(Object items) {
         SuperTeamDBHelperV2.removeItems((HashMap) this.b, (Collection) items);
     }

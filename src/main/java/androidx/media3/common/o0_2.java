@@ -31,7 +31,7 @@ import v4.PigeonErrors;
 import v4.SettingsApi;
 
 /** Shared callback object; {@code a} selects which behaviour applies and {@code b} is its target. */
-public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netease.nimlib.p.f.b, OnCompleteListener, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply {
+public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netease.nimlib.p.Callbacks.Transformer, OnCompleteListener, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply {
     /**
      * Selects the branch taken in onMessage and transform. Other methods ignore it, and unmatched
      * values take the default branch.
@@ -167,7 +167,7 @@ public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netea
         ((Player.Listener) listener).onEvents((SimpleBasePlayer) this.b, new Player.Events(flagSet));
     }
 
-    @Override // com.netease.nimlib.p.f.b
+    @Override // com.netease.nimlib.p.Callbacks.Transformer
     public Object transform(Object item) {
         // Only 1 and 2 are matched exactly; any other value takes the default branch.
         switch (this.a) {

@@ -37,7 +37,7 @@ import v4.PigeonErrors;
 import v4.ViewApiImpl;
 
 /** Shared callback object; {@code a} selects which behaviour applies and {@code b} is its target. */
-public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.f.b, com.netease.nimlib.p.f.a_2, OnCompleteListener, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply {
+public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.Callbacks.Transformer, com.netease.nimlib.p.Callbacks.ResultCallback, OnCompleteListener, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply {
     /**
      * Selects the branch taken in onMessage and callback. Other methods ignore it, and unmatched
      * values take the default branch.
@@ -141,7 +141,7 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.f.b, c
         }
     }
 
-    @Override // com.netease.nimlib.p.f.a_2
+    @Override // com.netease.nimlib.p.Callbacks.ResultCallback
     public void callback(Object items) {
         // Only 2 is matched exactly; any other value goes to SuperTeamDBHelperV2.indexByItself.
         switch (this.a) {
@@ -197,7 +197,7 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.f.b, c
         resultCallback.error("firebase_crashlytics", exception != null ? exception.getMessage() : "An unknown error occurred", null);
     }
 
-    @Override // com.netease.nimlib.p.f.b
+    @Override // com.netease.nimlib.p.Callbacks.Transformer
     public Object transform(Object entry) {
         return d_2.keyOfEntryKey((Long) this.b, (Map.Entry) entry);
     }

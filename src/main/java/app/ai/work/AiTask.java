@@ -108,7 +108,7 @@ public final class AiTask implements Runnable {
             
             case 6:
                 // 处理 NIM 好友申请
-                com.netease.nimlib.j.c_2.notifyFriendAddApplication((com.netease.nimlib.sdk.v2.friend.V2NIMFriendAddApplication) payload);
+                com.netease.nimlib.j.ListenerNotifier.notifyFriendAddApplication((com.netease.nimlib.sdk.v2.friend.V2NIMFriendAddApplication) payload);
                 return;
             
             case 7:

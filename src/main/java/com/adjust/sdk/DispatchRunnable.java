@@ -32,11 +32,11 @@ public final class DispatchRunnable implements Runnable {
                 return;
 
             case 2:
-                com.netease.nimlib.j.c_2.registerNotificationListener((V2NIMNotificationListener) target);
+                com.netease.nimlib.j.ListenerNotifier.registerNotificationListener((V2NIMNotificationListener) target);
                 return;
 
             case 3:
-                com.netease.nimlib.j.c_2.logUncaught((Throwable) target);
+                com.netease.nimlib.j.ListenerNotifier.logUncaught((Throwable) target);
                 return;
 
             case 4:

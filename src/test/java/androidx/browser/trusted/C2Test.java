@@ -24,7 +24,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.crashlytics.FlutterFirebaseCrashlyticsInternal;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.p.Callbacks;
 
 import h3.Frame;
 import h3.FrameRateLimiter;
@@ -108,7 +108,7 @@ public class C2Test {
         com.netease.nimlib.biz.e.e.HandledResponse response = new com.netease.nimlib.biz.e.e.HandledResponse();
         new c_2(6, response, (com.netease.nimlib.biz.e.ResponseListener) seen::add).run();
         List<Object> members = List.of("m");
-        new c_2(11, new CopyOnWriteArraySet<>(List.of((f.a_2) seen::add)), members).run();
+        new c_2(11, new CopyOnWriteArraySet<>(List.of((Callbacks.ResultCallback) seen::add)), members).run();
         new c_2(7, com.netease.nimlib.qchat.cache.QChatMessageCacheManager.getInstance(), new ArrayList<>()).run();
         assertEquals(List.of(manager, response, members), seen);
     }

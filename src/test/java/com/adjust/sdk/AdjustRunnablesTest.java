@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.netease.nimlib.invocation.ListenerRegistry;
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.sdk.v2.notification.V2NIMNotificationListener;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class AdjustRunnablesTest {
     assertTrue(context.getSharedPreferences("adjust_preferences", Context.MODE_PRIVATE).getBoolean("gdpr_forget_me", false));
 
     List<Object> heard = new ArrayList<>();
-    CopyOnWriteArraySet<f.a_2> listeners = new CopyOnWriteArraySet<>(List.of(heard::add));
+    CopyOnWriteArraySet<Callbacks.ResultCallback> listeners = new CopyOnWriteArraySet<>(List.of(heard::add));
     new ObjectBooleanRunnable(listeners, true, 1).run();
     assertEquals(List.of(true), heard);
 

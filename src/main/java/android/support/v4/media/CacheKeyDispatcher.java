@@ -38,7 +38,7 @@ import com.google.crypto.tink.subtle.RsaSsaPkcs1SignJce;
 import com.google.firebase.messaging.FcmBroadcastProcessor;
 import com.netease.nimlib.biz.response.Response;
 import com.netease.nimlib.invocation.ResponseHolder;
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.push.packet.property.PacketProperty;
 import com.netease.nimlib.qchat.cache.QChatMessageCacheManager;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -53,7 +53,7 @@ import java.util.NoSuchElementException;
  * Same pattern as the other dispatchers. Switched methods pick a body by variant, and unknown
  * values reach the default branch.
  */
-public final class CacheKeyDispatcher implements CacheKeyFactory, PrimitiveConstructor.PrimitiveConstructionFunction, ParametersParser.ParametersParsingFunction, TinkBugException.ThrowingSupplier, ParametersSerializer.ParametersSerializationFunction, KeyParser.KeyParsingFunction, Continuation, f.b {
+public final class CacheKeyDispatcher implements CacheKeyFactory, PrimitiveConstructor.PrimitiveConstructionFunction, ParametersParser.ParametersParsingFunction, TinkBugException.ThrowingSupplier, ParametersSerializer.ParametersSerializationFunction, KeyParser.KeyParsingFunction, Continuation, Callbacks.Transformer {
     // Selects which implementation the shared interface methods dispatch to.
     public final int variant;
 

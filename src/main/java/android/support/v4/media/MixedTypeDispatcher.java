@@ -39,7 +39,7 @@ import com.google.crypto.tink.subtle.RsaSsaPkcs1VerifyJce;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
 import com.netease.nimlib.log.NimApiLogger;
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.team.model.IMMessageFilter;
 import com.netease.nimlib.session.j_2;
@@ -61,7 +61,7 @@ import v4.FlutterError2;
  * Dispatches shared interface methods by variant. Only serializeKey, constructPrimitive and get
  * switch; the rest ignore variant.
  */
-public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter, PrimitiveConstructor.PrimitiveConstructionFunction, KeySerializer.KeySerializationFunction, TinkBugException.ThrowingSupplier, ParametersParser.ParametersParsingFunction, Transformer, f.b, IMMessageFilter, BasicMessageChannel.Reply {
+public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter, PrimitiveConstructor.PrimitiveConstructionFunction, KeySerializer.KeySerializationFunction, TinkBugException.ThrowingSupplier, ParametersParser.ParametersParsingFunction, Transformer, Callbacks.Transformer, IMMessageFilter, BasicMessageChannel.Reply {
     // Selects which implementation the shared interface methods dispatch to.
     public final int variant;
     // The Pigeon caller's callback, given each decoded reply as a kotlin.Result.
@@ -251,6 +251,6 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
 
     @Override
     public final Object transform(Object obj) {
-        return com.netease.nimlib.lucene.b.a_2.searchText((com.netease.nimlib.v2.l.b.d) obj);
+        return com.netease.nimlib.lucene.b.SearchDocuments.searchText((com.netease.nimlib.v2.l.b.d) obj);
     }
 }

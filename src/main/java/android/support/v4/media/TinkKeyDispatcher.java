@@ -32,7 +32,7 @@ import com.google.crypto.tink.signature.PredefinedSignatureParameters;
 import com.google.crypto.tink.signature.internal.EcdsaProtoSerialization;
 import com.google.crypto.tink.subtle.EcdsaVerifyJce;
 import com.netease.nimflutter.NimResultContinuationCallbackOfNothing;
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.qchat.model.QChatMessageImpl;
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -63,7 +63,7 @@ import v4.FlutterError2;
  * body by that value, and any value without a case falls to the default branch. Methods with no
  * switch ignore variant entirely.
  */
-public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveConstructionFunction, TinkBugException.ThrowingSupplier, ParametersSerializer.ParametersSerializationFunction, KeyParser.KeyParsingFunction, KeySerializer.KeySerializationFunction, f.b, BasicMessageChannel.Reply {
+public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveConstructionFunction, TinkBugException.ThrowingSupplier, ParametersSerializer.ParametersSerializationFunction, KeyParser.KeyParsingFunction, KeySerializer.KeySerializationFunction, Callbacks.Transformer, BasicMessageChannel.Reply {
     // Selects which implementation the shared interface methods dispatch to.
     public final int variant;
     // The Pigeon caller's callback, given each decoded reply as a kotlin.Result.
@@ -225,7 +225,7 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
 
     public static String appendDeviceId(StringBuilder sb) {
         // Appends to the caller's builder, so the appended text stays in sb after returning.
-        sb.append(com.netease.nimlib.c_2.getDeviceId());
+        sb.append(com.netease.nimlib.DeviceInfo.getDeviceId());
         return sb.toString();
     }
 

@@ -17,7 +17,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.internal.ObjectConstructor;
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.sdk.msg.model.SessionAckInfo;
 import com.netease.nimlib.team.TeamDBHelperV2;
 
@@ -56,7 +56,7 @@ import v4.ProxyApiRegistrar;
  * {@link #onMessage(Object, Reply)}, while the other callbacks delegate directly.
  */
 public final class FlutterChannelDispatcher implements InputConnectionCompat.OnCommitContentListener, ListenerSet.Event,
-        Continuation, ObjectConstructor, f.b, f.a_2, BasicMessageChannel.MessageHandler, LocationCallback {
+        Continuation, ObjectConstructor, Callbacks.Transformer, Callbacks.ResultCallback, BasicMessageChannel.MessageHandler, LocationCallback {
     /**
      * Only onMessage reads this; the other callbacks ignore it and depend on the receiver's type
      * alone.

@@ -4,7 +4,7 @@ import androidx.media3.common.PlaybackException;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.DecoderCounters;
 
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.superteam.SuperTeamDBHelperV2;
 
 import java.util.Collection;
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * One object serves two interfaces, so b and c hold different types depending on use. Each
  * instance suits only one of callback() and invoke().
  */
-public final class a0_2 implements ListenerSet.Event, f.a_2 {
+public final class a0_2 implements ListenerSet.Event, Callbacks.ResultCallback {
     // Selects which listener event invoke() dispatches.
     public final int a;
     public final Object b;
@@ -29,7 +29,7 @@ public final class a0_2 implements ListenerSet.Event, f.a_2 {
     /**
      * a is ignored here; b must be the String and c the HashMap.
      */
-    @Override // com.netease.nimlib.p.f.a_2
+    @Override // com.netease.nimlib.p.Callbacks.ResultCallback
     public void callback(Object items) {
         SuperTeamDBHelperV2.putTeamItems((String) this.b, (HashMap) this.c, (Collection) items);
     }

@@ -3,7 +3,7 @@ package androidx.media3.exoplayer.analytics;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.DecoderCounters;
 
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.session.MsgDBHelperB;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.Collection;
  * a and b are an event time and decoder counters for invoke(), or the objects cast in callback().
  * A wrong pair throws ClassCastException at the cast.
  */
-public final class b implements ListenerSet.Event, f.a_2 {
+public final class b implements ListenerSet.Event, Callbacks.ResultCallback {
     public final Object a;
     public final Object b;
 
@@ -22,9 +22,9 @@ public final class b implements ListenerSet.Event, f.a_2 {
         this.b = second;
     }
 
-    @Override // com.netease.nimlib.p.f.a_2
+    @Override // com.netease.nimlib.p.Callbacks.ResultCallback
     public void callback(Object items) {
-        MsgDBHelperB.addFound((com.netease.nimlib.database.a.a_2) this.a, (ArrayList) this.b, (Collection) items);
+        MsgDBHelperB.addFound((com.netease.nimlib.database.a.GatheredItemMap) this.a, (ArrayList) this.b, (Collection) items);
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event

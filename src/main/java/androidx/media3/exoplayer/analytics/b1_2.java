@@ -4,14 +4,14 @@ import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.util.ListenerSet;
 
 import com.netease.nimlib.abtest.b.Experiment;
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.p.Callbacks;
 
 import java.util.ArrayList;
 
 /**
  * invoke() ignores a and always dispatches the metadata event; only transform() reads a.
  */
-public final class b1_2 implements ListenerSet.Event, f.b {
+public final class b1_2 implements ListenerSet.Event, Callbacks.Transformer {
     // Selects which transformation transform() applies.
     public final int a;
     public final Object b;
@@ -28,7 +28,7 @@ public final class b1_2 implements ListenerSet.Event, f.b {
         ((AnalyticsListener) listener).onPlaylistMetadataChanged((AnalyticsListener.EventTime) this.b, (MediaMetadata) this.c);
     }
 
-    @Override // com.netease.nimlib.p.f.b
+    @Override // com.netease.nimlib.p.Callbacks.Transformer
     public Object transform(Object item) {
         // Only kind 1 takes the boolean and long arrays; every other kind, 0 included, goes to the
         // default branch.

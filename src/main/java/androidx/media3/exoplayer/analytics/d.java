@@ -2,14 +2,14 @@ package androidx.media3.exoplayer.analytics;
 
 import androidx.media3.common.util.ListenerSet;
 
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 /**
  * The two constructors take the same fields in opposite order. b is an event time for invoke() or
  * a target for transform(), so each instance fits only one method.
  */
-public final class d implements ListenerSet.Event, f.b {
+public final class d implements ListenerSet.Event, Callbacks.Transformer {
     public final Object b;
     public final boolean a;
 
@@ -23,7 +23,7 @@ public final class d implements ListenerSet.Event, f.b {
         ((AnalyticsListener) listener).onIsPlayingChanged((AnalyticsListener.EventTime) this.b, this.a);
     }
 
-    @Override // com.netease.nimlib.p.f.b
+    @Override // com.netease.nimlib.p.Callbacks.Transformer
     public Object transform(Object item) {
         com.netease.nimlib.session.b.e_2 target = (com.netease.nimlib.session.b.e_2) this.b;
         IMMessage message = (IMMessage) item;

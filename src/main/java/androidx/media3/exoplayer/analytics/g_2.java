@@ -4,7 +4,7 @@ import androidx.media3.common.Player;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.source.MediaLoadData;
 
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.sdk.v2.team.enums.V2NIMTeamJoinActionStatus;
 import com.netease.nimlib.team.TeamDBHelper;
 
@@ -14,7 +14,7 @@ import java.util.Collection;
  * callback() ignores a and always casts b and c the same way. invoke() picks the event by a, so
  * the field types depend on the kind.
  */
-public final class g_2 implements ListenerSet.Event, f.a_2 {
+public final class g_2 implements ListenerSet.Event, Callbacks.ResultCallback {
     // Selects which listener event invoke() dispatches.
     public final int a;
     public final Object b;
@@ -26,9 +26,9 @@ public final class g_2 implements ListenerSet.Event, f.a_2 {
         this.c = second;
     }
 
-    @Override // com.netease.nimlib.p.f.a_2
+    @Override // com.netease.nimlib.p.Callbacks.ResultCallback
     public void callback(Object items) {
-        TeamDBHelper.setStatus((com.netease.nimlib.database.a.a_2) this.b, (V2NIMTeamJoinActionStatus) this.c,
+        TeamDBHelper.setStatus((com.netease.nimlib.database.a.GatheredItemMap) this.b, (V2NIMTeamJoinActionStatus) this.c,
                 (Collection) items);
     }
 

@@ -4,7 +4,7 @@ import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.util.ListenerSet;
 
 import com.netease.nimlib.biz.c.j.SessionAckHelper;
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.SessionAckInfo;
 
@@ -12,7 +12,7 @@ import com.netease.nimlib.sdk.msg.model.SessionAckInfo;
  * invoke() selects its event by a; transform() ignores a and needs b as a String and c as a
  * SessionTypeEnum.
  */
-public final class m_2 implements ListenerSet.Event, f.b {
+public final class m_2 implements ListenerSet.Event, Callbacks.Transformer {
     // Selects which listener event invoke() dispatches.
     public final int a;
     public final Object b;
@@ -37,7 +37,7 @@ public final class m_2 implements ListenerSet.Event, f.b {
         }
     }
 
-    @Override // com.netease.nimlib.p.f.b
+    @Override // com.netease.nimlib.p.Callbacks.Transformer
     public Object transform(Object item) {
         return SessionAckHelper.isAckOfSession((String) this.b, (SessionTypeEnum) this.c, (SessionAckInfo) item);
     }

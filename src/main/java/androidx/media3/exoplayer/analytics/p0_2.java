@@ -28,8 +28,8 @@ import com.google.android.material.search.SearchBar;
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
 import com.google.firebase.sessions.EventGDTLogger;
 import com.google.firebase.sessions.SessionEvent;
-import com.netease.nimlib.m.j_2;
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.m.MessageUuidFilter;
+import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import io.flutter.plugin.common.BasicMessageChannel;
@@ -63,7 +63,7 @@ import w4.ViewFinder;
  */
 public final class p0_2 implements ListenerSet.Event, RequirementsWatcher.Listener, Predicate,
         SynchronizationGuard.CriticalSection, AccessibilityManagerCompat.TouchExplorationStateChangeListener,
-        Continuation, Transformer, f.b, i_2.e_2, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply,
+        Continuation, Transformer, Callbacks.Transformer, i_2.e_2, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply,
         ViewFinder.ViewMatcher {
     /**
      * Only onMessage() reads a. Kinds 11, 12 and 13 pick fixed handlers, and every other value
@@ -258,8 +258,8 @@ public final class p0_2 implements ListenerSet.Event, RequirementsWatcher.Listen
         return CrashlyticsWorker.e((SuccessContinuation) this.b, task);
     }
 
-    @Override // com.netease.nimlib.p.f.b
+    @Override // com.netease.nimlib.p.Callbacks.Transformer
     public Object transform(Object item) {
-        return j_2.hasUuidIn((List) this.b, (IMMessage) item);
+        return MessageUuidFilter.hasUuidIn((List) this.b, (IMMessage) item);
     }
 }

@@ -4,7 +4,7 @@ import androidx.media3.common.FlagSet;
 import androidx.media3.common.Player;
 import androidx.media3.common.util.ListenerSet;
 
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.push.packet.property.PacketProperty;
 import com.netease.nimlib.qchat.cache.QChatMessageCacheManager;
 import com.netease.nimlib.team.TeamDBHelperV2;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 
 // Shared callback object that forwards each interface method to a static handler with the captured values.
-public final class p_2 implements ListenerSet.IterationFinishedEvent, f.b, f.a_2 {
+public final class p_2 implements ListenerSet.IterationFinishedEvent, Callbacks.Transformer, Callbacks.ResultCallback {
     /**
      * Both fields are untyped, and each interface method casts them to the types its own handler
      * needs. A wrong pairing fails with ClassCastException only when that method runs.

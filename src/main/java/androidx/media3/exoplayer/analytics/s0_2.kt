@@ -4,7 +4,7 @@ import android.util.Pair
 import androidx.media3.common.k1_2
 import androidx.sqlite.db.SupportSQLiteDatabase as QueryInterceptorDatabase
 import androidx.work.impl.background.systemalarm.DelayMetCommandHandler
-import com.netease.nimlib.j.c_2
+import com.netease.nimlib.j.ListenerNotifier
 import com.netease.nimlib.sdk.v2.team.model.V2NIMTeam
 import com.netease.nimlib.v2.notification.TeamNotificationCenter as i_2
 import java.lang.ref.WeakReference
@@ -30,8 +30,8 @@ class s0_2(
                 .apply { isAccessible = true }.invoke(null, b_3 as QueryInterceptorDatabase)
             // WorkManager's stopWork is private; the time-limit callback runs it (its id is only logged).
             2 ->                 (b_3 as DelayMetCommandHandler).onTimeLimitExceeded(androidx.work.impl.model.WorkGenerationalId("", 0))
-            3 ->                 c_2.registerListeners(b_3 as List<*>?)
-            4 ->                 c_2.registerListener(b_3 as com.netease.nimlib.v2.i.a_2?)
+            3 ->                 ListenerNotifier.registerListeners(b_3 as List<*>?)
+            4 ->                 ListenerNotifier.registerListener(b_3 as com.netease.nimlib.v2.i.a_2?)
             5 ->
                 com.netease.nimlib.v2.q.d.logEntry(b_3 as Pair<Long, String>?)
             6 ->

@@ -3,7 +3,7 @@ package androidx.media3.exoplayer.analytics
 import androidx.media3.common.Metadata
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.audio.AudioSink
-import com.netease.nimlib.p.f
+import com.netease.nimlib.p.Callbacks
 import com.netease.nimlib.team.TeamDBHelperV2
 import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
 import v4.FlutterError2 as ChannelException
@@ -15,7 +15,7 @@ class s_2(
     @JvmField val a: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?
-) : ListenerSet.Event<Any>, f.a_2, MessageChannel.Reply<Any?> {
+) : ListenerSet.Event<Any>, Callbacks.ResultCallback, MessageChannel.Reply<Any?> {
     @Override
     override fun invoke(listener: Any) {
         when (a) {

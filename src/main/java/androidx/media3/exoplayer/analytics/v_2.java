@@ -4,13 +4,13 @@ import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.util.ListenerSet;
 
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.qchat.c.c_2;
 
 import java.util.ArrayList;
 
 // Shared callback object; kind selects which analytics event invoke dispatches.
-public final class v_2 implements ListenerSet.Event, com.netease.nimlib.qchat.c.b.a_2, f.b {
+public final class v_2 implements ListenerSet.Event, com.netease.nimlib.qchat.c.b.a_2, Callbacks.Transformer {
     /**
      * 0 dispatches a tracks change. Any other value dispatches a metadata change, so an unexpected
      * kind is never rejected.

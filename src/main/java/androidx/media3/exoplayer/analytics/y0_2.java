@@ -17,7 +17,7 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsStates;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.push.packet.property.PacketProperty;
 import com.netease.nimlib.session.MsgDBHelperB;
 import com.telnetec.uri_content.ListResultCallback;
@@ -61,7 +61,7 @@ import v4.PigeonErrors;
 import v4.SettingsApi;
 
 // Shared callback object; type selects which channel handler onMessage runs for the captured target.
-public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply, OnCompleteListener {
+public final class y0_2 implements ListenerSet.Event, Callbacks.Transformer, Callbacks.ResultCallback, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply, OnCompleteListener {
     public final int type;
     public final Object target;
 

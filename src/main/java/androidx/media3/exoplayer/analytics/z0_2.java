@@ -14,7 +14,7 @@ import com.google.gson.InstanceCreator;
 import com.google.gson.internal.ObjectConstructor;
 import com.netease.nimlib.abtest.b.Experiment;
 import com.netease.nimlib.friend.FriendDBHelper;
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.sdk.v2.friend.enums.V2NIMFriendAddApplicationStatus;
 import com.netease.nimlib.session.MsgDBHelperB;
 import com.netease.nimlib.team.TeamDBHelper;
@@ -27,7 +27,7 @@ import java.util.HashSet;
 import faceverify.FaceVerifyPlugin;
 
 // Shared callback object; kind selects which database helper callback forwards to.
-public final class z0_2 implements ListenerSet.Event, OnCompleteListener, ObjectConstructor, f.b, f.a_2, ZIMIdentityCallback {
+public final class z0_2 implements ListenerSet.Event, OnCompleteListener, ObjectConstructor, Callbacks.Transformer, Callbacks.ResultCallback, ZIMIdentityCallback {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -44,13 +44,13 @@ public final class z0_2 implements ListenerSet.Event, OnCompleteListener, Object
         // team helper. The other interface methods ignore kind.
         switch (this.kind) {
             case 4:
-                FriendDBHelper.setStatus((com.netease.nimlib.database.a.a_2) this.target, (V2NIMFriendAddApplicationStatus) this.extra, (Collection) obj);
+                FriendDBHelper.setStatus((com.netease.nimlib.database.a.GatheredItemMap) this.target, (V2NIMFriendAddApplicationStatus) this.extra, (Collection) obj);
                 return;
             case 5:
-                MsgDBHelperB.addNotGathered((ArrayList) this.target, (com.netease.nimlib.database.e_2) this.extra, (Collection) obj);
+                MsgDBHelperB.addNotGathered((ArrayList) this.target, (com.netease.nimlib.database.GatheredItemSet) this.extra, (Collection) obj);
                 return;
             default:
-                TeamDBHelper.putContained((com.netease.nimlib.database.a.a_2) this.target, (HashSet) this.extra, (Collection) obj);
+                TeamDBHelper.putContained((com.netease.nimlib.database.a.GatheredItemMap) this.target, (HashSet) this.extra, (Collection) obj);
                 return;
         }
     }

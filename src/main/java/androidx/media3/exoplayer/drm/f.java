@@ -6,8 +6,8 @@ import android.webkit.WebView;
 import androidx.media3.common.j1_2;
 import androidx.room.QueryInterceptorDatabase;
 
-import com.netease.nimlib.j.c_2;
-import com.netease.nimlib.net.a.a.e_2;
+import com.netease.nimlib.j.ListenerNotifier;
+import com.netease.nimlib.net.a.a.AnswerListener;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageAttachmentUploadState;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageSendingState;
@@ -67,14 +67,14 @@ public final class f implements Runnable {
                 }
                 return;
             case 2:
-                c_2.logMessageState(
+                ListenerNotifier.logMessageState(
                         (d) this.b,
                         (V2NIMMessageSendingState) this.c,
                         (V2NIMMessageAttachmentUploadState) this.d_3);
                 return;
             case 3:
-                com.netease.nimlib.net.a.a.d.deliverAnswer(
-                        (com.netease.nimlib.net.a.a.d) this.b, (e_2) this.c, (String) this.d_3);
+                com.netease.nimlib.net.a.a.NetRequest.deliverAnswer(
+                        (com.netease.nimlib.net.a.a.NetRequest) this.b, (AnswerListener) this.c, (String) this.d_3);
                 return;
             case 4:
                 com.netease.nimlib.v2.q.d.logSessionStep(

@@ -83,7 +83,7 @@ public final class c_2 implements Runnable {
                         TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource();
                         // Each app is handled on the pool but awaited at once, so apps are
                         // processed one at a time and results keep list order.
-                        FlutterFirebasePlugin.cachedThreadPool.execute(new com.netease.nimlib.net.trace.b(
+                        FlutterFirebasePlugin.cachedThreadPool.execute(new com.netease.nimlib.net.trace.FirebaseAppInfoTask(
                                 loader, firebaseApp, taskCompletionSource2));
                         arrayList.add((FirebaseAppList.FirebaseAppInfo)Tasks.await(taskCompletionSource2.getTask()));
                     }

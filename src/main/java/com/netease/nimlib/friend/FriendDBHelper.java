@@ -82,7 +82,7 @@ public final class FriendDBHelper {
     /**
      * Gathers the friends of a batch of accounts from the database, by account.
      */
-    public static void gatherFriends(com.netease.nimlib.database.a.a_2 found, java.util.Collection accounts) {
+    public static void gatherFriends(com.netease.nimlib.database.a.GatheredItemMap found, java.util.Collection accounts) {
         for (FriendInfo friend : queryFriendsBatch(new ArrayList<String>(accounts))) {
             found.put(friend.getAccount(), friend);
         }
@@ -91,7 +91,7 @@ public final class FriendDBHelper {
     /**
      * Gives each add-application of the batch the status.
      */
-    public static void setStatus(com.netease.nimlib.database.a.a_2 statuses, com.netease.nimlib.sdk.v2.friend.enums.V2NIMFriendAddApplicationStatus status,
+    public static void setStatus(com.netease.nimlib.database.a.GatheredItemMap statuses, com.netease.nimlib.sdk.v2.friend.enums.V2NIMFriendAddApplicationStatus status,
             java.util.Collection items) {
         for (Object item : items) {
             statuses.put(item, status);

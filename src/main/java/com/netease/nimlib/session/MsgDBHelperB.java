@@ -42,7 +42,7 @@ public final class MsgDBHelperB {
     /**
      * Collects what was gathered for the batch's items into the list.
      */
-    public static void addFound(com.netease.nimlib.database.a.a_2 found, ArrayList list, Collection items) {
+    public static void addFound(com.netease.nimlib.database.a.GatheredItemMap found, ArrayList list, Collection items) {
         for (Object item : items) {
             if (found.containsKey(item)) {
                 list.add(found.get(item));
@@ -69,7 +69,7 @@ public final class MsgDBHelperB {
     /**
      * Appends the batch's items not yet gathered to the list, and marks them gathered.
      */
-    public static void addNotGathered(ArrayList list, com.netease.nimlib.database.e_2 gathered, Collection items) {
+    public static void addNotGathered(ArrayList list, com.netease.nimlib.database.GatheredItemSet gathered, Collection items) {
         for (Object item : items) {
             if (gathered.add(item)) {
                 list.add(item);

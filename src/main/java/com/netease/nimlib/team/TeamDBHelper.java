@@ -1,6 +1,6 @@
 package com.netease.nimlib.team;
 
-import com.netease.nimlib.database.a.a_2;
+import com.netease.nimlib.database.a.GatheredItemMap;
 import com.netease.nimlib.sdk.v2.team.enums.V2NIMTeamJoinActionStatus;
 
 import java.util.Collection;
@@ -15,7 +15,7 @@ public final class TeamDBHelper {
     /**
      * Gives each join action of the batch the status.
      */
-    public static void setStatus(a_2 statuses, V2NIMTeamJoinActionStatus status, Collection items) {
+    public static void setStatus(GatheredItemMap statuses, V2NIMTeamJoinActionStatus status, Collection items) {
         for (Object item : items) {
             statuses.put(item, status);
         }
@@ -24,7 +24,7 @@ public final class TeamDBHelper {
     /**
      * Records for each item of the batch whether the set holds it.
      */
-    public static void putContained(a_2 found, java.util.HashSet set, Collection items) {
+    public static void putContained(GatheredItemMap found, java.util.HashSet set, Collection items) {
         for (Object item : items) {
             found.put(item, set.contains(item));
         }

@@ -1,7 +1,7 @@
 package androidx.media3.exoplayer.analytics
 
 import androidx.media3.exoplayer.DecoderCounters
-import com.netease.nimlib.database.a.a_2
+import com.netease.nimlib.database.a.GatheredItemMap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +18,7 @@ class B_Test {
 
     @Test
     fun callbackCollectsWhatWasFoundForTheBatch() {
-        val found = a_2().apply { put("m1", "row1"); put("m3", "row3") }
+        val found = GatheredItemMap().apply { put("m1", "row1"); put("m3", "row3") }
         val list = ArrayList<Any?>()
         b(found, list).callback(listOf("m1", "m2", "m3"))
         assertEquals(listOf("row1", "row3"), list)

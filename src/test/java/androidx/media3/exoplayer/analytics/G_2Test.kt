@@ -3,7 +3,7 @@ package androidx.media3.exoplayer.analytics
 import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.source.MediaLoadData
-import com.netease.nimlib.database.a.a_2
+import com.netease.nimlib.database.a.GatheredItemMap
 import com.netease.nimlib.sdk.v2.team.enums.V2NIMTeamJoinActionStatus
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,7 +28,7 @@ class G_2Test {
 
     @Test
     fun callbackGivesEachJoinActionTheStatus() {
-        val statuses = a_2()
+        val statuses = GatheredItemMap()
         val agreed = V2NIMTeamJoinActionStatus.V2NIM_TEAM_JOIN_ACTION_STATUS_AGREED
         g_2(0, statuses, agreed).callback(listOf("a1", "a2"))
         assertEquals(mapOf("a1" to agreed, "a2" to agreed), statuses)

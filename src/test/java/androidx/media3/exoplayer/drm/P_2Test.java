@@ -7,7 +7,7 @@ import android.util.Pair;
 import android.webkit.WebView;
 
 import com.google.common.util.concurrent.SettableFuture;
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.sdk.v2.V2NIMError;
 import com.netease.nimlib.sdk.v2.chatroom.enums.V2NIMChatroomStatus;
 import com.netease.nimlib.sdk.v2.setting.V2NIMSettingListener;
@@ -38,7 +38,7 @@ public class P_2Test {
   @Test
   public void imEventsReachTheirListeners() {
     List<Object> seen = new ArrayList<>();
-    CopyOnWriteArraySet<f.a_2> chatroom = new CopyOnWriteArraySet<>();
+    CopyOnWriteArraySet<Callbacks.ResultCallback> chatroom = new CopyOnWriteArraySet<>();
     chatroom.add(seen::add);
     V2NIMError error = new V2NIMError(408, "timeout");
     new p_2(chatroom, 1, V2NIMChatroomStatus.V2NIM_CHATROOM_STATUS_DISCONNECTED, error).run();

@@ -8,7 +8,7 @@ import com.adjust.sdk.OnIsEnabledListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomQueueElement;
 
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin;
@@ -63,7 +63,7 @@ public class C2Test {
         com.netease.nimlib.abtest.AbTestManager manager = new com.netease.nimlib.abtest.AbTestManager();
         new c_2(2, manager, (com.netease.nimlib.abtest.AbTestListeners.ManagerListener) seen::add).run();
         V2NIMChatroomQueueElement element = new V2NIMChatroomQueueElement();
-        new c_2(3, new CopyOnWriteArraySet<>(List.of((f.a_2) seen::add)), element).run();
+        new c_2(3, new CopyOnWriteArraySet<>(List.of((Callbacks.ResultCallback) seen::add)), element).run();
         assertEquals(List.of(false, manager, element), seen);
     }
 }

@@ -50,7 +50,7 @@ import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.internal.ObjectConstructor;
 import com.netease.nimlib.biz.d.k.MsgTypeCodes;
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.qchat.cache.CacheEntry;
 import com.netease.nimlib.qchat.cache.QChatMessageCacheManager;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -63,7 +63,7 @@ import java.time.Instant;
  * As in the other dispatcher, type selects the branch in each switching method. The type-free
  * methods behave the same for every instance.
  */
-public final class a_2 implements ObjectConstructor, Id3Decoder.FramePredicate, LibraryVersionComponent.VersionExtractor, KeyParser.KeyParsingFunction, KeySerializer.KeySerializationFunction, PrimitiveConstructor.PrimitiveConstructionFunction, ParametersSerializer.ParametersSerializationFunction, f.b, TinkBugException.ThrowingSupplier {
+public final class a_2 implements ObjectConstructor, Id3Decoder.FramePredicate, LibraryVersionComponent.VersionExtractor, KeyParser.KeyParsingFunction, KeySerializer.KeySerializationFunction, PrimitiveConstructor.PrimitiveConstructionFunction, ParametersSerializer.ParametersSerializationFunction, Callbacks.Transformer, TinkBugException.ThrowingSupplier {
     public final int type;
 
     public a_2(int type) {
@@ -135,7 +135,7 @@ public final class a_2 implements ObjectConstructor, Id3Decoder.FramePredicate, 
         }
     }
 
-    @Override // com.netease.nimlib.p.f.b
+    @Override // com.netease.nimlib.p.Callbacks.Transformer
     public Object transform(Object obj) {
         // 27 expects a MsgTypeEnum and 28 an r_2. Every other value is cast to CacheEntry.
         switch (this.type) {

@@ -2,7 +2,7 @@ package com.netease.nimlib.v2.chatroom.j;
 
 import android.util.Pair;
 
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.sdk.v2.V2NIMError;
 import com.netease.nimlib.sdk.v2.chatroom.enums.V2NIMChatroomStatus;
 
@@ -14,21 +14,21 @@ public final class a_2 {
     private a_2() {
     }
 
-    public static void dispatchFlag(CopyOnWriteArraySet<f.a_2> listeners, boolean flag) {
-        for (f.a_2 listener : listeners) {
+    public static void dispatchFlag(CopyOnWriteArraySet<Callbacks.ResultCallback> listeners, boolean flag) {
+        for (Callbacks.ResultCallback listener : listeners) {
             listener.callback(flag);
         }
     }
 
-    public static void dispatchItems(CopyOnWriteArraySet<f.a_2> listeners, List<?> items) {
-        for (f.a_2 listener : listeners) {
+    public static void dispatchItems(CopyOnWriteArraySet<Callbacks.ResultCallback> listeners, List<?> items) {
+        for (Callbacks.ResultCallback listener : listeners) {
             listener.callback(items);
         }
     }
 
     /** The room's new status, with the error that caused it (null if none). */
-    public static void dispatchStatus(CopyOnWriteArraySet<f.a_2> listeners, V2NIMChatroomStatus status, V2NIMError error) {
-        for (f.a_2 listener : listeners) {
+    public static void dispatchStatus(CopyOnWriteArraySet<Callbacks.ResultCallback> listeners, V2NIMChatroomStatus status, V2NIMError error) {
+        for (Callbacks.ResultCallback listener : listeners) {
             listener.callback(new Pair<>(status, error));
         }
     }

@@ -1,6 +1,6 @@
 package com.netease.nimlib.v2.chatroom.notification;
 
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.sdk.v2.V2NIMError;
 
 import java.util.List;
@@ -11,14 +11,14 @@ public final class a_2 {
     private a_2() {
     }
 
-    public static void dispatchError(CopyOnWriteArraySet<f.a_2> listeners, V2NIMError error) {
-        for (f.a_2 listener : listeners) {
+    public static void dispatchError(CopyOnWriteArraySet<Callbacks.ResultCallback> listeners, V2NIMError error) {
+        for (Callbacks.ResultCallback listener : listeners) {
             listener.callback(error);
         }
     }
 
-    public static void dispatchItems(CopyOnWriteArraySet<f.a_2> listeners, List<?> items) {
-        for (f.a_2 listener : listeners) {
+    public static void dispatchItems(CopyOnWriteArraySet<Callbacks.ResultCallback> listeners, List<?> items) {
+        for (Callbacks.ResultCallback listener : listeners) {
             listener.callback(items);
         }
     }

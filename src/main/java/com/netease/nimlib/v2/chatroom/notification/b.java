@@ -1,6 +1,6 @@
 package com.netease.nimlib.v2.chatroom.notification;
 
-import com.netease.nimlib.p.f;
+import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomQueueElement;
 
 import java.util.List;
@@ -11,14 +11,14 @@ public final class b {
     private b() {
     }
 
-    public static void dispatchItems(CopyOnWriteArraySet<f.a_2> listeners, List<?> items) {
-        for (f.a_2 listener : listeners) {
+    public static void dispatchItems(CopyOnWriteArraySet<Callbacks.ResultCallback> listeners, List<?> items) {
+        for (Callbacks.ResultCallback listener : listeners) {
             listener.callback(items);
         }
     }
 
-    public static void dispatchQueueElement(CopyOnWriteArraySet<f.a_2> listeners, V2NIMChatroomQueueElement element) {
-        for (f.a_2 listener : listeners) {
+    public static void dispatchQueueElement(CopyOnWriteArraySet<Callbacks.ResultCallback> listeners, V2NIMChatroomQueueElement element) {
+        for (Callbacks.ResultCallback listener : listeners) {
             listener.callback(element);
         }
     }

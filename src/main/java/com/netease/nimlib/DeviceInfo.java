@@ -6,8 +6,8 @@ import android.provider.Settings;
 /**
  * The SDK's view of this device.
  */
-public final class c_2 {
-    private c_2() {
+public final class DeviceInfo {
+    private DeviceInfo() {
     }
 
     /**

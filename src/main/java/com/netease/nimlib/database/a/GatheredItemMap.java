@@ -5,5 +5,5 @@ import java.util.HashMap;
 /**
  * What a database step gathers for the items of a batch, by item.
  */
-public final class a_2 extends HashMap<Object, Object> {
+public final class GatheredItemMap extends HashMap<Object, Object> {
 }

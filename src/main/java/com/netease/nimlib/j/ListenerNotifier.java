@@ -15,8 +15,8 @@ import com.netease.nimlib.sdk.v2.notification.V2NIMNotificationListener;
 import java.util.List;
 
 /** Hands SDK events to the app's listeners, registered in the ListenerRegistry. */
-public final class c_2 {
-    private c_2() {
+public final class ListenerNotifier {
+    private ListenerNotifier() {
     }
 
     public static void registerMessageListener(V2NIMMessageListener listener) {

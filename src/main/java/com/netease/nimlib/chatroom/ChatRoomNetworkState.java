@@ -5,13 +5,13 @@ import com.netease.nimlib.push.b.b.NetworkEvent;
 /**
  * The chat room link's view of the network.
  */
-public class d_2 {
+public class ChatRoomNetworkState {
     public NetworkEvent lastNetworkEvent;
 
     /**
      * Keeps the latest network change for the chat room link.
      */
-    public static void keepNetworkEvent(d_2 link, NetworkEvent event) {
+    public static void keepNetworkEvent(ChatRoomNetworkState link, NetworkEvent event) {
         link.lastNetworkEvent = event;
     }
 }

@@ -5,8 +5,8 @@ import com.netease.nimlib.v2.l.b.d;
 /**
  * Search-index documents.
  */
-public final class a_2 {
-    private a_2() {
+public final class SearchDocuments {
+    private SearchDocuments() {
     }
 
     /**

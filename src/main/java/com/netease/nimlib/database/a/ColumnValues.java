@@ -3,8 +3,8 @@ package com.netease.nimlib.database.a;
 /**
  * Database value helpers.
  */
-public final class b {
-    private b() {
+public final class ColumnValues {
+    private ColumnValues() {
     }
 
     /**

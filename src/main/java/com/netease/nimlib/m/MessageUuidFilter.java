@@ -7,8 +7,8 @@ import java.util.List;
 /**
  * Message list steps.
  */
-public final class j_2 {
-    private j_2() {
+public final class MessageUuidFilter {
+    private MessageUuidFilter() {
     }
 
     /**

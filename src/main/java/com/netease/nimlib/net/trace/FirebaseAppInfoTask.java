@@ -7,12 +7,12 @@ import firebase.FirebaseAppList;
 import firebase.FirebaseAppsLoader;
 
 /** Answers the firebase_core loader's listing with one app's description. */
-public final class b implements Runnable {
+public final class FirebaseAppInfoTask implements Runnable {
     private final FirebaseAppsLoader loader;
     private final FirebaseApp app;
     private final TaskCompletionSource<FirebaseAppList.FirebaseAppInfo> source;
 
-    public b(FirebaseAppsLoader loader, FirebaseApp app, TaskCompletionSource<FirebaseAppList.FirebaseAppInfo> source) {
+    public FirebaseAppInfoTask(FirebaseAppsLoader loader, FirebaseApp app, TaskCompletionSource<FirebaseAppList.FirebaseAppInfo> source) {
         this.loader = loader;
         this.app = app;
         this.source = source;

@@ -3,6 +3,6 @@ package com.netease.nimlib.network;
 /**
  * Told whether the network turned out reachable.
  */
-public interface f {
+public interface NetworkCheckListener {
     void onNetworkCheckResult(boolean available);
 }

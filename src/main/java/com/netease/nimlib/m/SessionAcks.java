@@ -5,11 +5,11 @@ import com.netease.nimlib.sdk.msg.model.SessionAckInfo;
 /**
  * Session read acknowledgements.
  */
-public class b {
+public class SessionAcks {
     /**
      * The session an acknowledgement is for.
      */
-    public static Object sessionOf(b acks, SessionAckInfo info) {
+    public static Object sessionOf(SessionAcks acks, SessionAckInfo info) {
         return info.getSessionId();
     }
 }

@@ -5,5 +5,5 @@ import java.util.HashSet;
 /**
  * The items a message database step has already gathered.
  */
-public final class e_2 extends HashSet<Object> {
+public final class GatheredItemSet extends HashSet<Object> {
 }

@@ -3,6 +3,6 @@ package com.netease.nimlib.net.a.a;
 /**
  * Hears the answer a network request gave.
  */
-public interface e_2 {
+public interface AnswerListener {
     void onAnswer(String answer);
 }
