@@ -31,7 +31,7 @@ import com.google.gson.internal.ObjectConstructor;
 import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.session.b.d;
+import com.netease.nimlib.session.b.MessageCacheKeys;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -96,8 +96,8 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
         return new StringBuilder().append(str);
     }
 
-    public static void g(com.netease.nimlib.push.packet.a_2 packet, int i, String str, ArrayList arrayList, String message) {
-        NimApiLogger.log(packet.k().getSid(), packet.k().getCid(), str + " " + i + " " + arrayList);
+    public static void g(com.netease.nimlib.push.packet.Packet packet, int i, String str, ArrayList arrayList, String message) {
+        NimApiLogger.log(packet.getHeader().getSid(), packet.getHeader().getCid(), str + " " + i + " " + arrayList);
         NimApiLogger.info(message);
     }
 
@@ -221,9 +221,9 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
         // Only 24 picks the first transform; all other values use the second.
         switch (this.a) {
             case 24:
-                return d.keyedPair((IMMessage) obj);
+                return MessageCacheKeys.keyedPair((IMMessage) obj);
             default:
-                return com.netease.nimlib.v2.l.f.searchEntryOf((IMMessage) obj);
+                return com.netease.nimlib.v2.l.V2Messages.searchEntryOf((IMMessage) obj);
         }
     }
 

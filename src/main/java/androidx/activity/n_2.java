@@ -42,7 +42,7 @@ import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
 import com.netease.nimlib.util.CollectionUtils;
 import com.netease.nimlib.push.packet.property.PacketProperty;
-import com.netease.nimlib.qchat.model.r_2;
+import com.netease.nimlib.qchat.model.QChatPropertyModel;
 
 import java.security.GeneralSecurityException;
 import java.util.Iterator;
@@ -195,7 +195,7 @@ public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveCo
             case 23:
                 return com.netease.nimlib.database.a.ColumnValues.toText(obj);
             default:
-                return r_2.fromProperty((PacketProperty) obj);
+                return QChatPropertyModel.fromProperty((PacketProperty) obj);
         }
     }
 

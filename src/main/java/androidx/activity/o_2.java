@@ -82,7 +82,7 @@ public final class o_2 implements Runnable {
                 com.netease.nimlib.j.ListenerNotifier.registerMessageListener((V2NIMMessageListener) this.b_3);
                 return;
             case 11:
-                com.netease.nimlib.v2.chatroom.j.b.clearListeners((CopyOnWriteArraySet) this.b_3);
+                com.netease.nimlib.v2.chatroom.j.ChatroomListenerSets.clearListeners((CopyOnWriteArraySet) this.b_3);
                 return;
             // Any a of 12 or more, or below 0, runs this branch.
             default:

@@ -200,7 +200,7 @@ public final class c_2 implements Runnable {
                 }
             // Any kind outside 0 to 10 reaches this branch.
             default:
-                com.netease.nimlib.v2.chatroom.j.a_2.dispatchItems((CopyOnWriteArraySet) b, (List) c);
+                com.netease.nimlib.v2.chatroom.j.ChatroomEventDispatcher.dispatchItems((CopyOnWriteArraySet) b, (List) c);
                 return;
         }
     }

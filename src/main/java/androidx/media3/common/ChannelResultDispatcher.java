@@ -274,7 +274,7 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
                 return com.netease.nimlib.biz.c.j.SessionAckHelper.passOn((com.netease.nimlib.biz.e.k.SessionAckRequest) target,
                         (com.netease.nimlib.push.packet.property.PacketProperty) input);
             default:
-                return com.netease.nimlib.session.j_2.isEitherOf((Pair) target, (com.netease.nimlib.v2.l.a.a_2) input);
+                return com.netease.nimlib.session.MessageFilter.isEitherOf((Pair) target, (com.netease.nimlib.v2.l.a.SessionFilterItem) input);
         }
     }
 }

@@ -48,7 +48,7 @@ import v4.WebStorageApiImpl;
  * kind selects the onMessage branch. target must match the type each branch casts it to, or a
  * ClassCastException is thrown.
  */
-public final class c0 implements ListenerSet.Event, Continuation, com.netease.nimlib.push.b.a_2.a_3, com.netease.nimlib.p.Callbacks.Transformer, BasicMessageChannel.MessageHandler, ErrorCallback {
+public final class c0 implements ListenerSet.Event, Continuation, com.netease.nimlib.push.b.NetworkChangeNotifier.Listener, com.netease.nimlib.p.Callbacks.Transformer, BasicMessageChannel.MessageHandler, ErrorCallback {
     public final int kind;
     public final Object target;
 
@@ -259,7 +259,7 @@ public final class c0 implements ListenerSet.Event, Continuation, com.netease.ni
         ((Player.Listener) obj).onShuffleModeEnabledChanged(((SimpleBasePlayer.State) this.target).shuffleModeEnabled);
     }
 
-    @Override // com.netease.nimlib.push.b.a_2.a_3
+    @Override // com.netease.nimlib.push.b.NetworkChangeNotifier.Listener
     public final void onNetworkEvent(com.netease.nimlib.push.b.b.NetworkEvent networkEvent) {
         ChatRoomNetworkState.keepNetworkEvent((ChatRoomNetworkState) this.target, networkEvent);
     }

@@ -80,7 +80,7 @@ public final class g0_2 implements Runnable {
                 AbTestManager.logResult((AbTestManager) this.secondArg, (AbTestListeners.ManagerListener) this.thirdArg);
                 return;
             case 6:
-                com.netease.nimlib.report.p_2.record((com.netease.nimlib.report.p_2) this.secondArg, (String) this.thirdArg);
+                com.netease.nimlib.report.RecordingReporter.record((com.netease.nimlib.report.RecordingReporter) this.secondArg, (String) this.thirdArg);
                 return;
             case 7: {
                 TransactionHandler transactionHandler = (TransactionHandler) this.secondArg;

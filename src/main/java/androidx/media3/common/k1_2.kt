@@ -327,8 +327,8 @@ class k1_2(
             // Kind 3 is a membership test. A null argument yields true only if the set itself
             // contains null.
             3 -> (b as HashSet<*>).contains(o as Long?)
-            else -> com.netease.nimlib.superteam.a.a_2.fill(
-                b as com.netease.nimlib.superteam.c.a_2,
+            else -> com.netease.nimlib.superteam.a.SuperTeamRecords.fill(
+                b as com.netease.nimlib.superteam.c.SuperTeamRecord,
                 o as com.netease.nimlib.push.packet.property.PacketProperty,
             )
         }

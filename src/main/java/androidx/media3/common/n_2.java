@@ -10,10 +10,10 @@ import androidx.window.embedding.SplitPairFilter;
 import androidx.window.embedding.SplitPairRule;
 import androidx.window.extensions.core.util.function.Predicate;
 
-import com.netease.nimlib.push.b_2;
+import com.netease.nimlib.push.NetworkCheckHandler;
 import com.netease.nimlib.qchat.cache.CacheEntry;
 import com.netease.nimlib.qchat.cache.QChatMessageCacheManager;
-import com.netease.nimlib.qchat.d_2;
+import com.netease.nimlib.qchat.QChatSessionKeys;
 import com.netease.nimlib.superteam.SuperTeamDBHelperV2;
 
 import io.flutter.plugins.webviewflutter.WebViewProxyApi;
@@ -133,7 +133,7 @@ public final class n_2 implements ListenerSet.Event, Predicate, com.netease.niml
 
     @Override // com.netease.nimlib.network.NetworkCheckListener
     public void onNetworkCheckResult(boolean available) {
-        b_2.setNetworkAvailable((com.netease.nimlib.push.net.lbs.d) this.b, available);
+        NetworkCheckHandler.setNetworkAvailable((com.netease.nimlib.push.net.lbs.LbsAddressRequest) this.b, available);
     }
 
     @Override // androidx.window.extensions.core.util.function.Predicate
@@ -152,7 +152,7 @@ public final class n_2 implements ListenerSet.Event, Predicate, com.netease.niml
             case 3:
                 return QChatMessageCacheManager.containsUuidInCache((String) this.b, (CacheEntry) item);
             default:
-                return d_2.keyOfEntryValue((Long) this.b, (Map.Entry) item);
+                return QChatSessionKeys.keyOfEntryValue((Long) this.b, (Map.Entry) item);
         }
     }
 

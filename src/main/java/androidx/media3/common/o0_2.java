@@ -176,7 +176,7 @@ public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netea
             case 2:
                 return ap.addProperty((ArrayList) this.b, (PacketProperty) item);
             default:
-                return com.netease.nimlib.session.b.d.keyOfPair((com.netease.nimlib.session.b.d) this.b, (Pair) item);
+                return com.netease.nimlib.session.b.MessageCacheKeys.keyOfPair((com.netease.nimlib.session.b.MessageCacheKeys) this.b, (Pair) item);
         }
     }
 

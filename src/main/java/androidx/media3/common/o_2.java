@@ -8,7 +8,7 @@ import androidx.media3.common.util.ListenerSet;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.netease.nimlib.qchat.d_2;
+import com.netease.nimlib.qchat.QChatSessionKeys;
 import com.netease.nimlib.session.MsgDBHelperB;
 import com.netease.nimlib.superteam.SuperTeamDBHelperV2;
 
@@ -199,6 +199,6 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.Callba
 
     @Override // com.netease.nimlib.p.Callbacks.Transformer
     public Object transform(Object entry) {
-        return d_2.keyOfEntryKey((Long) this.b, (Map.Entry) entry);
+        return QChatSessionKeys.keyOfEntryKey((Long) this.b, (Map.Entry) entry);
     }
 }

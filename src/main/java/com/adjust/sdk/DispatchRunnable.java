@@ -40,11 +40,11 @@ public final class DispatchRunnable implements Runnable {
                 return;
 
             case 4:
-                com.netease.nimlib.v2.chatroom.c.a_2.logRun((com.netease.nimlib.v2.chatroom.c.a_2) target);
+                com.netease.nimlib.v2.chatroom.c.ChatroomClientTask.logRun((com.netease.nimlib.v2.chatroom.c.ChatroomClientTask) target);
                 return;
 
             case 5:
-                com.netease.nimlib.v2.q.e_2.logPair((Pair) target);
+                com.netease.nimlib.v2.q.PairLogger.logPair((Pair) target);
                 return;
 
             default:

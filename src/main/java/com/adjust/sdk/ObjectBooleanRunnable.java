@@ -24,7 +24,7 @@ public final class ObjectBooleanRunnable implements Runnable {
                 return;
 
             default:
-                com.netease.nimlib.v2.chatroom.j.a_2.dispatchFlag((CopyOnWriteArraySet) target, flag);
+                com.netease.nimlib.v2.chatroom.j.ChatroomEventDispatcher.dispatchFlag((CopyOnWriteArraySet) target, flag);
                 return;
         }
     }

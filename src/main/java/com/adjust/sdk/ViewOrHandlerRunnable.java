@@ -19,7 +19,7 @@ public final class ViewOrHandlerRunnable implements Runnable {
     @Override
     public final void run() {
         // Kind 0 expects an ActivityHandler, 1 a View, and anything else a
-        // com.netease.nimlib.v2.w.a.b. A mismatched target fails at the cast.
+        // com.netease.nimlib.v2.w.a.SwitchHolder. A mismatched target fails at the cast.
         switch (kind) {
             case 0:
                 ActivityHandler.p((ActivityHandler) target, flag);
@@ -28,7 +28,7 @@ public final class ViewOrHandlerRunnable implements Runnable {
                 ViewUtils.showKeyboard((View) target, flag);
                 return;
             default:
-                com.netease.nimlib.v2.w.a.b.setEnabled((com.netease.nimlib.v2.w.a.b) target, flag);
+                com.netease.nimlib.v2.w.a.SwitchHolder.setEnabled((com.netease.nimlib.v2.w.a.SwitchHolder) target, flag);
                 return;
         }
     }

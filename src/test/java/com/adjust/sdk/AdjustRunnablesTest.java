@@ -74,7 +74,7 @@ public class AdjustRunnablesTest {
     new ObjectBooleanRunnable(listeners, true, 1).run();
     assertEquals(List.of(true), heard);
 
-    com.netease.nimlib.v2.w.a.b target = new com.netease.nimlib.v2.w.a.b();
+    com.netease.nimlib.v2.w.a.SwitchHolder target = new com.netease.nimlib.v2.w.a.SwitchHolder();
     new ViewOrHandlerRunnable(target, true, 2).run();
     assertTrue(target.enabled);
 

@@ -220,9 +220,9 @@ public final class CacheKeyDispatcher implements CacheKeyFactory, PrimitiveConst
             case 25:
                 return QChatMessageCacheManager.sessionKeyFromMessage((PacketProperty) obj);
             case 26:
-                return com.netease.nimlib.session.b.d.keyOf((IMMessage) obj);
+                return com.netease.nimlib.session.b.MessageCacheKeys.keyOf((IMMessage) obj);
             default:
-                return ((com.netease.nimlib.user.b) obj).getAccount();
+                return ((com.netease.nimlib.user.UserRef) obj).getAccount();
         }
     }
 }

@@ -42,7 +42,7 @@ import com.netease.nimlib.log.NimApiLogger;
 import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.team.model.IMMessageFilter;
-import com.netease.nimlib.session.j_2;
+import com.netease.nimlib.session.MessageFilter;
 
 import java.nio.file.FileVisitResult;
 import java.security.GeneralSecurityException;
@@ -246,11 +246,11 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
 
     @Override
     public final boolean shouldIgnore(IMMessage message) {
-        return j_2.isIgnored(message);
+        return MessageFilter.isIgnored(message);
     }
 
     @Override
     public final Object transform(Object obj) {
-        return com.netease.nimlib.lucene.b.SearchDocuments.searchText((com.netease.nimlib.v2.l.b.d) obj);
+        return com.netease.nimlib.lucene.b.SearchDocuments.searchText((com.netease.nimlib.v2.l.b.SearchIndexEntry) obj);
     }
 }

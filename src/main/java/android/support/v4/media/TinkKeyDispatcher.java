@@ -282,6 +282,6 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
     @Override
     public final Object transform(Object obj) {
         // Ignores variant; the argument must be a QChatMessageImpl.
-        return com.netease.nimlib.qchat.i_2.uuidOf((QChatMessageImpl) obj);
+        return com.netease.nimlib.qchat.QChatMessageKeys.uuidOf((QChatMessageImpl) obj);
     }
 }

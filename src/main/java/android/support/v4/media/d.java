@@ -41,7 +41,7 @@ import com.netease.nimlib.biz.d.k.MsgTypeNames;
 import com.netease.nimlib.util.CollectionUtils;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.session.ClearMessageDBHelper;
-import com.netease.nimlib.superteam.d_2;
+import com.netease.nimlib.superteam.SuperTeamRef;
 import com.netease.yunxin.artemis.Artemis.YXArtemis;
 import com.netease.yunxin.artemis.Artemis.YXArtemisRunTaskCallback;
 
@@ -98,13 +98,13 @@ public final class d implements LibraryVersionComponent.VersionExtractor, KeyPar
 
     @Override // com.netease.nimlib.util.CollectionUtils.Transformer
     public Object transform(Object obj) {
-        // Type 24 expects a MsgTypeEnum and 25 a d_2. Every other value is cast to Pair, so a
+        // Type 24 expects a MsgTypeEnum and 25 a SuperTeamRef. Every other value is cast to Pair, so a
         // mismatched argument fails with ClassCastException.
         switch (this.type) {
             case 24:
                 return MsgTypeNames.typeName((MsgTypeEnum) obj);
             case 25:
-                return ((d_2) obj).toString();
+                return ((SuperTeamRef) obj).toString();
             default:
                 return ClearMessageDBHelper.sessionKey((Pair) obj);
         }

@@ -25,12 +25,12 @@ public final class d implements ListenerSet.Event, Callbacks.Transformer {
 
     @Override // com.netease.nimlib.p.Callbacks.Transformer
     public Object transform(Object item) {
-        com.netease.nimlib.session.b.e_2 target = (com.netease.nimlib.session.b.e_2) this.b;
+        com.netease.nimlib.session.b.SessionMessageCache target = (com.netease.nimlib.session.b.SessionMessageCache) this.b;
         IMMessage message = (IMMessage) item;
-        return com.netease.nimlib.session.b.d.putOrRemove(this.a, target, message);
+        return com.netease.nimlib.session.b.MessageCacheKeys.putOrRemove(this.a, target, message);
     }
 
-    public d(boolean value, com.netease.nimlib.session.b.e_2 target) {
+    public d(boolean value, com.netease.nimlib.session.b.SessionMessageCache target) {
         this.a = value;
         this.b = target;
     }

@@ -4,7 +4,7 @@ import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
 
-import com.netease.nimlib.push.net.lbs.c_2;
+import com.netease.nimlib.push.net.lbs.LinkSupportCheck;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Semaphore;
@@ -13,7 +13,7 @@ import java.util.concurrent.Semaphore;
  * The three values are an event time, load info and media load data for invoke(), or a Boolean
  * array, latch and semaphore for onObtainedSupportive().
  */
-public final class f0_2 implements ListenerSet.Event, c_2.a_2 {
+public final class f0_2 implements ListenerSet.Event, LinkSupportCheck.SupportCallback {
     public final Object a;
     public final Object b;
     public final Object c;
@@ -30,8 +30,8 @@ public final class f0_2 implements ListenerSet.Event, c_2.a_2 {
                 (MediaLoadData) this.c);
     }
 
-    @Override // com.netease.nimlib.push.net.lbs.c_2.a_2
+    @Override // com.netease.nimlib.push.net.lbs.LinkSupportCheck.SupportCallback
     public void onObtainedSupportive(Boolean supported) {
-        c_2.keepAnswerAndCountDown((Boolean[]) this.a, (CountDownLatch) this.b, (Semaphore) this.c, supported);
+        LinkSupportCheck.keepAnswerAndCountDown((Boolean[]) this.a, (CountDownLatch) this.b, (Semaphore) this.c, supported);
     }
 }

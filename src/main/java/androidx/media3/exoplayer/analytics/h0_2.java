@@ -4,14 +4,14 @@ import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.DecoderCounters;
 import androidx.media3.exoplayer.audio.AudioSink;
 
-import com.netease.nimlib.push.net.lbs.c_2;
+import com.netease.nimlib.push.net.lbs.LinkSupportCheck;
 
 import java.util.concurrent.Semaphore;
 
 /**
  * a only selects the event in invoke(). The supportive callback reads b and c alone.
  */
-public final class h0_2 implements ListenerSet.Event, c_2.a_2 {
+public final class h0_2 implements ListenerSet.Event, LinkSupportCheck.SupportCallback {
     // Selects which listener event invoke() dispatches.
     public final int a;
     public final Object b;
@@ -36,8 +36,8 @@ public final class h0_2 implements ListenerSet.Event, c_2.a_2 {
         }
     }
 
-    @Override // com.netease.nimlib.push.net.lbs.c_2.a_2
+    @Override // com.netease.nimlib.push.net.lbs.LinkSupportCheck.SupportCallback
     public void onObtainedSupportive(Boolean supported) {
-        c_2.keepAnswer((Boolean[]) this.b, (Semaphore) this.c, supported);
+        LinkSupportCheck.keepAnswer((Boolean[]) this.b, (Semaphore) this.c, supported);
     }
 }

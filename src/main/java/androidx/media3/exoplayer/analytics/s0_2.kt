@@ -31,9 +31,9 @@ class s0_2(
             // WorkManager's stopWork is private; the time-limit callback runs it (its id is only logged).
             2 ->                 (b_3 as DelayMetCommandHandler).onTimeLimitExceeded(androidx.work.impl.model.WorkGenerationalId("", 0))
             3 ->                 ListenerNotifier.registerListeners(b_3 as List<*>?)
-            4 ->                 ListenerNotifier.registerListener(b_3 as com.netease.nimlib.v2.i.a_2?)
+            4 ->                 ListenerNotifier.registerListener(b_3 as com.netease.nimlib.v2.i.SdkEventListener?)
             5 ->
-                com.netease.nimlib.v2.q.d.logEntry(b_3 as Pair<Long, String>?)
+                com.netease.nimlib.v2.q.SessionStepLogger.logEntry(b_3 as Pair<Long, String>?)
             6 ->
                 i_2.publishTeamInfoUpdated(b_3 as V2NIMTeam?)
             7 ->                 (b_3 as ChannelHolder).channel.invokeMethod("onVideoDestroy", null, null)

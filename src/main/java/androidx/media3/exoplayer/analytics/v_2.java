@@ -5,12 +5,12 @@ import androidx.media3.common.Tracks;
 import androidx.media3.common.util.ListenerSet;
 
 import com.netease.nimlib.p.Callbacks;
-import com.netease.nimlib.qchat.c.c_2;
+import com.netease.nimlib.qchat.c.QChatTokenFetcher;
 
 import java.util.ArrayList;
 
 // Shared callback object; kind selects which analytics event invoke dispatches.
-public final class v_2 implements ListenerSet.Event, com.netease.nimlib.qchat.c.b.a_2, Callbacks.Transformer {
+public final class v_2 implements ListenerSet.Event, com.netease.nimlib.qchat.c.QChatTokenCallbacks.TokenCallback, Callbacks.Transformer {
     /**
      * 0 dispatches a tracks change. Any other value dispatches a metadata change, so an unexpected
      * kind is never rejected.
@@ -43,12 +43,12 @@ public final class v_2 implements ListenerSet.Event, com.netease.nimlib.qchat.c.
      */
     @Override
     public final void onGetQChatToken(int i) {
-        c_2.logTokenAnswer((c_2) this.eventTime, (String) this.payload, i);
+        QChatTokenFetcher.logTokenAnswer((QChatTokenFetcher) this.eventTime, (String) this.payload, i);
     }
 
     @Override
     public final Object transform(Object obj) {
-        return com.netease.nimlib.session.b.d.collectChanged((com.netease.nimlib.session.b.e_2) this.eventTime, (ArrayList) this.payload,
-                (com.netease.nimlib.session.b.e_2) obj);
+        return com.netease.nimlib.session.b.MessageCacheKeys.collectChanged((com.netease.nimlib.session.b.SessionMessageCache) this.eventTime, (ArrayList) this.payload,
+                (com.netease.nimlib.session.b.SessionMessageCache) obj);
     }
 }

@@ -11,7 +11,7 @@ import com.netease.nimlib.net.a.a.AnswerListener;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageAttachmentUploadState;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageSendingState;
-import com.netease.nimlib.v2.l.b.d;
+import com.netease.nimlib.v2.l.b.SearchIndexEntry;
 
 import io.flutter.plugins.webviewflutter.WebViewClientProxyApi;
 import io.flutter.plugins.webviewflutter.y_2;
@@ -68,7 +68,7 @@ public final class f implements Runnable {
                 return;
             case 2:
                 ListenerNotifier.logMessageState(
-                        (d) this.b,
+                        (SearchIndexEntry) this.b,
                         (V2NIMMessageSendingState) this.c,
                         (V2NIMMessageAttachmentUploadState) this.d_3);
                 return;
@@ -77,7 +77,7 @@ public final class f implements Runnable {
                         (com.netease.nimlib.net.a.a.NetRequest) this.b, (AnswerListener) this.c, (String) this.d_3);
                 return;
             case 4:
-                com.netease.nimlib.v2.q.d.logSessionStep(
+                com.netease.nimlib.v2.q.SessionStepLogger.logSessionStep(
                         (String) this.b, (SessionTypeEnum) this.c, (String) this.d_3);
                 return;
             default:

@@ -9,7 +9,7 @@ import com.adjust.sdk.AdjustAdRevenue;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.netease.nimlib.abtest.AbTestListeners;
 import com.netease.nimlib.abtest.AbTestManager;
-import com.netease.nimlib.report.w_2;
+import com.netease.nimlib.report.EventRecorder;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -68,8 +68,8 @@ public final class g_2 implements Runnable {
                         (AbTestManager) this.b, (com.netease.nimlib.biz.BizCallbacks.ValueCallback) this.c);
                 return;
             case 7:
-                w_2.record(
-                        (w_2) this.b, (String) this.c);
+                EventRecorder.record(
+                        (EventRecorder) this.b, (String) this.c);
                 return;
             // Every id above 7 lands here, so b must then be a MethodChannel.Result and c a String or
             // null.

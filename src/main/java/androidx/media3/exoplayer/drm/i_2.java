@@ -11,7 +11,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.netease.nimlib.abtest.AbTestListeners;
 import com.netease.nimlib.abtest.AbTestManager;
-import com.netease.nimlib.v2.chatroom.notification.b;
+import com.netease.nimlib.v2.chatroom.notification.ChatroomQueueDispatcher;
 
 import io.flutter.plugins.firebase.crashlytics.d;
 
@@ -83,7 +83,7 @@ public final class i_2 implements Runnable {
                     return;
                 }
             case 7:
-                b.dispatchItems(
+                ChatroomQueueDispatcher.dispatchItems(
                         (CopyOnWriteArraySet) first, (List) second);
                 return;
             default:

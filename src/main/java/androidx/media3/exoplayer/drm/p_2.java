@@ -56,7 +56,7 @@ public final class p_2 implements Runnable {
                 }
                 return;
             case 1:
-                com.netease.nimlib.v2.chatroom.j.a_2.dispatchStatus(
+                com.netease.nimlib.v2.chatroom.j.ChatroomEventDispatcher.dispatchStatus(
                         (CopyOnWriteArraySet) this.b,
                         (V2NIMChatroomStatus) this.c,
                         (V2NIMError) this.d);

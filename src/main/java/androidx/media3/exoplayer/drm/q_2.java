@@ -11,7 +11,7 @@ import com.dralera.background_downloader.d0_2;
 import com.google.common.util.concurrent.SettableFuture;
 import com.netease.nimlib.abtest.AbTestListeners;
 import com.netease.nimlib.abtest.AbTestManager;
-import com.netease.nimlib.report.model.b;
+import com.netease.nimlib.report.model.ReportEvent;
 import com.netease.nimlib.v2.notification.ConversationGroupNotificationCenter;
 
 import app.registry.SessionRegistry;
@@ -78,9 +78,9 @@ public final class q_2 implements Runnable {
                             (AbTestManager) this.b_3, (AbTestListeners.ManagerListener) this.c);
                     break;
                 case 4:
-                    com.netease.nimlib.report.c_2.log(
-                            (b) this.b_3,
-                            (com.netease.nimlib.report.extension.i_2) this.c);
+                    com.netease.nimlib.report.EventReportManager.log(
+                            (ReportEvent) this.b_3,
+                            (com.netease.nimlib.report.extension.ReportExtension) this.c);
                     break;
                 case 5:
                     ConversationGroupNotificationCenter.forwardConversationsAdded(

@@ -16,7 +16,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.netease.nimlib.abtest.AbTestListeners;
 import com.netease.nimlib.abtest.AbTestManager;
 import com.netease.nimlib.sdk.v2.V2NIMError;
-import com.netease.nimlib.v2.chatroom.notification.a_2;
+import com.netease.nimlib.v2.chatroom.notification.ChatroomNotificationDispatcher;
 
 import database.CursorHandler;
 
@@ -93,7 +93,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 7: {
-                a_2.dispatchError(
+                ChatroomNotificationDispatcher.dispatchError(
                         (CopyOnWriteArraySet) target,
                         (V2NIMError) payload
                 );

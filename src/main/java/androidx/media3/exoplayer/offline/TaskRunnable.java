@@ -14,7 +14,7 @@ import session.Session;
 
 import com.netease.nimlib.abtest.AbTestListeners;
 import com.netease.nimlib.abtest.AbTestManager;
-import com.netease.nimlib.v2.chatroom.notification.a_2;
+import com.netease.nimlib.v2.chatroom.notification.ChatroomNotificationDispatcher;
 import com.netease.nimlib.v2.notification.ConversationGroupNotificationCenter;
 
 import database.CursorEntry;
@@ -143,7 +143,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 4: {
-                a_2.dispatchItems(
+                ChatroomNotificationDispatcher.dispatchItems(
                         (CopyOnWriteArraySet) target,
                         (List) payload
                 );

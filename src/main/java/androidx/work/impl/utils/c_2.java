@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.netease.nimlib.abtest.AbTestListeners;
 import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomQueueElement;
-import com.netease.nimlib.v2.chatroom.notification.b;
+import com.netease.nimlib.v2.chatroom.notification.ChatroomQueueDispatcher;
 
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin;
 import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry;
@@ -58,7 +58,7 @@ public final class c_2 implements Runnable {
                 com.netease.nimlib.abtest.AbTestManager.z((com.netease.nimlib.abtest.AbTestManager)this.b_3, (AbTestListeners.ManagerListener)this.c);
                 return;
             case 3:
-                b.dispatchQueueElement((CopyOnWriteArraySet)this.b_3, (V2NIMChatroomQueueElement)this.c);
+                ChatroomQueueDispatcher.dispatchQueueElement((CopyOnWriteArraySet)this.b_3, (V2NIMChatroomQueueElement)this.c);
                 return;
             default:
                 FirebaseAppsLoader loader =

@@ -63,11 +63,11 @@ public final class ListenerNotifier {
         }
     }
 
-    public static void registerListener(com.netease.nimlib.v2.i.a_2 listener) {
+    public static void registerListener(com.netease.nimlib.v2.i.SdkEventListener listener) {
         ListenerRegistry.register(listener);
     }
 
-    public static void logMessageState(com.netease.nimlib.v2.l.b.d message, com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageSendingState sendingState,
+    public static void logMessageState(com.netease.nimlib.v2.l.b.SearchIndexEntry message, com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageSendingState sendingState,
             com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageAttachmentUploadState uploadState) {
         com.netease.nimlib.log.NimApiLogger.log("V2Message", "message " + message.getText() + ": " + sendingState + ", " + uploadState);
     }

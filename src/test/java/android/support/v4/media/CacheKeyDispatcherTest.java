@@ -96,7 +96,7 @@ public class CacheKeyDispatcherTest {
     property.put(2, 4L);
     assertEquals("3_4", new CacheKeyDispatcher(25).transform(property));
     assertEquals("u1", new CacheKeyDispatcher(26).transform((com.netease.nimlib.sdk.msg.model.IMMessage) () -> "u1"));
-    assertEquals("acc", new CacheKeyDispatcher(0).transform(new com.netease.nimlib.user.b("acc")));
+    assertEquals("acc", new CacheKeyDispatcher(0).transform(new com.netease.nimlib.user.UserRef("acc")));
 
     List<Object> seen = new ArrayList<>();
     Response ok = new Response();

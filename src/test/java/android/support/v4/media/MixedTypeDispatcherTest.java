@@ -24,7 +24,7 @@ import com.google.crypto.tink.signature.PredefinedSignatureParameters;
 import com.google.crypto.tink.signature.RsaSsaPkcs1PrivateKey;
 import com.google.crypto.tink.subtle.RsaSsaPkcs1SignJce;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.v2.l.b.d;
+import com.netease.nimlib.v2.l.b.SearchIndexEntry;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.BasicMessageChannel;
@@ -113,6 +113,6 @@ public class MixedTypeDispatcherTest {
     assertEquals(0, new MixedTypeDispatcher(0).countLength(null));
     assertTrue(new MixedTypeDispatcher(0).shouldIgnore((IMMessage) () -> null));
     assertFalse(new MixedTypeDispatcher(0).shouldIgnore((IMMessage) () -> "u1"));
-    assertEquals("hi", new MixedTypeDispatcher(0).transform(new d("hi")));
+    assertEquals("hi", new MixedTypeDispatcher(0).transform(new SearchIndexEntry("hi")));
   }
 }

@@ -2,7 +2,7 @@ package androidx.media3.exoplayer.analytics
 
 import androidx.media3.common.Player
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import com.netease.nimlib.session.b.e_2
+import com.netease.nimlib.session.b.SessionMessageCache
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +19,7 @@ class D_Test {
     @Test
     fun transformFilesOrTakesOutTheMessage() {
         val message = object : IMMessage { override fun getUuid() = "u1" }
-        val cache = e_2()
+        val cache = SessionMessageCache()
         d(true, cache).transform(message)
         assertEquals(mapOf("u1" to message), cache)
         d(false, cache).transform(message)

@@ -4,7 +4,7 @@ import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
 import androidx.media3.common.Tracks
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import com.netease.nimlib.session.b.e_2
+import com.netease.nimlib.session.b.SessionMessageCache
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,10 +25,10 @@ class V_2Test {
 
     @Test
     fun transformCollectsTheSessionCachesThatDiffer() {
-        val current = e_2()
-        val other = e_2().apply { put("u1", object : IMMessage { override fun getUuid() = "u1" }) }
-        val changed = ArrayList<e_2>()
-        assertEquals(false, v_2(0, current, changed).transform(e_2()))
+        val current = SessionMessageCache()
+        val other = SessionMessageCache().apply { put("u1", object : IMMessage { override fun getUuid() = "u1" }) }
+        val changed = ArrayList<SessionMessageCache>()
+        assertEquals(false, v_2(0, current, changed).transform(SessionMessageCache()))
         assertEquals(true, v_2(0, current, changed).transform(other))
         assertEquals(listOf(other), changed)
     }

@@ -54,7 +54,7 @@ import com.netease.nimlib.p.Callbacks;
 import com.netease.nimlib.qchat.cache.CacheEntry;
 import com.netease.nimlib.qchat.cache.QChatMessageCacheManager;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
-import com.netease.nimlib.session.r_2;
+import com.netease.nimlib.session.SessionRef;
 
 import java.security.GeneralSecurityException;
 import java.time.Instant;
@@ -137,12 +137,12 @@ public final class a_2 implements ObjectConstructor, Id3Decoder.FramePredicate, 
 
     @Override // com.netease.nimlib.p.Callbacks.Transformer
     public Object transform(Object obj) {
-        // 27 expects a MsgTypeEnum and 28 an r_2. Every other value is cast to CacheEntry.
+        // 27 expects a MsgTypeEnum and 28 a SessionRef. Every other value is cast to CacheEntry.
         switch (this.type) {
             case 27:
                 return MsgTypeCodes.typeCode((MsgTypeEnum) obj);
             case 28:
-                return ((r_2) obj).getSessionId();
+                return ((SessionRef) obj).getSessionId();
             default:
                 return QChatMessageCacheManager.unwrapProperty((CacheEntry) obj);
         }

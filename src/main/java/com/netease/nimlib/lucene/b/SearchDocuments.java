@@ -1,6 +1,6 @@
 package com.netease.nimlib.lucene.b;
 
-import com.netease.nimlib.v2.l.b.d;
+import com.netease.nimlib.v2.l.b.SearchIndexEntry;
 
 /**
  * Search-index documents.
@@ -12,7 +12,7 @@ public final class SearchDocuments {
     /**
      * The text an index entry is searched by; null text indexes as "".
      */
-    public static String searchText(d entry) {
+    public static String searchText(SearchIndexEntry entry) {
         return entry.getText() == null ? "" : entry.getText();
     }
 }

@@ -31,7 +31,7 @@ import com.google.crypto.tink.subtle.Ed25519Verify;
 import com.netease.nimlib.push.packet.property.PacketProperty;
 import com.netease.nimlib.qchat.cache.CacheEntry;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
-import com.netease.nimlib.session.r_2;
+import com.netease.nimlib.session.SessionRef;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -99,7 +99,7 @@ public class TinkA2Test {
   public void transformsReachTheirTargets() {
     PacketProperty message = new PacketProperty();
     assertEquals(MsgTypeEnum.image.ordinal(), new a_2(27).transform(MsgTypeEnum.image));
-    assertEquals("s1", new a_2(28).transform(new r_2("s1")));
+    assertEquals("s1", new a_2(28).transform(new SessionRef("s1")));
     assertSame(message, new a_2(0).transform(new CacheEntry(message, null, null, null)));
   }
 }

@@ -1,8 +1,0 @@
-package com.netease.nimlib.push.net.lbs;
-
-/**
- * An LBS address request and what the last network check said of it.
- */
-public final class d {
-    public volatile boolean networkAvailable;
-}

@@ -1,8 +1,0 @@
-package com.netease.nimlib.push.packet;
-
-/**
- * A packet the SDK sends or receives, by its header.
- */
-public interface a_2 {
-    PacketHeader k();
-}

@@ -1,7 +1,0 @@
-package com.netease.nimlib.report.extension;
-
-/**
- * An extension a report event is sent with.
- */
-public interface i_2 {
-}

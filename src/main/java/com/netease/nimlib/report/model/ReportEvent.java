@@ -1,0 +1,7 @@
+package com.netease.nimlib.report.model;
+
+/**
+ * A report event.
+ */
+public class ReportEvent {
+}

@@ -1,7 +1,0 @@
-package com.netease.nimlib.report.model;
-
-/**
- * A report event.
- */
-public class b {
-}
