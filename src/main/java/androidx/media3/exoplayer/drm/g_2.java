@@ -64,7 +64,7 @@ public final class g_2 implements Runnable {
                         (AbTestManager) this.b, (AbTestListeners.ManagerListener) this.c);
                 return;
             case 6:
-                AbTestManager.m(
+                AbTestManager.deliverManager(
                         (AbTestManager) this.b, (com.netease.nimlib.biz.BizCallbacks.ValueCallback) this.c);
                 return;
             case 7:

@@ -49,7 +49,7 @@ public final class n_2 implements Runnable {
                         (OnPurchaseVerificationFinishedListener) this.d);
                 return;
             case 2:
-                AbTestManager.L(
+                AbTestManager.deliverValue(
                         (AbTestManager) this.b,
                         (String) this.c,
                         (AbTestManager.ValueCallback) this.d);

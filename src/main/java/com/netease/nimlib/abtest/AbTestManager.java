@@ -46,7 +46,7 @@ public final class AbTestManager {
         listener.onManager(manager);
     }
 
-    public static void m(AbTestManager manager, com.netease.nimlib.biz.BizCallbacks.ValueCallback callback) {
+    public static void deliverManager(AbTestManager manager, com.netease.nimlib.biz.BizCallbacks.ValueCallback callback) {
         callback.onValue(manager);
     }
 
@@ -54,7 +54,7 @@ public final class AbTestManager {
         void onValue(String value);
     }
 
-    public static void L(AbTestManager manager, String value, ValueCallback callback) {
+    public static void deliverValue(AbTestManager manager, String value, ValueCallback callback) {
         callback.onValue(value);
     }
 
