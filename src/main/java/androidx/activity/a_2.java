@@ -49,21 +49,21 @@ import io.flutter.plugin.common.BasicMessageChannel;
 import v4.FlutterError2;
 
 /**
- * Each instance serves several single-method interfaces. Field a picks the branch in get,
+ * Each instance serves several single-method interfaces. Field kind picks the branch in get,
  * parseParameters and transform; the other methods ignore it.
  */
 public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveConstructor.PrimitiveConstructionFunction, ParametersParser.ParametersParsingFunction, TinkBugException.ThrowingSupplier, LibraryVersionComponent.VersionExtractor, ObjectConstructor, f.b, BasicMessageChannel.Reply {
     // selects the branch each method runs
-    public final int a;
+    public final int kind;
     // The Pigeon caller's callback, given each decoded reply as a kotlin.Result.
     private final Function1 callback;
 
     /**
-     * This constructor always sets a to 28, which matches no case, so get, parseParameters and
+     * This constructor always sets kind to 28, which matches no case, so get, parseParameters and
      * transform take their default branch.
      */
     public a_2(Function1 sink) {
-        this.a = 28;
+        this.kind = 28;
         this.callback = sink;
     }
 
@@ -79,8 +79,8 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
      * Returns all text in sb, not just what this call adds: sb holding "n=" with 5 and ';' gives
      * "n=5;".
      */
-    public static String c(StringBuilder sb, int i, char ch) {
-        sb.append(i);
+    public static String c(StringBuilder sb, int value, char ch) {
+        sb.append(value);
         sb.append(ch);
         return sb.toString();
     }
@@ -96,8 +96,8 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
         return new StringBuilder().append(str);
     }
 
-    public static void g(com.netease.nimlib.push.packet.a_2 packet, int i, String str, ArrayList arrayList, String message) {
-        NimApiLogger.log(packet.k().getSid(), packet.k().getCid(), str + " " + i + " " + arrayList);
+    public static void g(com.netease.nimlib.push.packet.a_2 packet, int value, String str, ArrayList list, String message) {
+        NimApiLogger.log(packet.k().getSid(), packet.k().getCid(), str + " " + value + " " + list);
         NimApiLogger.info(message);
     }
 
@@ -176,14 +176,14 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
 
     @Override // com.google.crypto.tink.internal.PrimitiveConstructor.PrimitiveConstructionFunction
     public Object constructPrimitive(Key key) throws GeneralSecurityException {
-        // Ignores a; key must be an Ed25519PublicKey or the cast throws ClassCastException.
+        // Ignores kind; key must be an Ed25519PublicKey or the cast throws ClassCastException.
         return Ed25519Verify.create((Ed25519PublicKey) key);
     }
 
     @Override // com.google.crypto.tink.internal.TinkBugException.ThrowingSupplier
     public Object get() {
         // Only 14, 15 and 17 have branches; any other value, 28 included, takes the default.
-        switch (this.a) {
+        switch (this.kind) {
             case 14:
                 return HmacKeyManager.hmacSha256Template();
             case 15:
@@ -203,7 +203,7 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
     @Override // com.google.crypto.tink.internal.ParametersParser.ParametersParsingFunction
     public Parameters parseParameters(Serialization serialization) throws GeneralSecurityException {
         // 13 and 16 have their own parser; every other value parses Ed25519 parameters.
-        switch (this.a) {
+        switch (this.kind) {
             case 13:
                 XAesGcmProtoSerialization.register();
                 return MutableSerializationRegistry.globalInstance().parseParameters((ProtoParametersSerialization) serialization);
@@ -219,7 +219,7 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
     @Override // com.netease.nimlib.p.f.b
     public Object transform(Object obj) {
         // Only 24 picks the first transform; all other values use the second.
-        switch (this.a) {
+        switch (this.kind) {
             case 24:
                 return d.l((IMMessage) obj);
             default:
@@ -227,8 +227,8 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
         }
     }
 
-    public a_2(int i) {
-        this.a = i;
+    public a_2(int kind) {
+        this.kind = kind;
         this.callback = null;
     }
 }

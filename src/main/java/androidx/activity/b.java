@@ -9,28 +9,28 @@ import com.netease.nimlib.sdk.friend.model.BlackListChangedNotify;
 import com.netease.nimlib.sdk.v2.V2NIMError;
 
 /**
- * Defers one static call to run(); a picks which, and b_3 is cast to that case's type only when
- * run() executes, so a mismatched object fails there, not here.
+ * Defers one static call to run(); kind picks which, and target is cast to that case's type only
+ * when run() executes, so a mismatched object fails there, not here.
  */
 public final class b implements Runnable {
     // selects the action run() performs
-    public final int a;
-    public final Object b_3;
+    public final int kind;
+    public final Object target;
 
-    public b(Object obj, int i) {
-        this.a = i;
-        this.b_3 = obj;
+    public b(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 // The activity's and Room's own lambdas (cases 0 and 1) have no public twin; they are called by name.
                 try {
                     java.lang.reflect.Method fallback = Class.forName("androidx.activity.ComponentActivity$onBackPressedDispatcher$2").getDeclaredMethod("invoke$lambda$0", ComponentActivity.class);
                     fallback.setAccessible(true);
-                    fallback.invoke(null, this.b_3);
+                    fallback.invoke(null, this.target);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
@@ -39,26 +39,26 @@ public final class b implements Runnable {
                 try {
                     java.lang.reflect.Method report = QueryInterceptorDatabase.class.getDeclaredMethod("beginTransaction$lambda$0", QueryInterceptorDatabase.class);
                     report.setAccessible(true);
-                    report.invoke(null, this.b_3);
+                    report.invoke(null, this.target);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
                 return;
             case 2:
-                ActivityHandler.Q((ActivityHandler) this.b_3);
+                ActivityHandler.Q((ActivityHandler) this.target);
                 return;
             case 3:
-                FirebaseMessaging.c((FirebaseMessaging) this.b_3);
+                FirebaseMessaging.c((FirebaseMessaging) this.target);
                 return;
             case 4:
-                c_2.j((BlackListChangedNotify) this.b_3);
+                c_2.j((BlackListChangedNotify) this.target);
                 return;
             case 5:
-                com.netease.nimlib.v2.notification.ConversationGroupNotificationCenter.forwardGroupDeleted((String) this.b_3);
+                com.netease.nimlib.v2.notification.ConversationGroupNotificationCenter.forwardGroupDeleted((String) this.target);
                 return;
-            // Any a other than 0 to 5 lands here.
+            // Any kind other than 0 to 5 lands here.
             default:
-                com.netease.nimlib.v2.notification.TeamNotificationCenter.publishSyncFailed((V2NIMError) this.b_3);
+                com.netease.nimlib.v2.notification.TeamNotificationCenter.publishSyncFailed((V2NIMError) this.target);
                 return;
         }
     }

@@ -6,38 +6,35 @@ import androidx.profileinstaller.DeviceProfileWriter;
 import androidx.profileinstaller.ProfileInstaller;
 
 public final class i_2 implements Runnable {
-    public final int b;
-    public final Object d;
+    public final int second;
+    public final Object third;
     // selects the action run() performs
-    public final int a;
-    public final Object c;
+    public final int kind;
+    public final Object first;
 
     /**
-     * Argument order differs from field order: obj goes to c, i to b, obj2 to d, and the last int
-     * selects the branch.
+     * Argument order differs from field order, and the last int selects the branch.
      */
-    public i_2(Object obj, int i, Object obj2, int i2) {
-        this.a = i2;
-        this.c = obj;
-        this.b = i;
-        this.d = obj2;
+    public i_2(Object first, int second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
-                Object obj = this.c;
-                int i = this.b;
-                ActivityResultContract.SynchronousResult synchronousResult = (ActivityResultContract.SynchronousResult) this.d;
-                ((ActivityResultRegistry) obj).dispatchResult(i, synchronousResult.getValue());
+                ActivityResultContract.SynchronousResult synchronousResult = (ActivityResultContract.SynchronousResult) this.third;
+                ((ActivityResultRegistry) this.first).dispatchResult(this.second, synchronousResult.getValue());
                 return;
-            // Every non-zero a runs this branch.
+            // Every non-zero kind runs this branch.
             default:
                 try {
                     java.lang.reflect.Field diagnostics = DeviceProfileWriter.class.getDeclaredField("mDiagnostics");
                     diagnostics.setAccessible(true);
-                    ((ProfileInstaller.DiagnosticsCallback) diagnostics.get(this.c)).onResultReceived(this.b, this.d);
+                    ((ProfileInstaller.DiagnosticsCallback) diagnostics.get(this.first)).onResultReceived(this.second, this.third);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }

@@ -51,23 +51,23 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Serves several single-method interfaces; a picks the branch in constructPrimitive,
+ * Serves several single-method interfaces; kind picks the branch in constructPrimitive,
  * parseParameters, transform and get, and the remaining methods ignore it.
  */
 public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveConstructionFunction, ParametersParser.ParametersParsingFunction, ParametersSerializer.ParametersSerializationFunction, TinkBugException.ThrowingSupplier, KeySerializer.KeySerializationFunction, ObjectConstructor, CollectionUtils.Transformer {
     // selects the branch each method runs
-    public final int a;
+    public final int kind;
 
-    public n_2(int i) {
-        this.a = i;
+    public n_2(int kind) {
+        this.kind = kind;
     }
 
     /**
      * Adds the first two and subtracts the last two: a(10, 5, 3, 2) is 10. Int overflow wraps
      * without error.
      */
-    public static int a(int i, int i2, int i3, int i4) {
-        return i + i2 - i3 - i4;
+    public static int a(int first, int second, int third, int fourth) {
+        return first + second - third - fourth;
     }
 
     /**
@@ -81,8 +81,7 @@ public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveCo
      * Returns null both when key is absent and when it maps to null.
      */
     public static Object c(Map map, String key) {
-        Object obj = map.get(key);
-        return obj;
+        return map.get(key);
     }
 
     public static String d(String prefix, Fragment fragment, String suffix) {
@@ -143,13 +142,13 @@ public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveCo
      */
     public static void m(String prefix, Object value) {
         String message = new StringBuilder(prefix).append(value).append('\"').toString();
-        throw new IllegalArgumentException(message.toString());
+        throw new IllegalArgumentException(message);
     }
 
     @Override // com.google.crypto.tink.internal.PrimitiveConstructor.PrimitiveConstructionFunction
     public Object constructPrimitive(Key key) throws GeneralSecurityException {
         // 11 builds a PrfMac from an HmacKey; every other value expects an EciesPublicKey.
-        switch (this.a) {
+        switch (this.kind) {
             case 11:
                 return PrfMac.create((HmacKey) key);
             default:
@@ -171,7 +170,7 @@ public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveCo
     public Parameters parseParameters(Serialization serialization) throws GeneralSecurityException {
         // 13 parses legacy KMS envelope parameters; any other value parses AES-CTR-HMAC streaming
         // ones.
-        switch (this.a) {
+        switch (this.kind) {
             case 13:
                 // The envelope names its DEK's parameters, which are parsed through the same registry.
                 AesCtrHmacAeadProtoSerialization.register();
@@ -191,7 +190,7 @@ public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveCo
     @Override // com.netease.nimlib.util.CollectionUtils.Transformer
     public Object transform(Object obj) {
         // 23 passes obj through untyped; any other value casts it to PacketProperty.
-        switch (this.a) {
+        switch (this.kind) {
             case 23:
                 return com.netease.nimlib.database.a.b.l(obj);
             default:
@@ -202,7 +201,7 @@ public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveCo
     @Override // com.google.crypto.tink.internal.TinkBugException.ThrowingSupplier
     public Object get() {
         // 15, 16 and 17 have branches; any other value takes the default.
-        switch (this.a) {
+        switch (this.kind) {
             case 15:
                 return PredefinedHybridParameters.ECIES_P256_HKDF_HMAC_SHA256_AES128_GCM_COMPRESSED_WITHOUT_PREFIX;
             case 16:
@@ -216,7 +215,7 @@ public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveCo
 
     @Override // com.google.crypto.tink.internal.KeySerializer.KeySerializationFunction
     public Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
-        // Ignores a; key must be an RsaSsaPssPublicKey.
+        // Ignores kind; key must be an RsaSsaPssPublicKey.
         RsaSsaPssProtoSerialization.register();
         return MutableSerializationRegistry.globalInstance().serializeKey((RsaSsaPssPublicKey) key, ProtoKeySerialization.class, secretKeyAccess);
     }

@@ -18,75 +18,75 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * Defers one call to run(); a picks it and b_3 is cast to that case's type only when run()
+ * Defers one call to run(); kind picks it and target is cast to that case's type only when run()
  * executes.
  */
 public final class o_2 implements Runnable {
     // selects the action run() performs
-    public final int a;
-    public final Object b_3;
+    public final int kind;
+    public final Object target;
 
-    public o_2(Object obj, int i) {
-        this.a = i;
-        this.b_3 = obj;
+    public o_2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 try {
                     java.lang.reflect.Method report = FullyDrawnReporter.class.getDeclaredMethod("reportRunnable$lambda$2", FullyDrawnReporter.class);
                     report.setAccessible(true);
-                    report.invoke(null, this.b_3);
+                    report.invoke(null, this.target);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
                 return;
             // collapseActionView only has an effect if the toolbar has an expanded action view.
             case 1:
-                ((Toolbar) this.b_3).collapseActionView();
+                ((Toolbar) this.target).collapseActionView();
                 return;
             // quit() drops messages still queued on the thread's looper instead of handling them.
             case 2:
-                ((HandlerThread) this.b_3).quit();
+                ((HandlerThread) this.target).quit();
                 return;
             case 3:
-                ((PreloadMediaSource) this.b_3).releasePreloadMediaSource();
+                ((PreloadMediaSource) this.target).releasePreloadMediaSource();
                 return;
             case 4:
                 try {
                     java.lang.reflect.Method report = QueryInterceptorStatement.class.getDeclaredMethod("execute$lambda$0", QueryInterceptorStatement.class);
                     report.setAccessible(true);
-                    report.invoke(null, this.b_3);
+                    report.invoke(null, this.target);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
                 return;
             case 5:
-                ((WorkInitializer) this.b_3).ensureContextsScheduled();
+                ((WorkInitializer) this.target).ensureContextsScheduled();
                 return;
             case 6:
-                ((View) this.b_3).requestLayout();
+                ((View) this.target).requestLayout();
                 return;
             case 7:
-                c_2.E((c_2) this.b_3);
+                c_2.E((c_2) this.target);
                 return;
             case 8:
-                p_2.e((p_2) this.b_3);
+                p_2.e((p_2) this.target);
                 return;
             case 9:
-                com.netease.nimlib.j.c_2.X((List) this.b_3);
+                com.netease.nimlib.j.c_2.X((List) this.target);
                 return;
             case 10:
-                com.netease.nimlib.j.c_2.e((V2NIMMessageListener) this.b_3);
+                com.netease.nimlib.j.c_2.e((V2NIMMessageListener) this.target);
                 return;
             case 11:
-                com.netease.nimlib.v2.chatroom.j.b.h((CopyOnWriteArraySet) this.b_3);
+                com.netease.nimlib.v2.chatroom.j.b.h((CopyOnWriteArraySet) this.target);
                 return;
-            // Any a of 12 or more, or below 0, runs this branch.
+            // Any kind of 12 or more, or below 0, runs this branch.
             default:
-                TopicNotificationCenter.publishTopicAdded((V2NIMTopic) this.b_3);
+                TopicNotificationCenter.publishTopicAdded((V2NIMTopic) this.target);
                 return;
         }
     }

@@ -58,10 +58,10 @@ import v4.ProxyApiRegistrar
 import v4.SettingsApi
 
 /**
- * One adapter for many callback interfaces: type picks the branch in onMessage and callback, and
+ * One adapter for many callback interfaces: kind picks the branch in onMessage and callback, and
  * target is cast to whatever that branch expects, so a wrong pairing fails only when called.
  */
-class a_2(val target: Any?, val type: Int)
+class a_2(val target: Any?, val kind: Int)
 
     : ActivityResultCallback<Any?>,
 
@@ -85,7 +85,7 @@ class a_2(val target: Any?, val type: Int)
   override fun onMessage(message: Any?, reply: Reply<Any?>) {
     // Each handled branch replies with one list, either a single result (null for void calls) or
     // the wrapped error.
-    when (type) {
+    when (kind) {
       8 -> {
         val api = target as m_2?
         val args = message as List<Any?>
@@ -219,7 +219,7 @@ class a_2(val target: Any?, val type: Int)
 
   /**
    * These single-method overrides forward target, cast to the helper's expected type, to a static
-   * helper; type is not consulted.
+   * helper; kind is not consulted.
    */
   override fun onActivityResult(result: Any?) =
 
@@ -243,8 +243,8 @@ class a_2(val target: Any?, val type: Int)
 
   override fun callback(value: Any?) =
 
-      when (type) {
-        // Type 5, type 6 and any other value each pick a different helper for the same collection.
+      when (kind) {
+        // Kind 5, kind 6 and any other value each pick a different helper for the same collection.
         5 -> {
           FriendDBHelper.a(target as com.netease.nimlib.database.a.a_2?, value as Collection<*>?)
         }

@@ -61,31 +61,30 @@ import v4.PigeonErrors;
 import v4.SettingsApi;
 
 /**
- * One class stands in for many callback interfaces. Methods that switch on a use it to pick the
- * behaviour. The other methods always treat b as the one type their callback expects.
+ * One class stands in for many callback interfaces. Methods that switch on kind use it to pick the
+ * behaviour. The other methods always treat target as the one type their callback expects.
  */
 public final class b implements ActivityResultCallback, ListenerSet.Event, ObjectConstructor, f.b, f.a_2,
         BasicMessageChannel.MessageHandler, EventListener.Factory, BasicMessageChannel.Reply, OnSuccessListener {
     // Selects which of the merged callbacks this instance performs.
-    public final int a;
+    public final int kind;
     // The receiver or value captured for that callback.
-    public final Object b;
+    public final Object target;
 
     /**
-     * The kind must match the type of target, because every branch casts b without a check. A
+     * The kind must match the type of target, because every branch casts it without a check. A
      * mismatch throws ClassCastException only when the callback fires, not here.
      */
     public b(Object target, int kind) {
-        a = kind;
-        b = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public void onMessage(Object message, Reply reply) {
-        Object target = b;
         // Kinds 7, 8, 9, 11, 12 and 14 have their own branch. Every other kind falls to the
         // default branch, which treats target as an x_2.
-        switch (a) {
+        switch (kind) {
             case 7:
                 {
                     m_2 plugin = (m_2) target;
@@ -200,31 +199,31 @@ public final class b implements ActivityResultCallback, ListenerSet.Event, Objec
 
     @Override
     public void callback(Object items) {
-        // Kind 5 expects b to be an ArrayList. Every other kind expects a HashMap.
-        switch (a) {
+        // Kind 5 expects target to be an ArrayList. Every other kind expects a HashMap.
+        switch (kind) {
             case 5:
-                MsgDBHelperB.l((ArrayList) b, (Collection) items);
+                MsgDBHelperB.l((ArrayList) target, (Collection) items);
                 return;
             default:
-                TeamDBHelperV2.g((HashMap) b, (Collection) items);
+                TeamDBHelperV2.g((HashMap) target, (Collection) items);
                 return;
         }
     }
 
     @Override
     public Object construct() {
-        throw new JsonIOException((String) b);
+        throw new JsonIOException((String) target);
     }
 
     @Override
     public EventListener create(Call call) {
-        return (EventListener) b;
+        return (EventListener) target;
     }
 
     @Override
     public void reply(Object response) {
         Object resultFailure;
-        ResultCallbackAdapter callback = (ResultCallbackAdapter) b;
+        ResultCallbackAdapter callback = (ResultCallbackAdapter) target;
         // A list with more than one entry is read as an error triple of code, message and details.
         if (response instanceof List) {
             List list = (List) response;
@@ -250,30 +249,30 @@ public final class b implements ActivityResultCallback, ListenerSet.Event, Objec
 
     @Override
     public void invoke(Object listener) {
-        switch (a) {
+        switch (kind) {
             case 1:
-                SimpleBasePlayerEvents.D(b, (Player.Listener) listener);
+                SimpleBasePlayerEvents.D(target, (Player.Listener) listener);
                 return;
             default:
-                ((AnalyticsListener) listener).onPlayerReleased((AnalyticsListener.EventTime) b);
+                ((AnalyticsListener) listener).onPlayerReleased((AnalyticsListener.EventTime) target);
                 return;
         }
     }
 
     @Override
     public void onActivityResult(Object result) {
-        ((Function1) b).invoke(result);
+        ((Function1) target).invoke(result);
     }
 
     @Override
     public void onSuccess(Object location) {
-        ((location.LocationCallback) b).onLocation((Location) location);
+        ((location.LocationCallback) target).onLocation((Location) location);
     }
 
     @Override
     public Object transform(Object value) {
         // This is true only when the set contains the string. A value that is not a String throws
         // ClassCastException.
-        return ((Set) b).contains((String) value);
+        return ((Set) target).contains((String) value);
     }
 }
