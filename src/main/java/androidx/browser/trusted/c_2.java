@@ -39,78 +39,78 @@ import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * Runs one of several tasks chosen by a. b and c are the two operands of that task, cast to
- * whatever types the task needs.
+ * Runs one of several tasks chosen by kind. first and second are the two operands of that task,
+ * cast to whatever types the task needs.
  */
 public final class c_2 implements Runnable {
     // Selects which of the merged tasks this instance runs.
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object first;
+    public final Object second;
 
     /**
      * This constructor always selects task 9. The plugin argument is not stored.
      */
     public c_2(f plugin, Map arguments, TaskCompletionSource taskCompletionSource) {
-        a = 9;
-        b = arguments;
-        c = taskCompletionSource;
+        this.kind = 9;
+        this.first = arguments;
+        this.second = taskCompletionSource;
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (kind) {
             case 0:
                 // The pool forgets the scope's connection once it closes; no public call does this.
                 try {
                     java.lang.reflect.Field connections = TrustedWebActivityServiceConnectionPool.class.getDeclaredField("mConnections");
                     connections.setAccessible(true);
-                    ((Map) connections.get(b)).remove((Uri) c);
+                    ((Map) connections.get(first)).remove((Uri) second);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
                 return;
             case 1:
-                ((AudioRendererEventListener.EventDispatcher) b).audioTrackInitialized((AudioSink.AudioTrackConfig) c);
+                ((AudioRendererEventListener.EventDispatcher) first).audioTrackInitialized((AudioSink.AudioTrackConfig) second);
                 return;
             case 2:
-                ((VideoRendererEventListener.EventDispatcher) b).videoSizeChanged((VideoSize) c);
+                ((VideoRendererEventListener.EventDispatcher) first).videoSizeChanged((VideoSize) second);
                 return;
             case 3:
                 // The limiter's timeout stops the token's work through its launcher, which it keeps private.
                 try {
                     java.lang.reflect.Field launcher = TimeLimiter.class.getDeclaredField("launcher");
                     launcher.setAccessible(true);
-                    ((WorkLauncher) launcher.get(b)).stopWork((StartStopToken) c, WorkInfo.STOP_REASON_TIMEOUT);
+                    ((WorkLauncher) launcher.get(first)).stopWork((StartStopToken) second, WorkInfo.STOP_REASON_TIMEOUT);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
                 return;
             case 4:
-                CrashlyticsCore.j((CrashlyticsCore) b, (SettingsProvider) c);
+                CrashlyticsCore.j((CrashlyticsCore) first, (SettingsProvider) second);
                 return;
             case 5:
-                com.netease.nimlib.abtest.c_2.p((com.netease.nimlib.abtest.c_2) b, (b_2.a_2) c);
+                com.netease.nimlib.abtest.c_2.p((com.netease.nimlib.abtest.c_2) first, (b_2.a_2) second);
                 return;
             case 6:
-                j_2.d((n_2) b, (a_2) c);
+                j_2.d((n_2) first, (a_2) second);
                 return;
             case 7:
-                ((com.netease.nimlib.qchat.cache.QChatMessageCacheManager) b).postMessagesComing((List) c);
+                ((com.netease.nimlib.qchat.cache.QChatMessageCacheManager) first).postMessagesComing((List) second);
                 return;
             case 8:
-                FrameRateLimiter frameRateLimiter = (FrameRateLimiter) b;
-                Frame frame = (Frame) c;
+                FrameRateLimiter frameRateLimiter = (FrameRateLimiter) first;
+                Frame frame = (Frame) second;
                 // The frame's action runs first. Then the frame becomes current, and only then is
                 // onChange run, so onChange sees the new frame.
-                frameRateLimiter.getClass();
+                Objects.requireNonNull(frameRateLimiter);
                 frame.action.run();
                 frameRateLimiter.current = frame;
                 frameRateLimiter.onChange.run();
                 return;
             case 9:
-                Map map = (Map) b;
-                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) c;
+                Map map = (Map) first;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) second;
                 // Every failure, including a missing required key, completes the task with an
                 // exception instead of escaping run.
                 try {
@@ -124,7 +124,7 @@ public final class c_2 implements Runnable {
                     Objects.requireNonNull(information);
                     Boolean fatal = (Boolean) map.get("fatal");
                     Objects.requireNonNull(fatal);
-                    boolean booleanValue = fatal.booleanValue();
+                    boolean isFatal = fatal.booleanValue();
                     String buildId = (String) map.get("buildId");
                     Objects.requireNonNull(buildId);
                     List loadingUnits = (List) map.get("loadingUnits");
@@ -163,7 +163,7 @@ public final class c_2 implements Runnable {
                     }
                     // The fatal flag chooses between the fatal path and an ordinary recorded
                     // exception.
-                    if (booleanValue) {
+                    if (isFatal) {
                         FlutterFirebaseCrashlyticsInternal.recordFatalException(flutterError);
                     } else {
                         crashlytics.recordException(flutterError);
@@ -175,8 +175,8 @@ public final class c_2 implements Runnable {
                     return;
                 }
             case 10:
-                i_2 messaging = (i_2) b;
-                TaskCompletionSource completionSource = (TaskCompletionSource) c;
+                i_2 messaging = (i_2) first;
+                TaskCompletionSource completionSource = (TaskCompletionSource) second;
                 try {
                     HashMap hashMap = new HashMap();
                     boolean enabled = true;
@@ -200,7 +200,7 @@ public final class c_2 implements Runnable {
                 }
             // Any kind outside 0 to 10 reaches this branch.
             default:
-                com.netease.nimlib.v2.chatroom.j.a_2.m((CopyOnWriteArraySet) b, (List) c);
+                com.netease.nimlib.v2.chatroom.j.a_2.m((CopyOnWriteArraySet) first, (List) second);
                 return;
         }
     }
@@ -209,8 +209,8 @@ public final class c_2 implements Runnable {
      * The caller must pair kind with operands of the types that task casts to.
      */
     public c_2(int kind, Object first, Object second) {
-        a = kind;
-        b = first;
-        c = second;
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 }

@@ -14,30 +14,30 @@ import v4.PigeonErrors;
  * wrapped error; any other kind hands the result to the callback held.
  */
 public final class a_2 implements Function1<Object, Unit> {
-    private final Object a;
-    private final int b;
+    private final Object target;
+    private final int kind;
 
     public a_2(Object target, int kind) {
-        this.a = target;
-        this.b = kind;
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public Unit invoke(Object result) {
-        if (b == 1) {
+        if (kind == 1) {
             Throwable error = KotlinResults.exceptionOrNull(result);
             Object answer = error == null ? Collections.singletonList(KotlinResults.getOrNull(result)) : PigeonErrors.wrapError(error);
             try {
                 // Reached by name: under Robolectric this kotlin.* class and the reply's BasicMessageChannel.Reply
                 // come from different class loaders.
-                java.lang.reflect.Method reply = a.getClass().getMethod("reply", Object.class);
+                java.lang.reflect.Method reply = target.getClass().getMethod("reply", Object.class);
                 reply.setAccessible(true);
-                reply.invoke(a, answer);
+                reply.invoke(target, answer);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
         } else {
-            ((Function1) a).invoke(result);
+            ((Function1) target).invoke(result);
         }
         return Unit.INSTANCE;
     }

@@ -23,48 +23,48 @@ import firebase.FirebaseAppList;
 import firebase.FirebaseAppsLoader;
 
 public final class c_2 implements Runnable {
-    public final int a;
-    public final Object b_3;
-    public final Object c;
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
     /**
      * kind picks the action in run, and target and argument must be the types that branch casts
      * them to.
      */
     public c_2(int kind, Object target, Object argument) {
-        this.a = kind;
-        this.b_3 = target;
-        this.c = argument;
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     // Dispatches on the kind given at construction.
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 // The runnable's own posted step (lambda$run$0) has no public twin; it is called by its name.
                 try {
                     java.lang.reflect.Method step = WorkForegroundRunnable.class.getDeclaredMethod("lambda$run$0", SettableFuture.class);
                     step.setAccessible(true);
-                    step.invoke(this.b_3, this.c);
+                    step.invoke(this.target, this.argument);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
                 return;
             case 1:
-                ActivityHandler.J((ActivityHandler)this.b_3, (OnIsEnabledListener)this.c);
+                ActivityHandler.J((ActivityHandler)this.target, (OnIsEnabledListener)this.argument);
                 return;
             case 2:
-                com.netease.nimlib.abtest.c_2.z((com.netease.nimlib.abtest.c_2)this.b_3, (b_2.a_2)this.c);
+                com.netease.nimlib.abtest.c_2.z((com.netease.nimlib.abtest.c_2)this.target, (b_2.a_2)this.argument);
                 return;
             case 3:
-                b.i((CopyOnWriteArraySet)this.b_3, (V2NIMChatroomQueueElement)this.c);
+                b.i((CopyOnWriteArraySet)this.target, (V2NIMChatroomQueueElement)this.argument);
                 return;
             default:
                 FirebaseAppsLoader loader =
-                        (FirebaseAppsLoader)this.b_3;
+                        (FirebaseAppsLoader)this.target;
                 TaskCompletionSource taskCompletionSource =
-                        (TaskCompletionSource)this.c;
+                        (TaskCompletionSource)this.argument;
                 HashMap cache = FirebaseAppsLoader.cache;
                 try {
                     // The first run only marks the loader; later runs wait for the core to reinitialize.
