@@ -38,7 +38,6 @@ import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -153,17 +152,14 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
         // String.
         boolean isList = t instanceof List;
         if (!isList) {
-            Result.Companion companion = Result.Companion;
             callback.invoke(KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.GeolocationPermissionsCallback.pigeon_newInstance'.", "")));
             return;
         }
         List list = (List) t;
         if (list.size() <= 1) {
-            Result.Companion companion2 = Result.Companion;
             callback.invoke(KotlinResults.success(Unit.INSTANCE));
             return;
         }
-        Result.Companion companion3 = Result.Companion;
         Object code = list.get(0);
         Object message = list.get(1);
         callback.invoke(KotlinResults.failure(new FlutterError2((String) code, (String) message, (String) list.get(2))));

@@ -56,9 +56,9 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
     public final int kind;
     public final Object target;
 
-    public ChannelResultDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ChannelResultDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

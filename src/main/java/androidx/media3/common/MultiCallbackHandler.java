@@ -25,7 +25,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -56,9 +55,9 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
      * The target is cast to the type the chosen branch expects. A mismatched pair fails with
      * ClassCastException only when that method is called.
      */
-    public MultiCallbackHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public MultiCallbackHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -178,7 +177,6 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
                         List list = (List) response;
                         // A reply with more than one element carries an error code, message and details.
                         if (list.size() > 1) {
-                            Result.Companion companion = Result.Companion;
                             Object first = list.get(0);
                             first.getClass();
                             String code = (String) first;
@@ -196,7 +194,6 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
                             callback.invoke(KotlinResults.success((String) list.get(0)));
                         }
                     } else {
-                        Result.Companion companion = Result.Companion;
                         callback.invoke(KotlinResults.failure(new FlutterError2("channel-error",
                                 "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onJsPrompt'.",
                                 "")));
@@ -211,7 +208,6 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
                         List list = (List) response;
                         // A reply with more than one element carries an error code, message and details.
                         if (list.size() > 1) {
-                            Result.Companion companion = Result.Companion;
                             Object first = list.get(0);
                             first.getClass();
                             String code = (String) first;
@@ -222,13 +218,11 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
                             function.invoke(KotlinResults.failure(new FlutterError2(code,
                                     errorMessage, details)));
                         } else {
-                            Result.Companion companion = Result.Companion;
                             // The payload of a successful reply is ignored and only Unit is passed
                             // on.
                             function.invoke(KotlinResults.success(Unit.INSTANCE));
                         }
                     } else {
-                        Result.Companion companion = Result.Companion;
                         function.invoke(KotlinResults.failure(new FlutterError2("channel-error",
                                 "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpAuthRequest'.",
                                 "")));

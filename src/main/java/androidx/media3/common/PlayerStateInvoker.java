@@ -6,8 +6,8 @@ public final class PlayerStateInvoker implements ListenerSet.Event {
     public final int kind;
     public final SimpleBasePlayer.State state;
 
-    public PlayerStateInvoker(SimpleBasePlayer.State state, int i) {
-        this.kind = i;
+    public PlayerStateInvoker(SimpleBasePlayer.State state, int kind) {
+        this.kind = kind;
         this.state = state;
     }
 

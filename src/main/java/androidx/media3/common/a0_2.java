@@ -45,9 +45,9 @@ public final class a0_2 implements ListenerSet.Event, AnalyticsEventLogger, Cont
     public final int kind;
     public final Object target;
 
-    public a0_2(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public a0_2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // io.flutter.plugin.common.BasicMessageChannel.MessageHandler

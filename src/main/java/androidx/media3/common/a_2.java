@@ -10,15 +10,14 @@ import com.google.common.base.Function;
 public final class a_2 implements Function {
     public final int kind;
 
-    public a_2(int i) {
-        this.kind = i;
+    public a_2(int kind) {
+        this.kind = kind;
     }
 
     @Override // com.google.common.base.Function
     public final Object apply(Object obj) {
-        int i = this.kind;
         Bundle bundle = (Bundle) obj;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return Label.fromBundle(bundle);
             default:

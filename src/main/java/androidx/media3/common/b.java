@@ -8,8 +8,8 @@ import com.google.common.base.Function;
 public final class b implements Function {
     public final int kind;
 
-    public b(int i) {
-        this.kind = i;
+    public b(int kind) {
+        this.kind = kind;
     }
 
     @Override // com.google.common.base.Function

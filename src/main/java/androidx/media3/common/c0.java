@@ -52,9 +52,9 @@ public final class c0 implements ListenerSet.Event, Continuation, com.netease.ni
     public final int kind;
     public final Object target;
 
-    public c0(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public c0(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**

@@ -11,8 +11,8 @@ import com.google.common.base.Function;
 public final class d implements Function {
     public final int kind;
 
-    public d(int i) {
-        this.kind = i;
+    public d(int kind) {
+        this.kind = kind;
     }
 
     @Override // com.google.common.base.Function

@@ -15,8 +15,8 @@ import com.google.common.base.Function;
 public final class e_2 implements Function {
     public final int kind;
 
-    public e_2(int i) {
-        this.kind = i;
+    public e_2(int kind) {
+        this.kind = kind;
     }
 
     @Override // com.google.common.base.Function

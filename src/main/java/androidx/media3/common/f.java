@@ -13,8 +13,8 @@ import com.google.common.base.Function;
 public final class f implements Function {
     public final int kind;
 
-    public f(int i) {
-        this.kind = i;
+    public f(int kind) {
+        this.kind = kind;
     }
 
     @Override // com.google.common.base.Function

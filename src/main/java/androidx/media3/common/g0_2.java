@@ -37,10 +37,10 @@ public final class g0_2 implements Runnable {
     public final Object secondArg;
     public final Object thirdArg;
 
-    public g0_2(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.secondArg = obj;
-        this.thirdArg = obj2;
+    public g0_2(int kind, Object secondArg, Object thirdArg) {
+        this.kind = kind;
+        this.secondArg = secondArg;
+        this.thirdArg = thirdArg;
     }
 
     @Override // java.lang.Runnable

@@ -12,8 +12,8 @@ import com.google.common.util.concurrent.ClosingFuture;
 public final class g_2 implements Function {
     public final int kind;
 
-    public g_2(int i) {
-        this.kind = i;
+    public g_2(int kind) {
+        this.kind = kind;
     }
 
     @Override // com.google.common.base.Function

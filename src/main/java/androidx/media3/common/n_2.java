@@ -23,7 +23,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -35,7 +34,7 @@ import v4.HttpAuthHandlerApiImpl;
 import v4.PigeonErrors;
 import v4.ViewApiImpl;
 
-/** Shared callback object; {@code a} selects which behaviour applies and {@code b} is its target. */
+/** Shared callback object; {@code kind} selects which behaviour applies and {@code target} is what it acts on. */
 public final class n_2 implements ListenerSet.Event, Predicate, com.netease.nimlib.network.f, com.netease.nimlib.p.f.b,
         com.netease.nimlib.p.f.a_2, io.flutter.plugins.imagepicker.i_2.e_2, BasicMessageChannel.MessageHandler,
         BasicMessageChannel.Reply {
@@ -43,21 +42,21 @@ public final class n_2 implements ListenerSet.Event, Predicate, com.netease.niml
      * Selects the branch taken in onMessage and transform. Every other method ignores it. A value
      * that no case matches falls through to the default branch.
      */
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
     /**
-     * The target comes first and the selector second. b must have the type that the called
+     * The target comes first and the selector second. target must have the type that the called
      * interface method casts it to, or that method throws ClassCastException.
      */
     public n_2(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // io.flutter.plugins.imagepicker.i_2.e_2
     public void a(String value) {
-        ((io.flutter.plugins.imagepicker.i_2) this.b).d(value);
+        ((io.flutter.plugins.imagepicker.i_2) this.target).d(value);
     }
 
     @Override // io.flutter.plugin.common.BasicMessageChannel.MessageHandler
@@ -66,9 +65,9 @@ public final class n_2 implements ListenerSet.Event, Predicate, com.netease.niml
         // Only 10 and 11 are matched exactly; any other value takes the default branch. Arguments
         // are decoded before each try, so a malformed message throws out of onMessage instead of
         // being sent back as an error reply.
-        switch (this.a) {
+        switch (this.kind) {
             case 10:
-                final io.flutter.plugins.webviewflutter.m_2 authHandlerApi = (io.flutter.plugins.webviewflutter.m_2) this.b;
+                final io.flutter.plugins.webviewflutter.m_2 authHandlerApi = (io.flutter.plugins.webviewflutter.m_2) this.target;
                 List args = (List) message;
                 Object handlerArg = args.get(0);
                 HttpAuthHandler httpAuthHandler = (HttpAuthHandler) handlerArg;
@@ -86,7 +85,7 @@ public final class n_2 implements ListenerSet.Event, Predicate, com.netease.niml
                 reply.reply(result);
                 break;
             case 11:
-                io.flutter.plugins.webviewflutter.t_2 viewApi = (io.flutter.plugins.webviewflutter.t_2) this.b;
+                io.flutter.plugins.webviewflutter.t_2 viewApi = (io.flutter.plugins.webviewflutter.t_2) this.target;
                 List scrollArgs = (List) message;
                 Object viewArg = scrollArgs.get(0);
                 View view = (View) viewArg;
@@ -108,7 +107,7 @@ public final class n_2 implements ListenerSet.Event, Predicate, com.netease.niml
                 reply.reply(result);
                 break;
             default:
-                io.flutter.plugins.webviewflutter.x_2 webViewApi = (io.flutter.plugins.webviewflutter.x_2) this.b;
+                io.flutter.plugins.webviewflutter.x_2 webViewApi = (io.flutter.plugins.webviewflutter.x_2) this.target;
                 List clientArgs = (List) message;
                 Object webViewArg = clientArgs.get(0);
                 WebView webView = (WebView) webViewArg;
@@ -128,17 +127,17 @@ public final class n_2 implements ListenerSet.Event, Predicate, com.netease.niml
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        ((Player.Listener) listener).onShuffleModeEnabledChanged(((SimpleBasePlayer.State) this.b).shuffleModeEnabled);
+        ((Player.Listener) listener).onShuffleModeEnabledChanged(((SimpleBasePlayer.State) this.target).shuffleModeEnabled);
     }
 
     @Override // com.netease.nimlib.network.f
     public void onNetworkCheckResult(boolean available) {
-        b_2.b((com.netease.nimlib.push.net.lbs.d) this.b, available);
+        b_2.b((com.netease.nimlib.push.net.lbs.d) this.target, available);
     }
 
     @Override // androidx.window.extensions.core.util.function.Predicate
     public boolean test(Object pair) {
-        for (SplitPairFilter filter : ((SplitPairRule) this.b).getFilters()) {
+        for (SplitPairFilter filter : ((SplitPairRule) this.target).getFilters()) {
             if (filter.matchesActivityIntentPair((android.app.Activity) ((Pair) pair).first, (android.content.Intent) ((Pair) pair).second)) {
                 return true;
             }
@@ -148,29 +147,28 @@ public final class n_2 implements ListenerSet.Event, Predicate, com.netease.niml
 
     @Override // com.netease.nimlib.p.f.b
     public Object transform(Object item) {
-        switch (this.a) {
+        switch (this.kind) {
             case 3:
-                return QChatMessageCacheManager.containsUuidInCache((String) this.b, (CacheEntry) item);
+                return QChatMessageCacheManager.containsUuidInCache((String) this.target, (CacheEntry) item);
             default:
-                return d_2.d((Long) this.b, (Map.Entry) item);
+                return d_2.d((Long) this.target, (Map.Entry) item);
         }
     }
 
     @Override // com.netease.nimlib.p.f.a_2
     public void callback(Object items) {
-        SuperTeamDBHelperV2.d((HashMap) this.b, (Collection) items);
+        SuperTeamDBHelperV2.d((HashMap) this.target, (Collection) items);
     }
 
     @Override // io.flutter.plugin.common.BasicMessageChannel.Reply
     public void reply(Object response) {
-        Function1 callback = (Function1) this.b;
+        Function1 callback = (Function1) this.target;
         // A list with more than one element is an error, with code, message and details at
         // positions 0 to 2. Any shorter list, including an empty one, means success. Anything
         // else, including null, means the channel could not be reached.
         if (response instanceof List) {
             List list = (List) response;
             if (list.size() > 1) {
-                Result.Companion companion = Result.Companion;
                 Object code = list.get(0);
                 Object errorMessage = list.get(1);
                 String details = (String) list.get(2);
@@ -179,11 +177,9 @@ public final class n_2 implements ListenerSet.Event, Predicate, com.netease.niml
                 callback.invoke(KotlinResults.failure(new FlutterError2((String) code, (String) errorMessage, details)));
                 return;
             }
-            Result.Companion companion2 = Result.Companion;
             callback.invoke(KotlinResults.success(Unit.INSTANCE));
             return;
         }
-        Result.Companion companion3 = Result.Companion;
         callback.invoke(KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedLoginRequest'.", "")));
     }
 }

@@ -18,7 +18,6 @@ import io.flutter.plugins.webviewflutter.WebViewProxyApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -30,18 +29,18 @@ import v4.PermissionRequestApiImpl;
 import v4.PigeonErrors;
 import v4.SettingsApi;
 
-/** Shared callback object; {@code a} selects which behaviour applies and {@code b} is its target. */
+/** Shared callback object; {@code kind} selects which behaviour applies and {@code target} is what it acts on. */
 public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netease.nimlib.p.f.b, OnCompleteListener, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply {
     /**
      * Selects the branch taken in onMessage and transform. Other methods ignore it, and unmatched
      * values take the default branch.
      */
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
     public o0_2(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // io.flutter.plugin.common.BasicMessageChannel.MessageHandler
@@ -50,9 +49,9 @@ public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netea
         // Only 5 to 8 are matched exactly; any other value takes the default branch. Except in
         // case 5, arguments are decoded before the try, so a malformed message throws out of
         // onMessage rather than producing an error reply.
-        switch (this.a) {
+        switch (this.kind) {
             case 5:
-                io.flutter.plugins.pathprovider.a_2.b pathProviderApi = (io.flutter.plugins.pathprovider.a_2.b) this.b;
+                io.flutter.plugins.pathprovider.a_2.b pathProviderApi = (io.flutter.plugins.pathprovider.a_2.b) this.target;
                 // This case ignores the message. The success reply is a one-element list holding
                 // the cache directory path. On failure the whole list is replaced by the one built
                 // from the throwable.
@@ -65,7 +64,7 @@ public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netea
                 reply.reply(cachePaths);
                 break;
             case 6:
-                io.flutter.plugins.webviewflutter.a_2 instanceManager = (io.flutter.plugins.webviewflutter.a_2) this.b;
+                io.flutter.plugins.webviewflutter.a_2 instanceManager = (io.flutter.plugins.webviewflutter.a_2) this.target;
                 Object idArg = ((List) message).get(0);
                 long identifier = ((Long) idArg).longValue();
                 try {
@@ -85,7 +84,7 @@ public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netea
                 reply.reply(result);
                 break;
             case 7:
-                io.flutter.plugins.webviewflutter.o_2 permissionRequestApi = (io.flutter.plugins.webviewflutter.o_2) this.b;
+                io.flutter.plugins.webviewflutter.o_2 permissionRequestApi = (io.flutter.plugins.webviewflutter.o_2) this.target;
                 Object requestArg = ((List) message).get(0);
                 PermissionRequest permissionRequest = (PermissionRequest) requestArg;
                 try {
@@ -100,7 +99,7 @@ public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netea
                 reply.reply(result);
                 break;
             case 8:
-                io.flutter.plugins.webviewflutter.v_2 settingsApi = (io.flutter.plugins.webviewflutter.v_2) this.b;
+                io.flutter.plugins.webviewflutter.v_2 settingsApi = (io.flutter.plugins.webviewflutter.v_2) this.target;
                 List settingsArgs = (List) message;
                 Object settingsArg = settingsArgs.get(0);
                 WebSettings webSettings = (WebSettings) settingsArg;
@@ -117,7 +116,7 @@ public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netea
                 reply.reply(result);
                 break;
             default:
-                io.flutter.plugins.webviewflutter.x_2 webViewApi = (io.flutter.plugins.webviewflutter.x_2) this.b;
+                io.flutter.plugins.webviewflutter.x_2 webViewApi = (io.flutter.plugins.webviewflutter.x_2) this.target;
                 List postArgs = (List) message;
                 Object webViewArg = postArgs.get(0);
                 WebView webView = (WebView) webViewArg;
@@ -140,13 +139,12 @@ public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netea
 
     @Override // io.flutter.plugin.common.BasicMessageChannel.Reply
     public void reply(Object response) {
-        Function1 callback = (Function1) this.b;
+        Function1 callback = (Function1) this.target;
         if (response instanceof List) {
             List list = (List) response;
             // More than one element means an error triple: code, message, details. A shorter list
             // means success, and a non-list means the channel could not be reached.
             if (list.size() > 1) {
-                Result.Companion companion = Result.Companion;
                 Object code = list.get(0);
                 Object errorMessage = list.get(1);
                 String details = (String) list.get(2);
@@ -154,35 +152,33 @@ public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netea
                 callback.invoke(KotlinResults.failure(new FlutterError2((String) code, (String) errorMessage, details)));
                 return;
             }
-            Result.Companion companion2 = Result.Companion;
             callback.invoke(KotlinResults.success(Unit.INSTANCE));
             return;
         }
-        Result.Companion companion3 = Result.Companion;
         callback.invoke(KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onPageFinished'.", "")));
     }
 
     @Override // androidx.media3.common.util.ListenerSet.IterationFinishedEvent
     public void invoke(Object listener, FlagSet flagSet) {
-        ((Player.Listener) listener).onEvents((SimpleBasePlayer) this.b, new Player.Events(flagSet));
+        ((Player.Listener) listener).onEvents((SimpleBasePlayer) this.target, new Player.Events(flagSet));
     }
 
     @Override // com.netease.nimlib.p.f.b
     public Object transform(Object item) {
         // Only 1 and 2 are matched exactly; any other value takes the default branch.
-        switch (this.a) {
+        switch (this.kind) {
             case 1:
-                return com.netease.nimlib.biz.c.j.d.e((com.netease.nimlib.biz.c.j.d) this.b, (MsgDeleteSelfOption) item);
+                return com.netease.nimlib.biz.c.j.d.e((com.netease.nimlib.biz.c.j.d) this.target, (MsgDeleteSelfOption) item);
             case 2:
-                return ap.d((ArrayList) this.b, (PacketProperty) item);
+                return ap.d((ArrayList) this.target, (PacketProperty) item);
             default:
-                return com.netease.nimlib.session.b.d.q((com.netease.nimlib.session.b.d) this.b, (Pair) item);
+                return com.netease.nimlib.session.b.d.q((com.netease.nimlib.session.b.d) this.target, (Pair) item);
         }
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public void onComplete(Task task) {
-        io.flutter.plugins.googlesignin.a_2.b signInDelegate = (io.flutter.plugins.googlesignin.a_2.b) this.b;
+        io.flutter.plugins.googlesignin.a_2.b signInDelegate = (io.flutter.plugins.googlesignin.a_2.b) this.target;
         // This throws NullPointerException on a null target before the task is inspected.
         signInDelegate.getClass();
         // On failure only the error is reported; e is left as it was.

@@ -6,21 +6,21 @@ import androidx.media3.extractor.Extractor;
 
 import com.google.common.base.Function;
 
-/** Conversion function; {@code a} selects which conversion applies. */
+/** Conversion function; {@code kind} selects which conversion applies. */
 public final class o1 implements Function {
     /**
      * 0 restores a Timeline.Period from a Bundle. Any other value passes an Extractor to
      * MediaExtractorCompat for its name.
      */
-    public final int a;
+    public final int kind;
 
     public o1(int kind) {
-        this.a = kind;
+        this.kind = kind;
     }
 
     @Override // com.google.common.base.Function
     public final Object apply(Object input) {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 return Timeline.Period.fromBundle((Bundle) input);
             default:

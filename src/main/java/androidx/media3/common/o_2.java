@@ -22,7 +22,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -36,18 +35,18 @@ import v4.HttpAuthHandlerApiImpl;
 import v4.PigeonErrors;
 import v4.ViewApiImpl;
 
-/** Shared callback object; {@code a} selects which behaviour applies and {@code b} is its target. */
+/** Shared callback object; {@code kind} selects which behaviour applies and {@code target} is what it acts on. */
 public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.f.b, com.netease.nimlib.p.f.a_2, OnCompleteListener, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply {
     /**
      * Selects the branch taken in onMessage and callback. Other methods ignore it, and unmatched
      * values take the default branch.
      */
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
     public o_2(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // io.flutter.plugin.common.BasicMessageChannel.MessageHandler
@@ -56,9 +55,9 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.f.b, c
         // Only 5 to 7 are matched exactly; any other value takes the default branch. Arguments are
         // decoded before each try, so a malformed message throws out of onMessage instead of being
         // sent back as an error reply.
-        switch (this.a) {
+        switch (this.kind) {
             case 5:
-                io.flutter.plugins.webviewflutter.f certificateApi = (io.flutter.plugins.webviewflutter.f) this.b;
+                io.flutter.plugins.webviewflutter.f certificateApi = (io.flutter.plugins.webviewflutter.f) this.target;
                 Object certificateArg = ((List) message).get(0);
                 Certificate certificate = (Certificate) certificateArg;
                 try {
@@ -79,7 +78,7 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.f.b, c
                 reply.reply(result);
                 break;
             case 6:
-                io.flutter.plugins.webviewflutter.m_2 authHandlerApi = (io.flutter.plugins.webviewflutter.m_2) this.b;
+                io.flutter.plugins.webviewflutter.m_2 authHandlerApi = (io.flutter.plugins.webviewflutter.m_2) this.target;
                 List authArgs = (List) message;
                 Object handlerArg = authArgs.get(0);
                 HttpAuthHandler httpAuthHandler = (HttpAuthHandler) handlerArg;
@@ -98,7 +97,7 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.f.b, c
                 reply.reply(result);
                 break;
             case 7:
-                io.flutter.plugins.webviewflutter.t_2 viewApi = (io.flutter.plugins.webviewflutter.t_2) this.b;
+                io.flutter.plugins.webviewflutter.t_2 viewApi = (io.flutter.plugins.webviewflutter.t_2) this.target;
                 List scrollArgs = (List) message;
                 Object viewArg = scrollArgs.get(0);
                 View view = (View) viewArg;
@@ -119,7 +118,7 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.f.b, c
                 reply.reply(result);
                 break;
             default:
-                io.flutter.plugins.webviewflutter.x_2 webViewApi = (io.flutter.plugins.webviewflutter.x_2) this.b;
+                io.flutter.plugins.webviewflutter.x_2 webViewApi = (io.flutter.plugins.webviewflutter.x_2) this.target;
                 List colorArgs = (List) message;
                 Object webViewArg = colorArgs.get(0);
                 WebView webView = (WebView) webViewArg;
@@ -144,25 +143,24 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.f.b, c
     @Override // com.netease.nimlib.p.f.a_2
     public void callback(Object items) {
         // Only 2 is matched exactly; any other value goes to SuperTeamDBHelperV2.c.
-        switch (this.a) {
+        switch (this.kind) {
             case 2:
-                MsgDBHelperB.i((HashSet) this.b, (Collection) items);
+                MsgDBHelperB.i((HashSet) this.target, (Collection) items);
                 return;
             default:
-                SuperTeamDBHelperV2.c((HashMap) this.b, (Collection) items);
+                SuperTeamDBHelperV2.c((HashMap) this.target, (Collection) items);
                 return;
         }
     }
 
     @Override // io.flutter.plugin.common.BasicMessageChannel.Reply
     public void reply(Object response) {
-        Function1 callback = (Function1) this.b;
+        Function1 callback = (Function1) this.target;
         if (response instanceof List) {
             List list = (List) response;
             // More than one element means an error triple: code, message, details. A shorter list
             // means success, and a non-list means the channel could not be reached.
             if (list.size() > 1) {
-                Result.Companion companion = Result.Companion;
                 Object code = list.get(0);
                 Object errorMessage = list.get(1);
                 String details = (String) list.get(2);
@@ -170,22 +168,20 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.f.b, c
                 callback.invoke(KotlinResults.failure(new FlutterError2((String) code, (String) errorMessage, details)));
                 return;
             }
-            Result.Companion companion2 = Result.Companion;
             callback.invoke(KotlinResults.success(Unit.INSTANCE));
             return;
         }
-        Result.Companion companion3 = Result.Companion;
         callback.invoke(KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onPageStarted'.", "")));
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        ((Player.Listener) listener).onRepeatModeChanged(((SimpleBasePlayer.State) this.b).repeatMode);
+        ((Player.Listener) listener).onRepeatModeChanged(((SimpleBasePlayer.State) this.target).repeatMode);
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public void onComplete(Task task) {
-        MethodChannel.Result resultCallback = (MethodChannel.Result) this.b;
+        MethodChannel.Result resultCallback = (MethodChannel.Result) this.target;
         // On success the task result is passed through unchanged, null included.
         if (task.isSuccessful()) {
             resultCallback.success(task.getResult());
@@ -199,6 +195,6 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.f.b, c
 
     @Override // com.netease.nimlib.p.f.b
     public Object transform(Object entry) {
-        return d_2.c((Long) this.b, (Map.Entry) entry);
+        return d_2.c((Long) this.target, (Map.Entry) entry);
     }
 }

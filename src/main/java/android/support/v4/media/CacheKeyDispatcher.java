@@ -64,11 +64,10 @@ public final class CacheKeyDispatcher implements CacheKeyFactory, PrimitiveConst
     @Override
     public final Parameters parseParameters(Serialization serialization) throws GeneralSecurityException {
         Parameters parameters;
-        int index = this.variant;
         ProtoParametersSerialization protoParametersSerialization = (ProtoParametersSerialization) serialization;
         // Variant 13 parses ChaCha20-Poly1305 parameters; any other value parses AES-CMAC PRF
         // parameters.
-        switch (index) {
+        switch (this.variant) {
             case 13:
                 ChaCha20Poly1305ProtoSerialization.register();
                 parameters = MutableSerializationRegistry.globalInstance().parseParameters(protoParametersSerialization);

@@ -49,7 +49,6 @@ import java.security.GeneralSecurityException;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -176,7 +175,6 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
         if (obj instanceof List) {
             List list = (List) obj;
             if (list.size() > 1) {
-                Result.Companion companion = Result.Companion;
                 Object first = list.get(0);
                 first.getClass();
                 String code = (String) first;
@@ -187,11 +185,9 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
                 callback.invoke(KotlinResults.failure(new FlutterError2(code, message, details)));
                 Unit unit = Unit.INSTANCE;
             } else {
-                Result.Companion companion = Result.Companion;
                 callback.invoke(KotlinResults.success(Unit.INSTANCE));
             }
         } else {
-            Result.Companion companion = Result.Companion;
             // Only the channel name in the error text differs, naming SslError pigeon_newInstance.
             callback.invoke(KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.SslError.pigeon_newInstance'.", "")));
             Unit unit = Unit.INSTANCE;

@@ -45,7 +45,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
@@ -87,12 +86,11 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
     public final Key parseKey(Serialization serialization, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
         Key key;
 
-        int index = this.variant;
         ProtoKeySerialization protoKeySerialization = (ProtoKeySerialization) serialization;
         // Variant 12 parses AES-SIV, 13 parses ECIES, and every other value parses AES-CMAC. The
         // cast above runs first, so a serialization that is not a ProtoKeySerialization fails
         // before any branch is chosen.
-        switch (index) {
+        switch (this.variant) {
             case 12:
                 AesSivProtoSerialization.register();
                 key = MutableSerializationRegistry.globalInstance().parseKey(protoKeySerialization, secretKeyAccess);
@@ -161,7 +159,6 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
         if (obj instanceof List) {
             List list = (List) obj;
             if (list.size() > 1) {
-                Result.Companion companion = Result.Companion;
                 Object first = list.get(0);
                 // getClass() throws NullPointerException on a null code before the cast. A
                 // non-String element fails the cast instead.
@@ -175,11 +172,9 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
                 callback.invoke(KotlinResults.failure(new FlutterError2(code, message, details)));
                 Unit unit = Unit.INSTANCE;
             } else {
-                Result.Companion companion = Result.Companion;
                 callback.invoke(KotlinResults.success(Unit.INSTANCE));
             }
         } else {
-            Result.Companion companion = Result.Companion;
             // The error text names the FileChooserParams pigeon_newInstance channel, with empty
             // details.
             callback.invoke(KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.FileChooserParams.pigeon_newInstance'.", "")));

@@ -22,9 +22,9 @@ public final class p_2 implements ListenerSet.IterationFinishedEvent, f.b, f.a_2
     public final Object first;
     public final Object second;
 
-    public p_2(Object obj, Object obj2) {
-        this.first = obj;
-        this.second = obj2;
+    public p_2(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override

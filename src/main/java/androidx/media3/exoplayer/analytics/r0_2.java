@@ -13,9 +13,9 @@ public final class r0_2 implements ListenerSet.Event {
      * The constructor takes the old position, then the new one, then the reason. Swapping the two
      * PositionInfo arguments reverses the reported transition without any error.
      */
-    public r0_2(AnalyticsListener.EventTime eventTime, Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int i) {
+    public r0_2(AnalyticsListener.EventTime eventTime, Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int reason) {
         this.eventTime = eventTime;
-        this.reason = i;
+        this.reason = reason;
         this.oldPosition = positionInfo;
         this.newPosition = positionInfo2;
     }

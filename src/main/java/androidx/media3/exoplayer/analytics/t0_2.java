@@ -16,9 +16,9 @@ public final class t0_2 implements ListenerSet.Event, SynchronizationGuard.Criti
      * The first argument is stored in uploader and the second in context. invoke reuses the same
      * two slots as event time and cue group.
      */
-    public t0_2(Object obj, Object obj2) {
-        this.uploader = obj;
-        this.context = obj2;
+    public t0_2(Object uploader, Object context) {
+        this.uploader = uploader;
+        this.context = context;
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class v_2 implements ListenerSet.Event, com.netease.nimlib.qchat.c.
     public final Object eventTime;
     public final Object payload;
 
-    public v_2(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.eventTime = obj;
-        this.payload = obj2;
+    public v_2(int kind, Object eventTime, Object payload) {
+        this.kind = kind;
+        this.eventTime = eventTime;
+        this.payload = payload;
     }
 
     @Override

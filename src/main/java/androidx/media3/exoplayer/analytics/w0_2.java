@@ -22,9 +22,9 @@ public final class w0_2 implements ListenerSet.Event, SynchronizationGuard.Criti
     public final Object holder;
     public final Object resultCallback;
 
-    public w0_2(Object obj, Object obj2) {
-        this.holder = obj;
-        this.resultCallback = obj2;
+    public w0_2(Object holder, Object resultCallback) {
+        this.holder = holder;
+        this.resultCallback = resultCallback;
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class x_2 implements ListenerSet.Event, AccessibilityViewCommand {
      * The object comes first and the int second. perform uses the int as its action, and invoke
      * forwards it unchanged as the int argument of the analytics handler.
      */
-    public x_2(Object obj, int i) {
-        this.eventTime = obj;
-        this.action = i;
+    public x_2(Object eventTime, int action) {
+        this.eventTime = eventTime;
+        this.action = action;
     }
 
     @Override

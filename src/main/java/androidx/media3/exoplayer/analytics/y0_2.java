@@ -34,7 +34,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -65,9 +64,9 @@ public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, BasicMessageCh
     public final int type;
     public final Object target;
 
-    public y0_2(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public y0_2(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -318,7 +317,6 @@ public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, BasicMessageCh
         if (obj instanceof List) {
             List list = (List) obj;
             if (list.size() > 1) {
-                Result.Companion companion = Result.Companion;
                 Object obj2 = list.get(0);
                 Objects.requireNonNull(obj2);
                 String str = (String) obj2;
@@ -329,11 +327,9 @@ public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, BasicMessageCh
                 function1.invoke(KotlinResults.failure(new FlutterError2(str, str2, str3)));
                 return;
             }
-            Result.Companion companion2 = Result.Companion;
             function1.invoke(KotlinResults.success(Unit.INSTANCE));
             return;
         }
-        Result.Companion companion3 = Result.Companion;
         function1.invoke(KotlinResults.failure(new FlutterError2("channel-error",
                 "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onScaleChanged'.",
                 "")));

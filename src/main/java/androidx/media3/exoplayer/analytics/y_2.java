@@ -12,9 +12,9 @@ public final class y_2 implements io.flutter.plugins.videoplayer.g_2.a_2, Listen
     public final Object context;
     public final Object sourceFactory;
 
-    public y_2(Object obj, Object obj2) {
-        this.context = obj;
-        this.sourceFactory = obj2;
+    public y_2(Object context, Object sourceFactory) {
+        this.context = context;
+        this.sourceFactory = sourceFactory;
     }
 
     @Override

@@ -32,10 +32,10 @@ public final class z0_2 implements ListenerSet.Event, OnCompleteListener, Object
     public final Object target;
     public final Object extra;
 
-    public z0_2(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.extra = obj2;
+    public z0_2(int kind, Object target, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override
