@@ -36,6 +36,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.Objects;
 
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
@@ -153,7 +154,7 @@ public final class b implements ActivityResultCallback, ListenerSet.Event, Objec
                     SslCertificate.DName name = (SslCertificate.DName) ((List) message).get(0);
                     List result;
                     try {
-                        ((CertificateNameApi) api).getClass();
+                        Objects.requireNonNull((CertificateNameApi) api);
                         result = CollectionsKt.listOf(name.getCName());
                     } catch (Throwable e) {
                         result = PigeonErrors.wrapError(e);
@@ -169,7 +170,7 @@ public final class b implements ActivityResultCallback, ListenerSet.Event, Objec
                     boolean enabled = (Boolean) args.get(1);
                     List result;
                     try {
-                        ((SettingsApi) api).getClass();
+                        Objects.requireNonNull((SettingsApi) api);
                         settings.setJavaScriptCanOpenWindowsAutomatically(enabled);
                         // A list holding a single null is the success reply for a call with no
                         // return value.
@@ -190,7 +191,7 @@ public final class b implements ActivityResultCallback, ListenerSet.Event, Objec
                     // JavaScript result callback, because evaluateJavascript completes
                     // asynchronously.
                     ResultCallbackAdapter callback = new ResultCallbackAdapter(reply, 0);
-                    ((WebViewProxyApi) api).getClass();
+                    Objects.requireNonNull((WebViewProxyApi) api);
                     webView.evaluateJavascript(script, new JavascriptResultCallback(callback));
                     return;
                 }

@@ -26,6 +26,7 @@ import io.flutter.plugins.webviewflutter.WebViewProxyApi;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -75,9 +76,9 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
             case 4:
                 {
                     com.telnetec.uri_content.m_2 api = (com.telnetec.uri_content.m_2) target;
-                    message.getClass();
+                    Objects.requireNonNull(message);
                     Object arg = ((List) message).get(0);
-                    arg.getClass();
+                    Objects.requireNonNull(arg);
                     long longValue = (Long) arg;
                     ResultCallbackAdapter callback = new ResultCallbackAdapter(reply, 0);
                     // This starts asynchronous work and returns before any result exists. The
@@ -142,9 +143,9 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
             case 10:
                 {
                     io.flutter.plugins.webviewflutter.p_2 api = (io.flutter.plugins.webviewflutter.p_2) target;
-                    message.getClass();
+                    Objects.requireNonNull(message);
                     Object arg = ((List) message).get(0);
-                    arg.getClass();
+                    Objects.requireNonNull(arg);
                     SslCertificate certificate = (SslCertificate) arg;
                     List list;
                     try {
@@ -158,19 +159,19 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
             case 11:
                 {
                     io.flutter.plugins.webviewflutter.v_2 api = (io.flutter.plugins.webviewflutter.v_2) target;
-                    message.getClass();
+                    Objects.requireNonNull(message);
                     List args = (List) message;
                     Object first = args.get(0);
-                    first.getClass();
+                    Objects.requireNonNull(first);
                     WebSettings settings = (WebSettings) first;
                     Object second = args.get(1);
-                    second.getClass();
+                    Objects.requireNonNull(second);
                     // A non-Long second element throws during unboxing, outside the try, so no
                     // reply is sent.
                     long longValue = (Long) second;
                     List list;
                     try {
-                        ((SettingsApi) api).getClass();
+                        Objects.requireNonNull((SettingsApi) api);
                         // The narrowing cast keeps the low 32 bits, so 4294967396 (2^32 + 100)
                         // becomes 100.
                         settings.setTextZoom((int) longValue);
@@ -184,13 +185,13 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
             case 12:
                 {
                     io.flutter.plugins.webviewflutter.x_2 api = (io.flutter.plugins.webviewflutter.x_2) target;
-                    message.getClass();
+                    Objects.requireNonNull(message);
                     Object arg = ((List) message).get(0);
-                    arg.getClass();
+                    Objects.requireNonNull(arg);
                     WebView view = (WebView) arg;
                     List list;
                     try {
-                        ((WebViewProxyApi) api).getClass();
+                        Objects.requireNonNull((WebViewProxyApi) api);
                         view.reload();
                         list = CollectionsKt.listOf((Object) null);
                     } catch (Throwable e) {
@@ -202,19 +203,19 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
             default:
                 {
                     io.flutter.plugins.webviewflutter.y_2 api = (io.flutter.plugins.webviewflutter.y_2) target;
-                    message.getClass();
+                    Objects.requireNonNull(message);
                     Object arg = ((List) message).get(0);
-                    arg.getClass();
+                    Objects.requireNonNull(arg);
                     long longValue = (Long) arg;
                     List list;
                     try {
                         io.flutter.plugins.webviewflutter.a_2 manager = ((ProxyApiRegistrar) ((WebViewClientProxyApi) api).a).b;
                         WebViewClientProxyApi proxyApi = (WebViewClientProxyApi) api;
-                        ((ProxyApiRegistrar) proxyApi.a).getClass();
+                        Objects.requireNonNull((ProxyApiRegistrar) proxyApi.a);
                         // A new client object is created on every call and handed to the manager
                         // under the given id.
                         WebViewClientProxyApi.a_2 client = new WebViewClientProxyApi.a_2(proxyApi);
-                        manager.getClass();
+                        Objects.requireNonNull(manager);
                         manager.b(longValue, client);
                         list = CollectionsKt.listOf((Object) null);
                     } catch (Throwable e) {

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -86,12 +87,12 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
             case 7:
                 {
                     h_2 api = (h_2) target;
-                    // getClass() serves as a null check and sits outside the try. A null message
+                    // requireNonNull serves as a null check and sits outside the try. A null message
                     // or argument throws NullPointerException to the caller instead of producing
                     // an error reply.
-                    message.getClass();
+                    Objects.requireNonNull(message);
                     Object arg = ((List) message).get(0);
-                    arg.getClass();
+                    Objects.requireNonNull(arg);
                     // A non-Long argument fails here with ClassCastException, also outside the
                     // try, so no reply is sent.
                     long longValue = (Long) arg;
@@ -99,8 +100,8 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
                     try {
                         io.flutter.plugins.webviewflutter.a_2 manager = ((ProxyApiRegistrar) ((CookieApi) api).a).b;
                         CookieManager instance = CookieManager.getInstance();
-                        manager.getClass();
-                        instance.getClass();
+                        Objects.requireNonNull(manager);
+                        Objects.requireNonNull(instance);
                         manager.b(longValue, instance);
                         // A void call succeeds with a single null element. A one-element list is
                         // how replies are told apart from errors.
@@ -114,19 +115,19 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
             case 9:
                 {
                     io.flutter.plugins.webviewflutter.v_2 api = (io.flutter.plugins.webviewflutter.v_2) target;
-                    message.getClass();
+                    Objects.requireNonNull(message);
                     List args = (List) message;
                     Object first = args.get(0);
-                    first.getClass();
+                    Objects.requireNonNull(first);
                     WebSettings settings = (WebSettings) first;
                     Object second = args.get(1);
-                    second.getClass();
+                    Objects.requireNonNull(second);
                     // A non-Boolean second element throws during unboxing, before the setting is
                     // touched.
                     boolean booleanValue = (Boolean) second;
                     List list;
                     try {
-                        ((SettingsApi) api).getClass();
+                        Objects.requireNonNull((SettingsApi) api);
                         settings.setDisplayZoomControls(booleanValue);
                         list = CollectionsKt.listOf((Object) null);
                     } catch (Throwable e) {
@@ -139,13 +140,13 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
                 {
                     // Any kind other than 5, 7 or 9 reaches this branch.
                     io.flutter.plugins.webviewflutter.x_2 api = (io.flutter.plugins.webviewflutter.x_2) target;
-                    message.getClass();
+                    Objects.requireNonNull(message);
                     Object arg = ((List) message).get(0);
-                    arg.getClass();
+                    Objects.requireNonNull(arg);
                     WebView view = (WebView) arg;
                     List list;
                     try {
-                        ((WebViewProxyApi) api).getClass();
+                        Objects.requireNonNull((WebViewProxyApi) api);
                         view.goForward();
                         list = CollectionsKt.listOf((Object) null);
                     } catch (Throwable e) {
@@ -178,10 +179,10 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
                         // A reply with more than one element carries an error code, message and details.
                         if (list.size() > 1) {
                             Object first = list.get(0);
-                            first.getClass();
+                            Objects.requireNonNull(first);
                             String code = (String) first;
                             Object second = list.get(1);
-                            second.getClass();
+                            Objects.requireNonNull(second);
                             String errorMessage = (String) second;
                             // Details are not null-checked, so an error may carry null details.
                             // Code and message must be non-null strings.
@@ -209,10 +210,10 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
                         // A reply with more than one element carries an error code, message and details.
                         if (list.size() > 1) {
                             Object first = list.get(0);
-                            first.getClass();
+                            Objects.requireNonNull(first);
                             String code = (String) first;
                             Object second = list.get(1);
-                            second.getClass();
+                            Objects.requireNonNull(second);
                             String errorMessage = (String) second;
                             String details = (String) list.get(2);
                             function.invoke(KotlinResults.failure(new FlutterError2(code,

@@ -114,15 +114,15 @@ public final class a0_2 implements ListenerSet.Event, AnalyticsEventLogger, Cont
             }
             case 8: {
                 io.flutter.plugins.webviewflutter.q_2 certificateHost = (io.flutter.plugins.webviewflutter.q_2) this.target;
-                // getClass() is a null check here. A null message or a null first argument throws
+                // requireNonNull is the null check here. A null message or a null first argument throws
                 // before the try, so it never becomes an error reply.
-                obj.getClass();
+                Objects.requireNonNull(obj);
                 Object obj2 = ((List) obj).get(0);
-                obj2.getClass();
+                Objects.requireNonNull(obj2);
                 SslCertificate.DName dName = (SslCertificate.DName) obj2;
                 List result;
                 try {
-                    ((CertificateNameApi) certificateHost).getClass();
+                    Objects.requireNonNull((CertificateNameApi) certificateHost);
                     // The reply is a one-element list with the organization name of the
                     // distinguished name.
                     result = CollectionsKt.listOf((Object[]) new String[]{dName.getOName()});
@@ -134,16 +134,16 @@ public final class a0_2 implements ListenerSet.Event, AnalyticsEventLogger, Cont
             }
             case 9: {
                 io.flutter.plugins.webviewflutter.u_2 instanceManagerHost = (io.flutter.plugins.webviewflutter.u_2) this.target;
-                obj.getClass();
+                Objects.requireNonNull(obj);
                 Object obj3 = ((List) obj).get(0);
-                obj3.getClass();
+                Objects.requireNonNull(obj3);
                 long longValue = ((Long) obj3).longValue();
                 List result;
                 try {
                     io.flutter.plugins.webviewflutter.a_2 instanceManager = ((ProxyApiRegistrar) ((io.flutter.plugins.webviewflutter.a0_2) instanceManagerHost).a).instanceManager;
                     io.flutter.plugins.webviewflutter.a0_2 proxyApi = (io.flutter.plugins.webviewflutter.a0_2) instanceManagerHost;
                     io.flutter.plugins.webviewflutter.a0_2.b entry = new io.flutter.plugins.webviewflutter.a0_2.b(proxyApi);
-                    instanceManager.getClass();
+                    Objects.requireNonNull(instanceManager);
                     // The identifier comes from the caller. A new entry wrapping this proxy API is
                     // built on every call.
                     instanceManager.b(longValue, entry);
@@ -156,17 +156,17 @@ public final class a0_2 implements ListenerSet.Event, AnalyticsEventLogger, Cont
             }
             case 10: {
                 io.flutter.plugins.webviewflutter.v_2 webSettingsHost = (io.flutter.plugins.webviewflutter.v_2) this.target;
-                obj.getClass();
+                Objects.requireNonNull(obj);
                 List args = (List) obj;
                 Object obj4 = args.get(0);
-                obj4.getClass();
+                Objects.requireNonNull(obj4);
                 WebSettings webSettings = (WebSettings) obj4;
                 Object obj5 = args.get(1);
-                obj5.getClass();
+                Objects.requireNonNull(obj5);
                 boolean booleanValue = ((Boolean) obj5).booleanValue();
                 List result;
                 try {
-                    ((SettingsApi) webSettingsHost).getClass();
+                    Objects.requireNonNull((SettingsApi) webSettingsHost);
                     webSettings.setJavaScriptEnabled(booleanValue);
                     result = CollectionsKt.listOf((Object) null);
                 } catch (Throwable th4) {
@@ -177,13 +177,13 @@ public final class a0_2 implements ListenerSet.Event, AnalyticsEventLogger, Cont
             }
             default: {
                 io.flutter.plugins.webviewflutter.x_2 webViewHost = (io.flutter.plugins.webviewflutter.x_2) this.target;
-                obj.getClass();
+                Objects.requireNonNull(obj);
                 Object obj6 = ((List) obj).get(0);
-                obj6.getClass();
+                Objects.requireNonNull(obj6);
                 boolean enabled = ((Boolean) obj6).booleanValue();
                 List result;
                 try {
-                    ((WebViewProxyApi) webViewHost).getClass();
+                    Objects.requireNonNull((WebViewProxyApi) webViewHost);
                     // This setting is static, so it applies to every WebView in the process, not
                     // only to one instance.
                     WebView.setWebContentsDebuggingEnabled(enabled);

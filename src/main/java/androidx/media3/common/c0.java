@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 
@@ -100,7 +101,7 @@ public final class c0 implements ListenerSet.Event, Continuation, com.netease.ni
                 // taskCompletionSource. The reply is sent from awaitResult through appListReply,
                 // not from this method.
                 TaskReplyListener appListReply = new TaskReplyListener(wrapError2, reply);
-                ((FirebaseAppsLoader) host2).getClass();
+                Objects.requireNonNull((FirebaseAppsLoader) host2);
                 TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
                 FlutterFirebasePlugin.cachedThreadPool.execute(new androidx.media3.exoplayer.drm.i_2(8, str, taskCompletionSource));
                 CoreHostApi.respond(taskCompletionSource, appListReply);
@@ -108,19 +109,19 @@ public final class c0 implements ListenerSet.Event, Continuation, com.netease.ni
             }
             case 7: {
                 io.flutter.plugins.webviewflutter.k_2 fileHostApi = (io.flutter.plugins.webviewflutter.k_2) this.target;
-                // getClass() is a null check. A null message or null argument throws before the
+                // requireNonNull is the null check. A null message or null argument throws before the
                 // try and is not wrapped into an error reply.
-                obj.getClass();
+                Objects.requireNonNull(obj);
                 List args = (List) obj;
                 Object obj5 = args.get(0);
-                obj5.getClass();
+                Objects.requireNonNull(obj5);
                 FileHandle fileHandle = (FileHandle) obj5;
                 Object obj6 = args.get(1);
-                obj6.getClass();
+                Objects.requireNonNull(obj6);
                 String str2 = (String) obj6;
                 List listOf;
                 try {
-                    ((FileApiImpl) fileHostApi).getClass();
+                    Objects.requireNonNull((FileApiImpl) fileHostApi);
                     try {
                         String[] list = fileHandle.file.list(str2);
                         List names;
@@ -145,13 +146,13 @@ public final class c0 implements ListenerSet.Event, Continuation, com.netease.ni
             }
             case 8: {
                 r_2 sslErrorHost = (r_2) this.target;
-                obj.getClass();
+                Objects.requireNonNull(obj);
                 Object obj7 = ((List) obj).get(0);
-                obj7.getClass();
+                Objects.requireNonNull(obj7);
                 SslError sslError = (SslError) obj7;
                 List listOf;
                 try {
-                    ((SslErrorApiImpl) sslErrorHost).getClass();
+                    Objects.requireNonNull((SslErrorApiImpl) sslErrorHost);
                     SslErrorType errorType;
                     // Codes 0–5 map to named types. Any other code becomes UNKNOWN instead of
                     // failing.
@@ -187,17 +188,17 @@ public final class c0 implements ListenerSet.Event, Continuation, com.netease.ni
             }
             case 9: {
                 io.flutter.plugins.webviewflutter.u_2 instanceManagerHost = (io.flutter.plugins.webviewflutter.u_2) this.target;
-                obj.getClass();
+                Objects.requireNonNull(obj);
                 List args = (List) obj;
                 Object obj8 = args.get(0);
-                obj8.getClass();
+                Objects.requireNonNull(obj8);
                 io.flutter.plugins.webviewflutter.a0_2.b entry = (io.flutter.plugins.webviewflutter.a0_2.b) obj8;
                 Object obj9 = args.get(1);
-                obj9.getClass();
+                Objects.requireNonNull(obj9);
                 boolean booleanValue = ((Boolean) obj9).booleanValue();
                 List listOf;
                 try {
-                    ((io.flutter.plugins.webviewflutter.a0_2) instanceManagerHost).getClass();
+                    Objects.requireNonNull((io.flutter.plugins.webviewflutter.a0_2) instanceManagerHost);
                     entry.e = booleanValue;
                     listOf = CollectionsKt.listOf((Object) null);
                 } catch (Throwable th4) {
@@ -208,13 +209,13 @@ public final class c0 implements ListenerSet.Event, Continuation, com.netease.ni
             }
             case 10: {
                 w_2 webStorageHost = (w_2) this.target;
-                obj.getClass();
+                Objects.requireNonNull(obj);
                 Object obj10 = ((List) obj).get(0);
-                obj10.getClass();
+                Objects.requireNonNull(obj10);
                 WebStorage webStorage = (WebStorage) obj10;
                 List listOf;
                 try {
-                    ((WebStorageApiImpl) webStorageHost).getClass();
+                    Objects.requireNonNull((WebStorageApiImpl) webStorageHost);
                     // This clears stored web data for every origin, not just for one page.
                     webStorage.deleteAllData();
                     listOf = CollectionsKt.listOf((Object) null);
@@ -226,17 +227,17 @@ public final class c0 implements ListenerSet.Event, Continuation, com.netease.ni
             }
             default: {
                 io.flutter.plugins.webviewflutter.x_2 webViewHost = (io.flutter.plugins.webviewflutter.x_2) this.target;
-                obj.getClass();
+                Objects.requireNonNull(obj);
                 List args = (List) obj;
                 Object obj11 = args.get(0);
-                obj11.getClass();
+                Objects.requireNonNull(obj11);
                 WebView webView = (WebView) obj11;
                 Object obj12 = args.get(1);
-                obj12.getClass();
+                Objects.requireNonNull(obj12);
                 String str3 = (String) obj12;
                 List listOf;
                 try {
-                    ((WebViewProxyApi) webViewHost).getClass();
+                    Objects.requireNonNull((WebViewProxyApi) webViewHost);
                     // The current page still sees the interface until the WebView loads a page
                     // again.
                     webView.removeJavascriptInterface(str3);

@@ -22,6 +22,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -74,7 +75,7 @@ public final class n_2 implements ListenerSet.Event, Predicate, com.netease.niml
                 // Inside the try, a failed cast, a null target and a failing cancel are all sent
                 // back through wrapError.
                 try {
-                    ((HttpAuthHandlerApiImpl) authHandlerApi).getClass();
+                    Objects.requireNonNull((HttpAuthHandlerApiImpl) authHandlerApi);
                     httpAuthHandler.cancel();
                     // A one-element list holding null is the success reply for a call with no
                     // result.
@@ -96,7 +97,7 @@ public final class n_2 implements ListenerSet.Event, Predicate, com.netease.niml
                 long y = ((Long) yArg).longValue();
                 try {
                     ViewApiImpl viewApiImpl = (ViewApiImpl) viewApi;
-                    viewApiImpl.getClass();
+                    Objects.requireNonNull(viewApiImpl);
                     // The casts keep only the low 32 bits, so out-of-range values wrap instead of
                     // clamping: 4294967396L becomes 100.
                     view.scrollTo((int) x, (int) y);
@@ -114,7 +115,7 @@ public final class n_2 implements ListenerSet.Event, Predicate, com.netease.niml
                 io.flutter.plugins.webviewflutter.a0_2.b chromeClient = (io.flutter.plugins.webviewflutter.a0_2.b) clientArgs.get(1);
                 try {
                     WebViewProxyApi webViewProxyApi = (WebViewProxyApi) webViewApi;
-                    webViewProxyApi.getClass();
+                    Objects.requireNonNull(webViewProxyApi);
                     webView.setWebChromeClient(chromeClient);
                     result = CollectionsKt.listOf((Object) null);
                 } catch (Throwable th) {

@@ -17,6 +17,7 @@ import io.flutter.plugins.webviewflutter.WebViewProxyApi;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -89,7 +90,7 @@ public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netea
                 PermissionRequest permissionRequest = (PermissionRequest) requestArg;
                 try {
                     PermissionRequestApiImpl permissionRequestApiImpl = (PermissionRequestApiImpl) permissionRequestApi;
-                    permissionRequestApiImpl.getClass();
+                    Objects.requireNonNull(permissionRequestApiImpl);
                     // The request is always denied, whatever it asked for.
                     permissionRequest.deny();
                     result = CollectionsKt.listOf((Object) null);
@@ -107,7 +108,7 @@ public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netea
                 // The Boolean is unboxed before the try, so a null flag throws out of onMessage.
                 boolean enabled = ((Boolean) enabledArg).booleanValue();
                 try {
-                    ((SettingsApi) settingsApi).getClass();
+                    Objects.requireNonNull((SettingsApi) settingsApi);
                     webSettings.setLoadWithOverviewMode(enabled);
                     result = CollectionsKt.listOf((Object) null);
                 } catch (Throwable th) {
@@ -126,7 +127,7 @@ public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netea
                 byte[] postData = (byte[]) dataArg;
                 try {
                     WebViewProxyApi webViewProxyApi = (WebViewProxyApi) webViewApi;
-                    webViewProxyApi.getClass();
+                    Objects.requireNonNull(webViewProxyApi);
                     webView.postUrl(url, postData);
                     result = CollectionsKt.listOf((Object) null);
                 } catch (Throwable th) {
@@ -180,7 +181,7 @@ public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netea
     public void onComplete(Task task) {
         io.flutter.plugins.googlesignin.a_2.b signInDelegate = (io.flutter.plugins.googlesignin.a_2.b) this.target;
         // This throws NullPointerException on a null target before the task is inspected.
-        signInDelegate.getClass();
+        Objects.requireNonNull(signInDelegate);
         // On failure only the error is reported; e is left as it was.
         if (!task.isSuccessful()) {
             signInDelegate.c("status", "Failed to disconnect.");
@@ -188,7 +189,7 @@ public final class o0_2 implements ListenerSet.IterationFinishedEvent, com.netea
         }
         io.flutter.plugins.googlesignin.d.h_2 pendingOperation = signInDelegate.e.c;
         // If pendingOperation is null, this throws before e is cleared.
-        pendingOperation.getClass();
+        Objects.requireNonNull(pendingOperation);
         pendingOperation.b();
         // e is cleared only after b() returns; if b() throws, e stays set.
         signInDelegate.e = null;

@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -61,7 +62,7 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.f.b, c
                 Object certificateArg = ((List) message).get(0);
                 Certificate certificate = (Certificate) certificateArg;
                 try {
-                    ((CertificateApiImpl) certificateApi).getClass();
+                    Objects.requireNonNull((CertificateApiImpl) certificateApi);
                     try {
                         // The checked encoding failure is rethrown unchecked so that the outer
                         // catch returns it as an error reply, like every other failure in this
@@ -87,7 +88,7 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.f.b, c
                 Object passwordArg = authArgs.get(2);
                 String password = (String) passwordArg;
                 try {
-                    ((HttpAuthHandlerApiImpl) authHandlerApi).getClass();
+                    Objects.requireNonNull((HttpAuthHandlerApiImpl) authHandlerApi);
                     // Username and password are forwarded exactly as received, with no checks.
                     httpAuthHandler.proceed(username, password);
                     result = CollectionsKt.listOf((Object) null);
@@ -107,7 +108,7 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.f.b, c
                 long y = ((Long) yArg).longValue();
                 try {
                     ViewApiImpl viewApiImpl = (ViewApiImpl) viewApi;
-                    viewApiImpl.getClass();
+                    Objects.requireNonNull(viewApiImpl);
                     // This scroll is relative to the current offset. The casts keep the low 32
                     // bits, so 4294967396L becomes 100.
                     view.scrollBy((int) x, (int) y);
@@ -129,7 +130,7 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.f.b, c
                 long color = ((Long) colorArg).longValue();
                 try {
                     WebViewProxyApi webViewProxyApi = (WebViewProxyApi) webViewApi;
-                    webViewProxyApi.getClass();
+                    Objects.requireNonNull(webViewProxyApi);
                     webView.setBackgroundColor((int) color);
                     result = CollectionsKt.listOf((Object) null);
                 } catch (Throwable th) {

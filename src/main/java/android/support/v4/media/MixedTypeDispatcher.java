@@ -48,6 +48,7 @@ import java.nio.file.FileVisitResult;
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -176,10 +177,10 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
             List list = (List) obj;
             if (list.size() > 1) {
                 Object first = list.get(0);
-                first.getClass();
+                Objects.requireNonNull(first);
                 String code = (String) first;
                 Object second = list.get(1);
-                second.getClass();
+                Objects.requireNonNull(second);
                 String message = (String) second;
                 String details = (String) list.get(2);
                 callback.invoke(KotlinResults.failure(new FlutterError2(code, message, details)));

@@ -43,6 +43,7 @@ import java.security.GeneralSecurityException;
 import java.time.Instant;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -160,12 +161,12 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
             List list = (List) obj;
             if (list.size() > 1) {
                 Object first = list.get(0);
-                // getClass() throws NullPointerException on a null code before the cast. A
+                // requireNonNull throws NullPointerException on a null code before the cast. A
                 // non-String element fails the cast instead.
-                first.getClass();
+                Objects.requireNonNull(first);
                 String code = (String) first;
                 Object second = list.get(1);
-                second.getClass();
+                Objects.requireNonNull(second);
                 String message = (String) second;
                 // Details may be null here, unlike code and message.
                 String details = (String) list.get(2);

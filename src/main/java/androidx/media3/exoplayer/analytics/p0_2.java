@@ -147,7 +147,7 @@ public final class p0_2 implements ListenerSet.Event, RequirementsWatcher.Listen
                 // The payload must be a list whose first element is the Message.
                 Message message = (Message) Objects.requireNonNull(((List) payload).get(0));
                 try {
-                    ((MessageApiImpl) messageApi).getClass();
+                    Objects.requireNonNull((MessageApiImpl) messageApi);
                     message.sendToTarget();
                     result = CollectionsKt.listOf((Object) null);
                 } catch (Throwable error) {
@@ -160,7 +160,7 @@ public final class p0_2 implements ListenerSet.Event, RequirementsWatcher.Listen
                 Objects.requireNonNull(payload);
                 HttpAuthHandler httpAuthHandler = (HttpAuthHandler) Objects.requireNonNull(((List) payload).get(0));
                 try {
-                    ((HttpAuthHandlerApiImpl) authHandlerApi).getClass();
+                    Objects.requireNonNull((HttpAuthHandlerApiImpl) authHandlerApi);
                     // The reply is a one-element list holding the handler's flag.
                     result = CollectionsKt.listOf(Boolean.valueOf(httpAuthHandler.useHttpAuthUsernamePassword()));
                 } catch (Throwable error) {

@@ -17,6 +17,7 @@ import io.flutter.plugins.webviewflutter.WebViewClientProxyApi;
 import io.flutter.plugins.webviewflutter.y_2;
 
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 
@@ -87,13 +88,13 @@ public final class f implements Runnable {
                 y_2 api = client.a;
                 Object[] args = {client, webView, webResourceRequest};
                 ReplyHandler replyHandler = new ReplyHandler(1);
-                // These getClass() calls throw NullPointerException for a null api, view or
+                // These requireNonNull calls throw NullPointerException for a null api, view or
                 // request before any message is sent.
-                api.getClass();
-                webView.getClass();
-                webResourceRequest.getClass();
+                Objects.requireNonNull(api);
+                Objects.requireNonNull(webView);
+                Objects.requireNonNull(webResourceRequest);
                 io.flutter.plugins.webviewflutter.d registrar = (ProxyApiRegistrar) api.a;
-                registrar.getClass();
+                Objects.requireNonNull(registrar);
                 (new BasicMessageChannel<>(
                                 registrar.a,
                                 "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading",

@@ -14,6 +14,7 @@ import io.flutter.plugins.webviewflutter.d;
 import io.flutter.plugins.webviewflutter.y_2;
 
 import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 
@@ -76,11 +77,11 @@ public final class p_2 implements Runnable {
                 ReplyHandler replyHandler = new ReplyHandler(1);
                 // These null checks throw before sending, so a null api, view or url never reaches
                 // the channel.
-                api.getClass();
-                webView.getClass();
-                url.getClass();
+                Objects.requireNonNull(api);
+                Objects.requireNonNull(webView);
+                Objects.requireNonNull(url);
                 d registrar = (ProxyApiRegistrar) api.a;
-                registrar.getClass();
+                Objects.requireNonNull(registrar);
                 (new BasicMessageChannel<>(
                                 registrar.a,
                                 "dev.flutter.pigeon.webview_flutter_android.WebViewClient.urlLoading",

@@ -23,6 +23,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.io.FilesKt;
@@ -92,10 +93,10 @@ public final class q_2 implements Runnable {
                     io.flutter.plugins.webviewflutter.n_2 api = channel.api;
                     Object[] args = {channel, message};
                     d0_2 replyHandler = new d0_2(2);
-                    api.getClass();
-                    message.getClass();
+                    Objects.requireNonNull(api);
+                    Objects.requireNonNull(message);
                     d registrar = (ProxyApiRegistrar) api.a;
-                    registrar.getClass();
+                    Objects.requireNonNull(registrar);
                     (new BasicMessageChannel<>(
                                     registrar.a,
                                     "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage",
@@ -113,37 +114,37 @@ public final class q_2 implements Runnable {
                     WorkTask session = (WorkTask) this.b_3;
                     Context context = (Context) this.c;
                     Object arguments = session.call.arguments;
-                    arguments.getClass();
+                    Objects.requireNonNull(arguments);
                     List list = (List) arguments;
                     Object pathValue = list.get(0);
-                    pathValue.getClass();
+                    Objects.requireNonNull(pathValue);
                     String path = (String) pathValue;
                     Object widthValue = list.get(1);
-                    widthValue.getClass();
+                    Objects.requireNonNull(widthValue);
                     int width = ((Integer) widthValue).intValue();
                     Object heightValue = list.get(2);
-                    heightValue.getClass();
+                    Objects.requireNonNull(heightValue);
                     int height = ((Integer) heightValue).intValue();
                     Object qualityValue = list.get(3);
-                    qualityValue.getClass();
+                    Objects.requireNonNull(qualityValue);
                     int quality = ((Integer) qualityValue).intValue();
                     Object rotationValue = list.get(4);
-                    rotationValue.getClass();
+                    Objects.requireNonNull(rotationValue);
                     int rotation = ((Integer) rotationValue).intValue();
                     Object readExifValue = list.get(5);
-                    readExifValue.getClass();
+                    Objects.requireNonNull(readExifValue);
                     boolean readExif = ((Boolean) readExifValue).booleanValue();
                     Object formatValue = list.get(6);
-                    formatValue.getClass();
+                    Objects.requireNonNull(formatValue);
                     int format = ((Integer) formatValue).intValue();
                     Object keepExifValue = list.get(7);
-                    keepExifValue.getClass();
+                    Objects.requireNonNull(keepExifValue);
                     boolean keepExif = ((Boolean) keepExifValue).booleanValue();
                     Object sampleSizeValue = list.get(8);
-                    sampleSizeValue.getClass();
+                    Objects.requireNonNull(sampleSizeValue);
                     int sampleSize = ((Integer) sampleSizeValue).intValue();
                     Object retryCountValue = list.get(9);
-                    retryCountValue.getClass();
+                    Objects.requireNonNull(retryCountValue);
                     int retryCount = ((Integer) retryCountValue).intValue();
                     session.Session handler = SessionRegistry.cache.get(format);
                     // An unregistered format gets a null reply rather than an error.
@@ -157,7 +158,7 @@ public final class q_2 implements Runnable {
                             // below fails and replies null.
                             try {
                                 byte[] bytes = FilesKt.readBytes(new File(path));
-                                bytes.getClass();
+                                Objects.requireNonNull(bytes);
                                 exifRotation =
                                         new ExifInterface(new ByteArrayInputStream(bytes))
                                                 .getRotationDegrees();
