@@ -51,42 +51,41 @@ public final class a0_2 implements ListenerSet.Event, AnalyticsEventLogger, Cont
     }
 
     @Override // io.flutter.plugin.common.BasicMessageChannel.MessageHandler
-    public final void onMessage(Object obj, BasicMessageChannel.Reply reply) {
+    public final void onMessage(Object message, BasicMessageChannel.Reply reply) {
         // Kinds other than 5, 6, 8, 9 and 10 reach the default branch, which changes WebView
         // content debugging.
         switch (this.kind) {
             case 5: {
                 io.flutter.plugins.googlesignin.d.b googleSignInHost = (io.flutter.plugins.googlesignin.d.b) this.target;
-                ArrayList arrayList = new ArrayList();
+                ArrayList wrapped = new ArrayList();
                 // The first argument is the list of requested scope names. With a signed-in
                 // account, a null list throws in the loop below.
-                List<String> list = (List) ((ArrayList) obj).get(0);
-                io.flutter.plugins.googlesignin.j_2 scopesCallback = new io.flutter.plugins.googlesignin.j_2(arrayList, reply);
+                List<String> requestedScopes = (List) ((ArrayList) message).get(0);
+                io.flutter.plugins.googlesignin.j_2 scopesCallback = new io.flutter.plugins.googlesignin.j_2(wrapped, reply);
                 io.flutter.plugins.googlesignin.a_2.b delegate = (io.flutter.plugins.googlesignin.a_2.b) googleSignInHost;
                 // This runs before the account lookup. The success path below reads delegate.e and
                 // then sets it to null.
                 delegate.b("requestScopes", null, null, scopesCallback, null, null);
                 GoogleSignInAccount lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(delegate.a_4);
                 if (lastSignedInAccount != null) {
-                    ArrayList arrayList2 = new ArrayList();
-                    for (String str : list) {
-                        Scope scope = new Scope(str);
+                    ArrayList missingScopes = new ArrayList();
+                    for (String scopeName : requestedScopes) {
+                        Scope scope = new Scope(scopeName);
                         if (!GoogleSignIn.hasPermissions(lastSignedInAccount, scope)) {
-                            arrayList2.add(scope);
+                            missingScopes.add(scope);
                         }
                     }
                     // Only scopes the account lacks are requested. When none are missing, the call
                     // succeeds with true and no permission prompt is shown.
-                    if (arrayList2.isEmpty()) {
-                        Boolean bool = Boolean.TRUE;
+                    if (missingScopes.isEmpty()) {
                         io.flutter.plugins.googlesignin.d.e_2<Boolean> result = delegate.e.d;
                         Objects.requireNonNull(result);
-                        result.success(bool);
+                        result.success(Boolean.TRUE);
                         delegate.e = null;
                     } else {
                         // The outcome arrives through the activity result for this request code,
                         // not through this reply.
-                        GoogleSignIn.requestPermissions(delegate.b, 53295, lastSignedInAccount, (Scope[]) arrayList2.toArray(new Scope[0]));
+                        GoogleSignIn.requestPermissions(delegate.b, 53295, lastSignedInAccount, (Scope[]) missingScopes.toArray(new Scope[0]));
                     }
                     return;
                 }
@@ -98,7 +97,7 @@ public final class a0_2 implements ListenerSet.Event, AnalyticsEventLogger, Cont
             case 6: {
                 c_2.a_2 host = (c_2.a_2) this.target;
                 ArrayList<Object> wrapError = new ArrayList<>();
-                Long playerId = (Long) ((ArrayList) obj).get(0);
+                Long playerId = (Long) ((ArrayList) message).get(0);
                 // b() runs on the player before its id is removed. If the lookup or b() throws,
                 // the id stays in the map and the error is sent back wrapped.
                 try {
@@ -116,28 +115,28 @@ public final class a0_2 implements ListenerSet.Event, AnalyticsEventLogger, Cont
                 io.flutter.plugins.webviewflutter.q_2 certificateHost = (io.flutter.plugins.webviewflutter.q_2) this.target;
                 // requireNonNull is the null check here. A null message or a null first argument throws
                 // before the try, so it never becomes an error reply.
-                Objects.requireNonNull(obj);
-                Object obj2 = ((List) obj).get(0);
-                Objects.requireNonNull(obj2);
-                SslCertificate.DName dName = (SslCertificate.DName) obj2;
+                Objects.requireNonNull(message);
+                Object nameArg = ((List) message).get(0);
+                Objects.requireNonNull(nameArg);
+                SslCertificate.DName dName = (SslCertificate.DName) nameArg;
                 List result;
                 try {
                     Objects.requireNonNull((CertificateNameApi) certificateHost);
                     // The reply is a one-element list with the organization name of the
                     // distinguished name.
                     result = CollectionsKt.listOf((Object[]) new String[]{dName.getOName()});
-                } catch (Throwable th2) {
-                    result = PigeonErrors.wrapError(th2);
+                } catch (Throwable th) {
+                    result = PigeonErrors.wrapError(th);
                 }
                 reply.reply(result);
                 return;
             }
             case 9: {
                 io.flutter.plugins.webviewflutter.u_2 instanceManagerHost = (io.flutter.plugins.webviewflutter.u_2) this.target;
-                Objects.requireNonNull(obj);
-                Object obj3 = ((List) obj).get(0);
-                Objects.requireNonNull(obj3);
-                long longValue = ((Long) obj3).longValue();
+                Objects.requireNonNull(message);
+                Object identifierArg = ((List) message).get(0);
+                Objects.requireNonNull(identifierArg);
+                long identifier = ((Long) identifierArg).longValue();
                 List result;
                 try {
                     io.flutter.plugins.webviewflutter.a_2 instanceManager = ((ProxyApiRegistrar) ((io.flutter.plugins.webviewflutter.a0_2) instanceManagerHost).a).instanceManager;
@@ -146,41 +145,41 @@ public final class a0_2 implements ListenerSet.Event, AnalyticsEventLogger, Cont
                     Objects.requireNonNull(instanceManager);
                     // The identifier comes from the caller. A new entry wrapping this proxy API is
                     // built on every call.
-                    instanceManager.b(longValue, entry);
+                    instanceManager.b(identifier, entry);
                     result = CollectionsKt.listOf((Object) null);
-                } catch (Throwable th3) {
-                    result = PigeonErrors.wrapError(th3);
+                } catch (Throwable th) {
+                    result = PigeonErrors.wrapError(th);
                 }
                 reply.reply(result);
                 return;
             }
             case 10: {
                 io.flutter.plugins.webviewflutter.v_2 webSettingsHost = (io.flutter.plugins.webviewflutter.v_2) this.target;
-                Objects.requireNonNull(obj);
-                List args = (List) obj;
-                Object obj4 = args.get(0);
-                Objects.requireNonNull(obj4);
-                WebSettings webSettings = (WebSettings) obj4;
-                Object obj5 = args.get(1);
-                Objects.requireNonNull(obj5);
-                boolean booleanValue = ((Boolean) obj5).booleanValue();
+                Objects.requireNonNull(message);
+                List args = (List) message;
+                Object settingsArg = args.get(0);
+                Objects.requireNonNull(settingsArg);
+                WebSettings webSettings = (WebSettings) settingsArg;
+                Object enabledArg = args.get(1);
+                Objects.requireNonNull(enabledArg);
+                boolean enabled = ((Boolean) enabledArg).booleanValue();
                 List result;
                 try {
                     Objects.requireNonNull((SettingsApi) webSettingsHost);
-                    webSettings.setJavaScriptEnabled(booleanValue);
+                    webSettings.setJavaScriptEnabled(enabled);
                     result = CollectionsKt.listOf((Object) null);
-                } catch (Throwable th4) {
-                    result = PigeonErrors.wrapError(th4);
+                } catch (Throwable th) {
+                    result = PigeonErrors.wrapError(th);
                 }
                 reply.reply(result);
                 return;
             }
             default: {
                 io.flutter.plugins.webviewflutter.x_2 webViewHost = (io.flutter.plugins.webviewflutter.x_2) this.target;
-                Objects.requireNonNull(obj);
-                Object obj6 = ((List) obj).get(0);
-                Objects.requireNonNull(obj6);
-                boolean enabled = ((Boolean) obj6).booleanValue();
+                Objects.requireNonNull(message);
+                Object enabledArg = ((List) message).get(0);
+                Objects.requireNonNull(enabledArg);
+                boolean enabled = ((Boolean) enabledArg).booleanValue();
                 List result;
                 try {
                     Objects.requireNonNull((WebViewProxyApi) webViewHost);
@@ -188,8 +187,8 @@ public final class a0_2 implements ListenerSet.Event, AnalyticsEventLogger, Cont
                     // only to one instance.
                     WebView.setWebContentsDebuggingEnabled(enabled);
                     result = CollectionsKt.listOf((Object) null);
-                } catch (Throwable th5) {
-                    result = PigeonErrors.wrapError(th5);
+                } catch (Throwable th) {
+                    result = PigeonErrors.wrapError(th);
                 }
                 reply.reply(result);
                 return;
@@ -207,13 +206,13 @@ public final class a0_2 implements ListenerSet.Event, AnalyticsEventLogger, Cont
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
-    public final void invoke(Object obj) {
-        ((Player.Listener) obj).onTracksChanged((Tracks) this.target);
+    public final void invoke(Object listener) {
+        ((Player.Listener) listener).onTracksChanged((Tracks) this.target);
     }
 
     @Override // com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
-    public final void logEvent(String str, Bundle bundle) {
-        AnalyticsDeferredProxy.b((AnalyticsDeferredProxy) this.target, str, bundle);
+    public final void logEvent(String name, Bundle params) {
+        AnalyticsDeferredProxy.b((AnalyticsDeferredProxy) this.target, name, params);
     }
 
     @Override // com.google.android.gms.tasks.Continuation
@@ -222,7 +221,7 @@ public final class a0_2 implements ListenerSet.Event, AnalyticsEventLogger, Cont
     }
 
     @Override // com.netease.nimlib.p.f.b
-    public final Object transform(Object obj) {
-        return com.netease.nimlib.biz.c.k.e_2.d((Set) this.target, (IMMessageImpl) obj);
+    public final Object transform(Object item) {
+        return com.netease.nimlib.biz.c.k.e_2.d((Set) this.target, (IMMessageImpl) item);
     }
 }

@@ -67,21 +67,21 @@ public final class c0 implements ListenerSet.Event, Continuation, com.netease.ni
     }
 
     @Override // io.flutter.plugin.common.BasicMessageChannel.MessageHandler
-    public final void onMessage(Object obj, BasicMessageChannel.Reply reply) {
+    public final void onMessage(Object message, BasicMessageChannel.Reply reply) {
         // Kinds other than 4, 5, 7, 8, 9 and 10 reach the default branch, which removes a
         // JavaScript interface.
         switch (this.kind) {
             case 4: {
                 c_2.a_2 host = (c_2.a_2) this.target;
                 ArrayList<Object> wrapError = new ArrayList<>();
-                ArrayList arrayList = (ArrayList) obj;
+                ArrayList args = (ArrayList) message;
                 // A wrong argument type throws here, outside the try, and is not wrapped. A null
                 // speed throws inside the try and is sent back as an error.
-                Long playerId = (Long) arrayList.get(0);
-                Double d = (Double) arrayList.get(1);
+                Long playerId = (Long) args.get(0);
+                Double speedValue = (Double) args.get(1);
                 try {
                     io.flutter.plugins.videoplayer.g_2 player = ((io.flutter.plugins.videoplayer.k_2) host).c(playerId);
-                    double speed = d.doubleValue();
+                    double speed = speedValue.doubleValue();
                     // The double is narrowed to float, so 1.5 stays 1.5. PlaybackParameters
                     // rejects a speed of 0 or below, and that exception becomes an error reply.
                     PlaybackParameters parameters = new PlaybackParameters((float) speed);
@@ -94,16 +94,16 @@ public final class c0 implements ListenerSet.Event, Continuation, com.netease.ni
                 return;
             }
             case 5: {
-                FirebaseAppList.Host host2 = (FirebaseAppList.Host) this.target;
-                ArrayList wrapError2 = new ArrayList();
-                String str = (String) ((ArrayList) obj).get(0);
+                FirebaseAppList.Host host = (FirebaseAppList.Host) this.target;
+                ArrayList wrapError = new ArrayList();
+                String appName = (String) ((ArrayList) message).get(0);
                 // Loading runs on the shared cached thread pool and completes
                 // taskCompletionSource. The reply is sent from awaitResult through appListReply,
                 // not from this method.
-                TaskReplyListener appListReply = new TaskReplyListener(wrapError2, reply);
-                Objects.requireNonNull((FirebaseAppsLoader) host2);
+                TaskReplyListener appListReply = new TaskReplyListener(wrapError, reply);
+                Objects.requireNonNull((FirebaseAppsLoader) host);
                 TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-                FlutterFirebasePlugin.cachedThreadPool.execute(new androidx.media3.exoplayer.drm.i_2(8, str, taskCompletionSource));
+                FlutterFirebasePlugin.cachedThreadPool.execute(new androidx.media3.exoplayer.drm.i_2(8, appName, taskCompletionSource));
                 CoreHostApi.respond(taskCompletionSource, appListReply);
                 return;
             }
@@ -111,46 +111,46 @@ public final class c0 implements ListenerSet.Event, Continuation, com.netease.ni
                 io.flutter.plugins.webviewflutter.k_2 fileHostApi = (io.flutter.plugins.webviewflutter.k_2) this.target;
                 // requireNonNull is the null check. A null message or null argument throws before the
                 // try and is not wrapped into an error reply.
-                Objects.requireNonNull(obj);
-                List args = (List) obj;
-                Object obj5 = args.get(0);
-                Objects.requireNonNull(obj5);
-                FileHandle fileHandle = (FileHandle) obj5;
-                Object obj6 = args.get(1);
-                Objects.requireNonNull(obj6);
-                String str2 = (String) obj6;
-                List listOf;
+                Objects.requireNonNull(message);
+                List args = (List) message;
+                Object handleArg = args.get(0);
+                Objects.requireNonNull(handleArg);
+                FileHandle fileHandle = (FileHandle) handleArg;
+                Object pathArg = args.get(1);
+                Objects.requireNonNull(pathArg);
+                String path = (String) pathArg;
+                List result;
                 try {
                     Objects.requireNonNull((FileApiImpl) fileHostApi);
                     try {
-                        String[] list = fileHandle.file.list(str2);
+                        String[] entries = fileHandle.file.list(path);
                         List names;
                         // A null listing is sent as an empty list, so the caller never receives
                         // null.
-                        if (list == null) {
+                        if (entries == null) {
                             names = new ArrayList();
                         } else {
-                            names = Arrays.asList(list);
+                            names = Arrays.asList(entries);
                         }
-                        listOf = CollectionsKt.listOf(names);
+                        result = CollectionsKt.listOf(names);
                     } catch (IOException e) {
                         // The IOException is rethrown unchecked so the outer catch turns it into
                         // an error reply. Only its message is kept, not its cause.
                         throw new RuntimeException(e.getMessage());
                     }
-                } catch (Throwable th2) {
-                    listOf = PigeonErrors.wrapError(th2);
+                } catch (Throwable th) {
+                    result = PigeonErrors.wrapError(th);
                 }
-                reply.reply(listOf);
+                reply.reply(result);
                 return;
             }
             case 8: {
                 r_2 sslErrorHost = (r_2) this.target;
-                Objects.requireNonNull(obj);
-                Object obj7 = ((List) obj).get(0);
-                Objects.requireNonNull(obj7);
-                SslError sslError = (SslError) obj7;
-                List listOf;
+                Objects.requireNonNull(message);
+                Object errorArg = ((List) message).get(0);
+                Objects.requireNonNull(errorArg);
+                SslError sslError = (SslError) errorArg;
+                List result;
                 try {
                     Objects.requireNonNull((SslErrorApiImpl) sslErrorHost);
                     SslErrorType errorType;
@@ -179,73 +179,73 @@ public final class c0 implements ListenerSet.Event, Continuation, com.netease.ni
                             errorType = SslErrorType.UNKNOWN;
                             break;
                     }
-                    listOf = CollectionsKt.listOf(errorType);
-                } catch (Throwable th3) {
-                    listOf = PigeonErrors.wrapError(th3);
+                    result = CollectionsKt.listOf(errorType);
+                } catch (Throwable th) {
+                    result = PigeonErrors.wrapError(th);
                 }
-                reply.reply(listOf);
+                reply.reply(result);
                 return;
             }
             case 9: {
                 io.flutter.plugins.webviewflutter.u_2 instanceManagerHost = (io.flutter.plugins.webviewflutter.u_2) this.target;
-                Objects.requireNonNull(obj);
-                List args = (List) obj;
-                Object obj8 = args.get(0);
-                Objects.requireNonNull(obj8);
-                io.flutter.plugins.webviewflutter.a0_2.b entry = (io.flutter.plugins.webviewflutter.a0_2.b) obj8;
-                Object obj9 = args.get(1);
-                Objects.requireNonNull(obj9);
-                boolean booleanValue = ((Boolean) obj9).booleanValue();
-                List listOf;
+                Objects.requireNonNull(message);
+                List args = (List) message;
+                Object entryArg = args.get(0);
+                Objects.requireNonNull(entryArg);
+                io.flutter.plugins.webviewflutter.a0_2.b entry = (io.flutter.plugins.webviewflutter.a0_2.b) entryArg;
+                Object valueArg = args.get(1);
+                Objects.requireNonNull(valueArg);
+                boolean value = ((Boolean) valueArg).booleanValue();
+                List result;
                 try {
                     Objects.requireNonNull((io.flutter.plugins.webviewflutter.a0_2) instanceManagerHost);
-                    entry.e = booleanValue;
-                    listOf = CollectionsKt.listOf((Object) null);
-                } catch (Throwable th4) {
-                    listOf = PigeonErrors.wrapError(th4);
+                    entry.e = value;
+                    result = CollectionsKt.listOf((Object) null);
+                } catch (Throwable th) {
+                    result = PigeonErrors.wrapError(th);
                 }
-                reply.reply(listOf);
+                reply.reply(result);
                 return;
             }
             case 10: {
                 w_2 webStorageHost = (w_2) this.target;
-                Objects.requireNonNull(obj);
-                Object obj10 = ((List) obj).get(0);
-                Objects.requireNonNull(obj10);
-                WebStorage webStorage = (WebStorage) obj10;
-                List listOf;
+                Objects.requireNonNull(message);
+                Object storageArg = ((List) message).get(0);
+                Objects.requireNonNull(storageArg);
+                WebStorage webStorage = (WebStorage) storageArg;
+                List result;
                 try {
                     Objects.requireNonNull((WebStorageApiImpl) webStorageHost);
                     // This clears stored web data for every origin, not just for one page.
                     webStorage.deleteAllData();
-                    listOf = CollectionsKt.listOf((Object) null);
-                } catch (Throwable th5) {
-                    listOf = PigeonErrors.wrapError(th5);
+                    result = CollectionsKt.listOf((Object) null);
+                } catch (Throwable th) {
+                    result = PigeonErrors.wrapError(th);
                 }
-                reply.reply(listOf);
+                reply.reply(result);
                 return;
             }
             default: {
                 io.flutter.plugins.webviewflutter.x_2 webViewHost = (io.flutter.plugins.webviewflutter.x_2) this.target;
-                Objects.requireNonNull(obj);
-                List args = (List) obj;
-                Object obj11 = args.get(0);
-                Objects.requireNonNull(obj11);
-                WebView webView = (WebView) obj11;
-                Object obj12 = args.get(1);
-                Objects.requireNonNull(obj12);
-                String str3 = (String) obj12;
-                List listOf;
+                Objects.requireNonNull(message);
+                List args = (List) message;
+                Object webViewArg = args.get(0);
+                Objects.requireNonNull(webViewArg);
+                WebView webView = (WebView) webViewArg;
+                Object nameArg = args.get(1);
+                Objects.requireNonNull(nameArg);
+                String name = (String) nameArg;
+                List result;
                 try {
                     Objects.requireNonNull((WebViewProxyApi) webViewHost);
                     // The current page still sees the interface until the WebView loads a page
                     // again.
-                    webView.removeJavascriptInterface(str3);
-                    listOf = CollectionsKt.listOf((Object) null);
-                } catch (Throwable th6) {
-                    listOf = PigeonErrors.wrapError(th6);
+                    webView.removeJavascriptInterface(name);
+                    result = CollectionsKt.listOf((Object) null);
+                } catch (Throwable th) {
+                    result = PigeonErrors.wrapError(th);
                 }
-                reply.reply(listOf);
+                reply.reply(result);
                 return;
             }
         }
@@ -256,8 +256,8 @@ public final class c0 implements ListenerSet.Event, Continuation, com.netease.ni
      * the type cast here.
      */
     @Override // androidx.media3.common.util.ListenerSet.Event
-    public final void invoke(Object obj) {
-        ((Player.Listener) obj).onShuffleModeEnabledChanged(((SimpleBasePlayer.State) this.target).shuffleModeEnabled);
+    public final void invoke(Object listener) {
+        ((Player.Listener) listener).onShuffleModeEnabledChanged(((SimpleBasePlayer.State) this.target).shuffleModeEnabled);
     }
 
     @Override // com.netease.nimlib.push.b.a_2.a_3
@@ -271,7 +271,7 @@ public final class c0 implements ListenerSet.Event, Continuation, com.netease.ni
     }
 
     @Override // com.netease.nimlib.p.f.b
-    public final Object transform(Object obj) {
-        return com.netease.nimlib.m.b.c((com.netease.nimlib.m.b) this.target, (SessionAckInfo) obj);
+    public final Object transform(Object ackInfo) {
+        return com.netease.nimlib.m.b.c((com.netease.nimlib.m.b) this.target, (SessionAckInfo) ackInfo);
     }
 }

@@ -20,27 +20,23 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * Runs one deferred two-argument call picked by a. The fields are read once into locals and cast
- * per case when run.
+ * Runs one deferred two-argument call picked by kind. The arguments are cast per case when run.
  */
 public final class i_2 implements Runnable {
-    public final int a;
-    public final Object b_3;
-    public final Object c;
+    public final int kind;
+    public final Object first;
+    public final Object second;
 
-    public i_2(int id, Object first, Object second) {
-        this.a = id;
-        this.b_3 = first;
-        this.c = second;
+    public i_2(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int id = this.a;
-        Object second = this.c;
-        Object first = this.b_3;
-        // id selects the deferred call; first and second hold its arguments.
-        switch (id) {
+        // kind selects the deferred call; first and second hold its arguments.
+        switch (kind) {
             case 0:
                 DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) first;
                 ((DrmSessionEventListener) second).onDrmKeysRestored(dispatcher.windowIndex, dispatcher.mediaPeriodId);
