@@ -30,17 +30,17 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * kind chooses the action. secondArg and thirdArg are cast to whatever that branch needs.
+ * kind chooses the action. first and second are cast to whatever that branch needs.
  */
 public final class g0_2 implements Runnable {
     public final int kind;
-    public final Object secondArg;
-    public final Object thirdArg;
+    public final Object first;
+    public final Object second;
 
-    public g0_2(int kind, Object secondArg, Object thirdArg) {
+    public g0_2(int kind, Object first, Object second) {
         this.kind = kind;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // java.lang.Runnable
@@ -51,86 +51,86 @@ public final class g0_2 implements Runnable {
                 try {
                     java.lang.reflect.Method update = SimpleBasePlayer.class.getDeclaredMethod("lambda$updateStateForPendingOperation$62", ListenableFuture.class);
                     update.setAccessible(true);
-                    update.invoke(this.secondArg, this.thirdArg);
+                    update.invoke(this.first, this.second);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
                 return;
             case 1:
-                if (((SettableFuture) this.secondArg).isCancelled()) {
-                    ((ListenableFuture) this.thirdArg).cancel(false);
+                if (((SettableFuture) this.first).isCancelled()) {
+                    ((ListenableFuture) this.second).cancel(false);
                 }
                 return;
             case 2:
-                ((AudioRendererEventListener.EventDispatcher) this.secondArg).enabled((DecoderCounters) this.thirdArg);
+                ((AudioRendererEventListener.EventDispatcher) this.first).enabled((DecoderCounters) this.second);
                 return;
             case 3:
                 try {
                     java.lang.reflect.Method report = QueryInterceptorDatabase.class.getDeclaredMethod("query$lambda$6", QueryInterceptorDatabase.class, String.class);
                     report.setAccessible(true);
-                    report.invoke(null, this.secondArg, this.thirdArg);
+                    report.invoke(null, this.first, this.second);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
                 return;
             case 4:
-                ((JobInfoSchedulerService) this.secondArg).jobFinished((JobParameters) this.thirdArg, false);
+                ((JobInfoSchedulerService) this.first).jobFinished((JobParameters) this.second, false);
                 return;
             case 5:
-                c_2.w((c_2) this.secondArg, (b_2.a_2) this.thirdArg);
+                c_2.w((c_2) this.first, (b_2.a_2) this.second);
                 return;
             case 6:
-                com.netease.nimlib.report.p_2.c((com.netease.nimlib.report.p_2) this.secondArg, (String) this.thirdArg);
+                com.netease.nimlib.report.p_2.c((com.netease.nimlib.report.p_2) this.first, (String) this.second);
                 return;
             case 7: {
-                TransactionHandler transactionHandler = (TransactionHandler) this.secondArg;
-                Operation methodCall = (MethodCallOperation) this.thirdArg;
+                TransactionHandler transactionHandler = (TransactionHandler) this.first;
+                Operation methodCall = (MethodCallOperation) this.second;
                 // "inTransaction" counts only when it is a Boolean. Any other type is treated as
                 // absent.
                 Object inTransaction = methodCall.getArgument("inTransaction");
-                Boolean bool = inTransaction instanceof Boolean ? (Boolean) inTransaction : null;
+                Boolean inTransactionFlag = inTransaction instanceof Boolean ? (Boolean) inTransaction : null;
                 // a new transaction is opened only when none was given by the caller
-                boolean z = Boolean.TRUE.equals(bool) && methodCall.hasNoTransactionId()
+                boolean opensTransaction = Boolean.TRUE.equals(inTransactionFlag) && methodCall.hasNoTransactionId()
                         && (Integer) methodCall.getArgument("transactionId") == null;
-                if (z) {
+                if (opensTransaction) {
                     // Ids count up by one from lastTransactionId, so a last id of 4 gives 5. The
                     // new id stays current until a later call clears it.
-                    int i = transactionHandler.lastTransactionId + 1;
-                    transactionHandler.lastTransactionId = i;
-                    transactionHandler.currentTransactionId = Integer.valueOf(i);
+                    int transactionId = transactionHandler.lastTransactionId + 1;
+                    transactionHandler.lastTransactionId = transactionId;
+                    transactionHandler.currentTransactionId = Integer.valueOf(transactionId);
                 }
                 // When execute returns false, no success is sent here. A transaction opened by
                 // this call is dropped by clearing the current id.
                 if (!transactionHandler.execute(methodCall)) {
-                    if (z) {
+                    if (opensTransaction) {
                         transactionHandler.currentTransactionId = null;
                         return;
                     }
                     return;
                 }
                 // A call that opened a transaction replies with its id as {"transactionId": n}.
-                if (z) {
-                    HashMap hashMap = new HashMap();
-                    hashMap.put("transactionId", transactionHandler.currentTransactionId);
-                    methodCall.success(hashMap);
+                if (opensTransaction) {
+                    HashMap reply = new HashMap();
+                    reply.put("transactionId", transactionHandler.currentTransactionId);
+                    methodCall.success(reply);
                     return;
                 }
                 // An explicit false clears the current transaction after a successful call. A null
                 // or true value leaves it set.
-                if (Boolean.FALSE.equals(bool)) {
+                if (Boolean.FALSE.equals(inTransactionFlag)) {
                     transactionHandler.currentTransactionId = null;
                 }
                 methodCall.success(null);
                 return;
             }
             case 8: {
-                Map map = (Map) this.secondArg;
-                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.thirdArg;
+                Map map = (Map) this.first;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.second;
                 try {
-                    String str = (String) map.get("message");
+                    String message = (String) map.get("message");
                     // A missing "message" fails the task here instead of logging an empty line.
-                    Objects.requireNonNull(str);
-                    FirebaseCrashlytics.getInstance().log(str);
+                    Objects.requireNonNull(message);
+                    FirebaseCrashlytics.getInstance().log(message);
                     taskCompletionSource.setResult(null);
                     return;
                 } catch (Exception e) {
@@ -139,28 +139,28 @@ public final class g0_2 implements Runnable {
                 }
             }
             case 9: {
-                io.flutter.plugins.firebase.messaging.i_2 messagingPlugin = (io.flutter.plugins.firebase.messaging.i_2) this.secondArg;
-                TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) this.thirdArg;
-                HashMap hashMap2 = new HashMap();
+                io.flutter.plugins.firebase.messaging.i_2 messagingPlugin = (io.flutter.plugins.firebase.messaging.i_2) this.first;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.second;
+                HashMap status = new HashMap();
                 try {
                     // If the permission is already granted, the task completes at once with
                     // authorizationStatus 1 and no prompt is shown.
                     if (io.flutter.plugins.firebase.messaging.a_2.a.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
                         io.flutter.plugins.firebase.messaging.l_2 permissionManager = messagingPlugin.j;
                         Activity activity = messagingPlugin.c;
-                        r_2 callback = new r_2(4, hashMap2, taskCompletionSource2);
+                        r_2 callback = new r_2(4, status, taskCompletionSource);
                         Objects.requireNonNull(permissionManager);
                         // Only one permission request may run at a time. A second request fails
                         // the task instead of waiting.
                         if (permissionManager.b) {
-                            taskCompletionSource2.setException(new Exception("A request for permissions is already running, please wait for it to finish before doing another request."));
+                            taskCompletionSource.setException(new Exception("A request for permissions is already running, please wait for it to finish before doing another request."));
                             return;
                         }
                         if (activity == null) {
-                            taskCompletionSource2.setException(new Exception("Unable to detect current Android Activity."));
+                            taskCompletionSource.setException(new Exception("Unable to detect current Android Activity."));
                             return;
                         }
-                        // The callback holding hashMap2 and the task is stored before the request
+                        // The callback holding status and the task is stored before the request
                         // is issued.
                         permissionManager.a = callback;
                         ArrayList arrayList = new ArrayList();
@@ -174,16 +174,16 @@ public final class g0_2 implements Runnable {
                         }
                         return;
                     }
-                    hashMap2.put("authorizationStatus", 1);
-                    taskCompletionSource2.setResult(hashMap2);
+                    status.put("authorizationStatus", 1);
+                    taskCompletionSource.setResult(status);
                     return;
-                } catch (Exception e5) {
-                    taskCompletionSource2.setException(e5);
+                } catch (Exception e) {
+                    taskCompletionSource.setException(e);
                     return;
                 }
             }
             default:
-                TeamNotificationCenter.publishTeamMemberKicked((String) this.secondArg, (List) this.thirdArg);
+                TeamNotificationCenter.publishTeamMemberKicked((String) this.first, (List) this.second);
                 return;
         }
     }

@@ -48,22 +48,22 @@ import v4.SettingsApi
 import v4.ViewApiImpl as ViewApi
 
 /**
- * Shared callback adapter: [a_4] selects which handler runs, [b] is the object it works on.
+ * Shared callback adapter: [kind] selects which handler runs, [target] is the object it works on.
  */
 class k1_2(
-    @JvmField val b: Any?,
-    @JvmField val a_4: Int,
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,
 ) : ListenerSet.Event<Player.Listener>, OnSuccessListener<Any?>, V2NIMTokenProvider, com.netease.nimlib.p.f.b<Any?>,
     com.netease.nimlib.p.f.a_2, OnCompleteListener<Any?>, MessageChannel.MessageHandler<Any?>,
     MethodChannel.MethodCallHandler, MessageChannel.Reply<Any?> {
 
-    override fun onMessage(o: Any?, reply: BinaryReply<Any?>) {
+    override fun onMessage(message: Any?, reply: BinaryReply<Any?>) {
         // Every branch replies exactly once. Success is a list whose only element is the return
         // value (null for void calls), and any Throwable raised inside the try becomes an error
         // list instead.
-        when (a_4) {
+        when (kind) {
             7 -> {
-                val api = b as n_2.f
+                val api = target as n_2.f
                 var list: List<Any?>
                 try {
                     val result = ArrayList<Any?>()
@@ -77,7 +77,7 @@ class k1_2(
                 reply.reply(list)
             }
             8 -> {
-                val api = b as BillingHostApi
+                val api = target as BillingHostApi
                 var list: List<Any?>
                 try {
                     val client = (api as BillingHostApiImpl).billingClient
@@ -93,8 +93,8 @@ class k1_2(
                 reply.reply(list)
             }
             11 -> {
-                val api = b as g_2
-                val args = o as List<*>
+                val api = target as g_2
+                val args = message as List<*>
                 val request = args[0] as ClientCertRequest
                 val key = args[1] as PrivateKey
                 @Suppress("UNCHECKED_CAST")
@@ -112,8 +112,8 @@ class k1_2(
                 reply.reply(result)
             }
             12 -> {
-                val api = b as o_2
-                val args = o as List<*>
+                val api = target as o_2
+                val args = message as List<*>
                 val request = args[0] as PermissionRequest
                 @Suppress("UNCHECKED_CAST")
                 val resources = args[1] as List<String>
@@ -128,8 +128,8 @@ class k1_2(
                 reply.reply(result)
             }
             13 -> {
-                val api = b as t_2
-                val args = o as List<*>
+                val api = target as t_2
+                val args = message as List<*>
                 val view = args[0] as View
                 val mode = args[1] as OverScrollMode
                 var result: List<Any?>
@@ -154,8 +154,8 @@ class k1_2(
                 reply.reply(result)
             }
             14 -> {
-                val api = b as v_2
-                val args = o as List<*>
+                val api = target as v_2
+                val args = message as List<*>
                 val settings = args[0] as WebSettings
                 val enabled = args[1] as Boolean
                 var result: List<Any?>
@@ -169,8 +169,8 @@ class k1_2(
                 reply.reply(result)
             }
             else -> {
-                val api = b as x_2
-                val args = o as List<*>
+                val api = target as x_2
+                val args = message as List<*>
                 val view = args[0] as WebView
                 val url = args[1] as String
                 @Suppress("UNCHECKED_CAST")
@@ -188,26 +188,24 @@ class k1_2(
         }
     }
 
-    override fun callback(o: Any?) {
-        MsgDBHelperB.d(b as ArrayList<*>, o as Collection<*>)
+    override fun callback(items: Any?) {
+        MsgDBHelperB.d(target as ArrayList<*>, items as Collection<*>)
     }
 
-    override fun reply(o: Any?) {
-        val kind = a_4
-        val target = b
+    override fun reply(response: Any?) {
         // Kind 10 and every other kind decode the reply identically and differ only in the
         // callback type and the channel named in the connection error.
         when (kind) {
             10 -> {
                 val callback = target as RemoveStrongReferenceCallback
                 // A non-list reply means the channel could not be reached.
-                if (o is List<*>) {
+                if (response is List<*>) {
                     // A list longer than one entry is read as code, message and details. Any
                     // shorter list counts as success.
-                    if (o.size > 1) {
-                        val code = o[0] as String
-                        val message = o[1] as String
-                        val details = o[2] as String?
+                    if (response.size > 1) {
+                        val code = response[0] as String
+                        val message = response[1] as String
+                        val details = response[2] as String?
                         callback.invoke(Result.failure<Unit>(FlutterError2(code, message, details)))
                     } else {
                         callback.invoke(Result.success(Unit))
@@ -227,13 +225,13 @@ class k1_2(
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val callback = target as (Result<Unit>) -> Unit
-                if (o is List<*>) {
+                if (response is List<*>) {
                     // Same decoding as kind 10: more than one entry is an error triple, and
                     // anything shorter is success.
-                    if (o.size > 1) {
-                        val code = o[0] as String
-                        val message = o[1] as String
-                        val details = o[2] as String?
+                    if (response.size > 1) {
+                        val code = response[0] as String
+                        val message = response[1] as String
+                        val details = response[2] as String?
                         callback(Result.failure(FlutterError2(code, message, details)))
                     } else {
                         callback(Result.success(Unit))
@@ -253,15 +251,15 @@ class k1_2(
         }
     }
 
-    override fun getToken(s: String?): String? =
-        FLTLoginService.c(b as FLTLoginService, s)
+    override fun getToken(accountId: String?): String? =
+        FLTLoginService.c(target as FLTLoginService, accountId)
 
     override fun invoke(listener: Player.Listener) {
-        listener.onVolumeChanged((b as SimpleBasePlayer.State).volume)
+        listener.onVolumeChanged((target as SimpleBasePlayer.State).volume)
     }
 
     override fun onComplete(task: Task<Any?>) {
-        val delegate = b as io.flutter.plugins.googlesignin.a_2.b
+        val delegate = target as io.flutter.plugins.googlesignin.a_2.b
         // The client reference is released only after a successful sign-out. On failure it stays
         // set and the error is reported under "status".
         if (task.isSuccessful) {
@@ -279,7 +277,7 @@ class k1_2(
         call: MethodCall,
         result: MethodChannel.Result,
     ) {
-        val holder = b as ChannelHolder
+        val holder = target as ChannelHolder
         val animView = holder.animView
         val method = call.method
         if (method == "stop") {
@@ -318,18 +316,18 @@ class k1_2(
         (result as ResultCallback).notImplemented()
     }
 
-    override fun onSuccess(o: Any?) {
-        FirebaseMessaging.j(b as FirebaseMessaging, o as CloudMessage)
+    override fun onSuccess(message: Any?) {
+        FirebaseMessaging.j(target as FirebaseMessaging, message as CloudMessage)
     }
 
-    override fun transform(o: Any?): Any? {
-        return when (a_4) {
+    override fun transform(item: Any?): Any? {
+        return when (kind) {
             // Kind 3 is a membership test. A null argument yields true only if the set itself
             // contains null.
-            3 -> (b as HashSet<*>).contains(o as Long?)
+            3 -> (target as HashSet<*>).contains(item as Long?)
             else -> com.netease.nimlib.superteam.a.a_2.d(
-                b as com.netease.nimlib.superteam.c.a_2,
-                o as com.netease.nimlib.push.packet.property.PacketProperty,
+                target as com.netease.nimlib.superteam.c.a_2,
+                item as com.netease.nimlib.push.packet.property.PacketProperty,
             )
         }
     }
