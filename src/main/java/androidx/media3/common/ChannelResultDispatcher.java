@@ -79,11 +79,11 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
                     Objects.requireNonNull(message);
                     Object arg = ((List) message).get(0);
                     Objects.requireNonNull(arg);
-                    long longValue = (Long) arg;
+                    long id = (Long) arg;
                     ResultCallbackAdapter callback = new ResultCallbackAdapter(reply, 0);
                     // This starts asynchronous work and returns before any result exists. The
                     // reply is answered later through the c_2 callback, not from this method.
-                    BuildersKt.launch(api, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.telnetec.uri_content.t_2(api, longValue, callback, null));
+                    BuildersKt.launch(api, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.telnetec.uri_content.t_2(api, id, callback, null));
                     return;
                 }
             case 5:
@@ -168,13 +168,13 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
                     Objects.requireNonNull(second);
                     // A non-Long second element throws during unboxing, outside the try, so no
                     // reply is sent.
-                    long longValue = (Long) second;
+                    long textZoom = (Long) second;
                     List list;
                     try {
                         Objects.requireNonNull((SettingsApi) api);
                         // The narrowing cast keeps the low 32 bits, so 4294967396 (2^32 + 100)
                         // becomes 100.
-                        settings.setTextZoom((int) longValue);
+                        settings.setTextZoom((int) textZoom);
                         list = CollectionsKt.listOf((Object) null);
                     } catch (Throwable e) {
                         list = PigeonErrors.wrapError(e);
@@ -206,7 +206,7 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
                     Objects.requireNonNull(message);
                     Object arg = ((List) message).get(0);
                     Objects.requireNonNull(arg);
-                    long longValue = (Long) arg;
+                    long identifier = (Long) arg;
                     List list;
                     try {
                         io.flutter.plugins.webviewflutter.a_2 manager = ((ProxyApiRegistrar) ((WebViewClientProxyApi) api).a).b;
@@ -216,7 +216,7 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
                         // under the given id.
                         WebViewClientProxyApi.a_2 client = new WebViewClientProxyApi.a_2(proxyApi);
                         Objects.requireNonNull(manager);
-                        manager.b(longValue, client);
+                        manager.b(identifier, client);
                         list = CollectionsKt.listOf((Object) null);
                     } catch (Throwable e) {
                         list = PigeonErrors.wrapError(e);

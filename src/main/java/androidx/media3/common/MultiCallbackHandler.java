@@ -95,14 +95,14 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
                     Objects.requireNonNull(arg);
                     // A non-Long argument fails here with ClassCastException, also outside the
                     // try, so no reply is sent.
-                    long longValue = (Long) arg;
+                    long identifier = (Long) arg;
                     List list;
                     try {
                         io.flutter.plugins.webviewflutter.a_2 manager = ((ProxyApiRegistrar) ((CookieApi) api).a).b;
                         CookieManager instance = CookieManager.getInstance();
                         Objects.requireNonNull(manager);
                         Objects.requireNonNull(instance);
-                        manager.b(longValue, instance);
+                        manager.b(identifier, instance);
                         // A void call succeeds with a single null element. A one-element list is
                         // how replies are told apart from errors.
                         list = CollectionsKt.listOf((Object) null);
@@ -124,11 +124,11 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
                     Objects.requireNonNull(second);
                     // A non-Boolean second element throws during unboxing, before the setting is
                     // touched.
-                    boolean booleanValue = (Boolean) second;
+                    boolean enabled = (Boolean) second;
                     List list;
                     try {
                         Objects.requireNonNull((SettingsApi) api);
-                        settings.setDisplayZoomControls(booleanValue);
+                        settings.setDisplayZoomControls(enabled);
                         list = CollectionsKt.listOf((Object) null);
                     } catch (Throwable e) {
                         list = PigeonErrors.wrapError(e);

@@ -128,7 +128,7 @@ class b0(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Event
                         val webView = args[0] as WebView
                         // The client is required, as setWebViewClient's parameter is non-null.
                         val webViewClient = args[1] as WebViewClient
-                        val list2: List<*> = try {
+                        val result: List<*> = try {
                             api as WebViewProxyApi
                             webView.setWebViewClient(webViewClient)
                             // listOf(null) is the success reply with no value; any Throwable is
@@ -137,32 +137,32 @@ class b0(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Event
                         } catch (throwable: Throwable) {
                             ApiErrors.wrapError(throwable)
                         }
-                        reply.reply(list2)
+                        reply.reply(result)
                     } else {
                         val api = target as io.flutter.plugins.webviewflutter.u_2
                         val args = message as List<*>
                         val client = args[0] as io.flutter.plugins.webviewflutter.a0_2.b
-                        val booleanValue: Boolean = args[1] as Boolean
-                        val list3: List<*> = try {
+                        val value: Boolean = args[1] as Boolean
+                        val result: List<*> = try {
                             api as io.flutter.plugins.webviewflutter.a0_2
-                            client.c = booleanValue
+                            client.c = value
                             listOf(null)
-                        } catch (throwable2: Throwable) {
-                            ApiErrors.wrapError(throwable2)
+                        } catch (throwable: Throwable) {
+                            ApiErrors.wrapError(throwable)
                         }
-                        reply.reply(list3)
+                        reply.reply(result)
                     }
                 } else {
                     val api = target as io.flutter.plugins.webviewflutter.q_2
                     val args = message as List<*>
                     val dName = args[0] as SslCertificate.DName
-                    val list5: List<*> = try {
+                    val result: List<*> = try {
                         api as SslDNameApi
                         listOf(dName.uName)
-                    } catch (throwable3: Throwable) {
-                        ApiErrors.wrapError(throwable3)
+                    } catch (throwable: Throwable) {
+                        ApiErrors.wrapError(throwable)
                     }
-                    reply.reply(list5)
+                    reply.reply(result)
                 }
             } else {
                 val api = target as CoreMessages.Host
@@ -182,7 +182,7 @@ class b0(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Event
             }
         } else {
             val api = target as io.flutter.plugins.videoplayer.c_2.a_2
-            var list7: ArrayList<Any?> = ArrayList()
+            var list: ArrayList<Any?> = ArrayList()
             val args = message as ArrayList<*>
             val playerId = args[0] as Long?
             val looping = args[1] as Boolean?
@@ -191,17 +191,16 @@ class b0(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Event
                 val videoPlayer = plugin.c(playerId)
                 // A null looping flag throws here and is caught below, so the caller gets an error
                 // reply rather than a crash.
-                val booleanValue: Boolean = looping!!
-                // 2 is REPEAT_MODE_ALL and 0 is REPEAT_MODE_OFF, so true loops the whole item and
-                // false plays it once.
-                videoPlayer.c.setRepeatMode(if (booleanValue) 2 else 0)
+                val loop: Boolean = looping!!
+                // True loops the whole item and false plays it once.
+                videoPlayer.c.setRepeatMode(if (loop) Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_OFF)
                 // Slot 0 holds null on success; on failure the whole list is replaced by the c_2.a
                 // error list.
-                list7.add(0, null)
-            } catch (throwable4: Throwable) {
-                list7 = io.flutter.plugins.videoplayer.c_2.a(throwable4)
+                list.add(0, null)
+            } catch (throwable: Throwable) {
+                list = io.flutter.plugins.videoplayer.c_2.a(throwable)
             }
-            reply.reply(list7)
+            reply.reply(list)
         }
     }
 }

@@ -84,10 +84,10 @@ class j_2(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Even
                         val api = target as io.flutter.plugins.webviewflutter.u_2
                         val args = message as List<*>
                         val client = args[0] as io.flutter.plugins.webviewflutter.a0_2.b
-                        val booleanValue: Boolean = args[1] as Boolean
+                        val value: Boolean = args[1] as Boolean
                         val result: List<*> = try {
                             api as io.flutter.plugins.webviewflutter.a0_2
-                            client.g = booleanValue
+                            client.g = value
                             listOf(null)
                         } catch (throwable: Throwable) {
                             ApiErrors.wrapError(throwable)
@@ -124,8 +124,8 @@ class j_2(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Even
                                 false
                             }
                             list.add(0, opened)
-                        } catch (throwable2: Throwable) {
-                            list = ArrayList(ApiErrors.wrapError(throwable2))
+                        } catch (throwable: Throwable) {
+                            list = ArrayList(ApiErrors.wrapError(throwable))
                         }
                         reply.reply(list)
                     }
@@ -186,7 +186,7 @@ class j_2(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Even
             }
         } else {
             val api = target as io.flutter.plugins.videoplayer.c_2.a_2
-            var list2: ArrayList<Any?> = ArrayList()
+            var list: ArrayList<Any?> = ArrayList()
             val playerId = (message as ArrayList<*>)[0] as Long?
             try {
                 val plugin = api as io.flutter.plugins.videoplayer.k_2
@@ -196,11 +196,11 @@ class j_2(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Even
                 // only the position, in milliseconds, goes in the reply.
                 val currentPosition: Long = player.currentPosition
                 videoPlayer.a.a(player.bufferedPosition)
-                list2.add(0, currentPosition)
-            } catch (throwable3: Throwable) {
-                list2 = io.flutter.plugins.videoplayer.c_2.a(throwable3)
+                list.add(0, currentPosition)
+            } catch (throwable: Throwable) {
+                list = io.flutter.plugins.videoplayer.c_2.a(throwable)
             }
-            reply.reply(list2)
+            reply.reply(list)
         }
     }
 
