@@ -8,16 +8,16 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public final class b implements Supplier {
     // Selects which value get() supplies.
-    public final int a;
+    public final int kind;
 
     public b(int kind) {
-        this.a = kind;
+        this.kind = kind;
     }
 
     @Override // com.google.common.base.Supplier
     public final Object get() {
         // Kind 0 makes DataSourceBitmapLoader's default executor; any other value reaches the default branch.
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 return MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor());
             // Nothing is cached, so every call for these kinds returns a new, separate lock.

@@ -7,17 +7,17 @@ import java.util.Comparator;
 
 public final class a_2 implements Comparator {
     // Selects which comparison compare() applies.
-    public final int a;
+    public final int kind;
 
     public a_2(int kind) {
-        this.a = kind;
+        this.kind = kind;
     }
 
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
         // Each kind fixes the argument types, and passing another type throws ClassCastException.
         // Every value other than 0 and 1 reaches the default comparison.
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 CacheSpan s1 = (CacheSpan) first, s2 = (CacheSpan) second;
                 return s1.lastTouchTimestamp == s2.lastTouchTimestamp ? s1.compareTo(s2) : s1.lastTouchTimestamp < s2.lastTouchTimestamp ? -1 : 1;

@@ -27,33 +27,33 @@ import v4.ProxyApiRegistrar;
 import v4.ReplyHandler;
 
 /**
- * Runs one deferred call picked by a. Arguments are kept as Object and cast back in run(), so a
+ * Runs one deferred call picked by kind. Arguments are kept as Object and cast back in run(), so a
  * wrong type surfaces as ClassCastException only when the task runs, not when it is built.
  */
 public final class f implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
-    public final Object d_3;
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
     /**
-     * The id comes second here; first is stored in b, and second and third go to c and d_3.
+     * The kind comes second here, between first and second.
      */
-    public f(Object first, int id, Object second, Object third) {
-        this.a = id;
-        this.b = first;
-        this.c = second;
-        this.d_3 = third;
+    public f(Object first, int kind, Object second, Object third) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        // a selects the deferred call; b, c and d_3 hold its arguments.
-        switch (this.a) {
+        // kind selects the deferred call; first, second and third hold its arguments.
+        switch (this.kind) {
             case 0:
-                DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) this.b;
-                ((DrmSessionEventListener) this.c).onDrmSessionManagerError(
-                        dispatcher.windowIndex, dispatcher.mediaPeriodId, (Exception) this.d_3);
+                DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) this.first;
+                ((DrmSessionEventListener) this.second).onDrmSessionManagerError(
+                        dispatcher.windowIndex, dispatcher.mediaPeriodId, (Exception) this.third);
                 return;
             case 1:
                 // Room's lambda tells its private query callback of the statement, without running it again;
@@ -62,29 +62,29 @@ public final class f implements Runnable {
                     java.lang.reflect.Method report = QueryInterceptorDatabase.class.getDeclaredMethod(
                             "execSQL$lambda$12", QueryInterceptorDatabase.class, String.class, List.class);
                     report.setAccessible(true);
-                    report.invoke(null, this.b, this.c, this.d_3);
+                    report.invoke(null, this.first, this.second, this.third);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
                 return;
             case 2:
                 c_2.W(
-                        (d) this.b,
-                        (V2NIMMessageSendingState) this.c,
-                        (V2NIMMessageAttachmentUploadState) this.d_3);
+                        (d) this.first,
+                        (V2NIMMessageSendingState) this.second,
+                        (V2NIMMessageAttachmentUploadState) this.third);
                 return;
             case 3:
                 com.netease.nimlib.net.a.a.d.c(
-                        (com.netease.nimlib.net.a.a.d) this.b, (e_2) this.c, (String) this.d_3);
+                        (com.netease.nimlib.net.a.a.d) this.first, (e_2) this.second, (String) this.third);
                 return;
             case 4:
                 com.netease.nimlib.v2.q.d.d(
-                        (String) this.b, (SessionTypeEnum) this.c, (String) this.d_3);
+                        (String) this.first, (SessionTypeEnum) this.second, (String) this.third);
                 return;
             default:
-                WebViewClientProxyApi.a_2 client = (WebViewClientProxyApi.a_2) this.b;
-                WebView webView = (WebView) this.c;
-                WebResourceRequest webResourceRequest = (WebResourceRequest) this.d_3;
+                WebViewClientProxyApi.a_2 client = (WebViewClientProxyApi.a_2) this.first;
+                WebView webView = (WebView) this.second;
+                WebResourceRequest webResourceRequest = (WebResourceRequest) this.third;
                 y_2 api = client.a;
                 Object[] args = {client, webView, webResourceRequest};
                 ReplyHandler replyHandler = new ReplyHandler(1);

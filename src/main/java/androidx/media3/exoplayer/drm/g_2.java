@@ -14,30 +14,30 @@ import com.netease.nimlib.report.w_2;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * Runs one deferred two-argument call picked by a. Casts happen only in run(), so a type mismatch
+ * Runs one deferred two-argument call picked by kind. Casts happen only in run(), so a type mismatch
  * fails at run time.
  */
 public final class g_2 implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object first;
+    public final Object second;
 
     /**
-     * Unlike the four-field tasks, the id is the first constructor parameter.
+     * Unlike the four-field tasks, the kind is the first constructor parameter.
      */
-    public g_2(int id, Object first, Object second) {
-        this.a = id;
-        this.b = first;
-        this.c = second;
+    public g_2(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        // a selects the deferred call; b and c hold its arguments.
-        switch (this.a) {
+        // kind selects the deferred call; first and second hold its arguments.
+        switch (this.kind) {
             case 0:
-                DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) this.b;
-                ((DrmSessionEventListener) this.c).onDrmKeysLoaded(dispatcher.windowIndex, dispatcher.mediaPeriodId);
+                DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) this.first;
+                ((DrmSessionEventListener) this.second).onDrmKeysLoaded(dispatcher.windowIndex, dispatcher.mediaPeriodId);
                 return;
             case 1:
                 // The manager's step after a source preloaded (poll it, start the next) is called by its name.
@@ -45,36 +45,36 @@ public final class g_2 implements Runnable {
                     java.lang.reflect.Method completed = BasePreloadManager.class.getDeclaredMethod(
                             "lambda$onPreloadCompleted$0", MediaSource.class);
                     completed.setAccessible(true);
-                    completed.invoke(this.b, this.c);
+                    completed.invoke(this.first, this.second);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
                 return;
             case 2:
-                ((VideoRendererEventListener.EventDispatcher) this.b).videoCodecError((Exception) this.c);
+                ((VideoRendererEventListener.EventDispatcher) this.first).videoCodecError((Exception) this.second);
                 return;
             case 3:
-                ((ActivityHandler) this.b).trackAdRevenue((AdjustAdRevenue) this.c);
+                ((ActivityHandler) this.first).trackAdRevenue((AdjustAdRevenue) this.second);
                 return;
             case 4:
-                CrashlyticsCore.c((CrashlyticsCore) this.b, (Throwable) this.c);
+                CrashlyticsCore.c((CrashlyticsCore) this.first, (Throwable) this.second);
                 return;
             case 5:
                 c_2.G(
-                        (c_2) this.b, (b_2.a_2) this.c);
+                        (c_2) this.first, (b_2.a_2) this.second);
                 return;
             case 6:
                 c_2.m(
-                        (c_2) this.b, (com.netease.nimlib.biz.a_2.a_3) this.c);
+                        (c_2) this.first, (com.netease.nimlib.biz.a_2.a_3) this.second);
                 return;
             case 7:
                 w_2.a(
-                        (w_2) this.b, (String) this.c);
+                        (w_2) this.first, (String) this.second);
                 return;
-            // Every id above 7 lands here, so b must then be a MethodChannel.Result and c a String or
-            // null.
+            // Every kind above 7 lands here, so first must then be a MethodChannel.Result and second a
+            // String or null.
             default:
-                ((MethodChannel.Result) this.b).success((String) this.c);
+                ((MethodChannel.Result) this.first).success((String) this.second);
                 return;
         }
     }

@@ -24,54 +24,54 @@ import v4.ProxyApiRegistrar;
 import v4.ReplyHandler;
 
 /**
- * Runs one deferred three-argument call picked by a. Each case relies on the constructor having
- * received types that match the id.
+ * Runs one deferred three-argument call picked by kind. Each case relies on the constructor having
+ * received types that match the kind.
  */
 public final class p_2 implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
-    public final Object d;
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
-    public p_2(Object first, int id, Object second, Object third) {
-        this.a = id;
-        this.b = first;
-        this.c = second;
-        this.d = third;
+    public p_2(Object first, int kind, Object second, Object third) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        // a selects the deferred call; b, c and d hold its arguments.
-        switch (this.a) {
+        // kind selects the deferred call; first, second and third hold its arguments.
+        switch (this.kind) {
             case 0:
-                // The session comes from c and the future from d. The helper's step (answer the session's
+                // The session comes from second and the future from third. The helper's step (answer the session's
                 // error, release a failed session and the manager) is called by its name.
                 try {
                     java.lang.reflect.Method step = OfflineLicenseHelper.class.getDeclaredMethod(
                             "lambda$acquireFirstSessionOnHandlerThread$3", DrmSession.class, SettableFuture.class);
                     step.setAccessible(true);
-                    step.invoke(this.b, this.c, this.d);
+                    step.invoke(this.first, this.second, this.third);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
                 return;
             case 1:
                 com.netease.nimlib.v2.chatroom.j.a_2.q(
-                        (CopyOnWriteArraySet) this.b,
-                        (V2NIMChatroomStatus) this.c,
-                        (V2NIMError) this.d);
+                        (CopyOnWriteArraySet) this.first,
+                        (V2NIMChatroomStatus) this.second,
+                        (V2NIMError) this.third);
                 return;
             case 2:
                 SettingNotificationCenter.notifyTeamMessageMuteModeChanged(
-                        (String) this.b,
-                        (V2NIMTeamType) this.c,
-                        (V2NIMTeamMessageMuteMode) this.d);
+                        (String) this.first,
+                        (V2NIMTeamType) this.second,
+                        (V2NIMTeamMessageMuteMode) this.third);
                 return;
             default:
-                WebViewClientProxyApi.a_2 client = (WebViewClientProxyApi.a_2) this.b;
-                WebView webView = (WebView) this.c;
-                String url = (String) this.d;
+                WebViewClientProxyApi.a_2 client = (WebViewClientProxyApi.a_2) this.first;
+                WebView webView = (WebView) this.second;
+                String url = (String) this.third;
                 y_2 api = client.a;
                 Object[] args = {client, webView, url};
                 ReplyHandler replyHandler = new ReplyHandler(1);

@@ -35,25 +35,25 @@ import v4.JavaScriptChannel;
 import v4.ProxyApiRegistrar;
 
 /**
- * Runs one deferred two-argument call picked by a. The whole switch sits in a try so checked
+ * Runs one deferred two-argument call picked by kind. The whole switch sits in a try so checked
  * exceptions, such as I/O failures from reading the file, leave run() unchanged.
  */
 public final class q_2 implements Runnable {
-    public final int a;
-    public final Object b_3;
-    public final Object c;
+    public final int kind;
+    public final Object first;
+    public final Object second;
 
-    public q_2(int id, Object first, Object second) {
-        this.a = id;
-        this.b_3 = first;
-        this.c = second;
+    public q_2(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            // a selects the deferred call; b_3 and c hold its arguments.
-            switch (this.a) {
+            // kind selects the deferred call; first and second hold its arguments.
+            switch (this.kind) {
                 case 0:
                     // The helper's release step (lambda$releaseManagerOnHandlerThread$4) has no public twin that
                     // does not wait on this thread; it is called by its name.
@@ -61,35 +61,35 @@ public final class q_2 implements Runnable {
                             "lambda$releaseManagerOnHandlerThread$4", SettableFuture.class);
                     release.setAccessible(true);
                     release.invoke(
-                            (OfflineLicenseHelper) this.b_3, (SettableFuture) this.c);
+                            (OfflineLicenseHelper) this.first, (SettableFuture) this.second);
                     break;
                 case 1:
-                    android.util.Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + this.b_3, (Violation) this.c);
-                    rethrow((Violation) this.c);
+                    android.util.Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + this.first, (Violation) this.second);
+                    rethrow((Violation) this.second);
                     break;
                 case 2:
-                    ActivityHandler activityHandler = (ActivityHandler) this.b_3;
+                    ActivityHandler activityHandler = (ActivityHandler) this.first;
                     // The String argument comes first and the handler second, the reverse of the
                     // field order.
                     ActivityHandler.d(
-                            (String) this.c, activityHandler);
+                            (String) this.second, activityHandler);
                     break;
                 case 3:
                     c_2.u(
-                            (c_2) this.b_3, (b_2.a_2) this.c);
+                            (c_2) this.first, (b_2.a_2) this.second);
                     break;
                 case 4:
                     com.netease.nimlib.report.c_2.d(
-                            (b) this.b_3,
-                            (com.netease.nimlib.report.extension.i_2) this.c);
+                            (b) this.first,
+                            (com.netease.nimlib.report.extension.i_2) this.second);
                     break;
                 case 5:
                     ConversationGroupNotificationCenter.forwardConversationsAdded(
-                            (String) this.b_3, (List) this.c);
+                            (String) this.first, (List) this.second);
                     break;
                 case 6:
-                    JavaScriptChannel channel = (JavaScriptChannel) this.b_3;
-                    String message = (String) this.c;
+                    JavaScriptChannel channel = (JavaScriptChannel) this.first;
+                    String message = (String) this.second;
                     io.flutter.plugins.webviewflutter.n_2 api = channel.api;
                     Object[] args = {channel, message};
                     d0_2 replyHandler = new d0_2(2);
@@ -111,8 +111,8 @@ public final class q_2 implements Runnable {
                     // path, width, height, quality, rotation, readExif, format, keepExif,
                     // sampleSize and retryCount. A shorter list or a null entry throws and escapes
                     // run() without a reply.
-                    WorkTask session = (WorkTask) this.b_3;
-                    Context context = (Context) this.c;
+                    WorkTask session = (WorkTask) this.first;
+                    Context context = (Context) this.second;
                     Object arguments = session.call.arguments;
                     Objects.requireNonNull(arguments);
                     List list = (List) arguments;

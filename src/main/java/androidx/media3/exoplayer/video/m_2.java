@@ -2,20 +2,20 @@ package androidx.media3.exoplayer.video;
 
 import io.flutter.plugin.common.MethodChannel;
 
-/** Posted work; {@code a} selects it. Kind 7 answers a VAP "stop" call once the stop has settled. */
+/** Posted work; {@code kind} selects it. Kind 7 answers a VAP "stop" call once the stop has settled. */
 public final class m_2 implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object result;
+    public final Object holder;
 
     public m_2(int kind, Object result, Object holder) {
-        this.a = kind;
-        this.b = result;
-        this.c = holder;
+        this.kind = kind;
+        this.result = result;
+        this.holder = holder;
     }
 
     @Override
     public void run() {
-        ((MethodChannel.Result) b).success(null);
+        ((MethodChannel.Result) result).success(null);
     }
 }
