@@ -79,11 +79,11 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
                     Objects.requireNonNull(message);
                     Object arg = ((List) message).get(0);
                     Objects.requireNonNull(arg);
-                    long id = (Long) arg;
+                    long requestId = (Long) arg;
                     ResultCallbackAdapter callback = new ResultCallbackAdapter(reply, 0);
                     // This starts asynchronous work and returns before any result exists. The
                     // reply is answered later through the c_2 callback, not from this method.
-                    BuildersKt.launch(api, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.telnetec.uri_content.t_2(api, id, callback, null));
+                    BuildersKt.launch(api, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.telnetec.uri_content.t_2(api, requestId, callback, null));
                     return;
                 }
             case 5:

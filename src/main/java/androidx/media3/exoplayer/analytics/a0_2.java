@@ -11,38 +11,38 @@ import java.util.Collection;
 import java.util.HashMap;
 
 /**
- * One object serves two interfaces, so b and c hold different types depending on use. Each
+ * One object serves two interfaces, so first and second hold different types depending on use. Each
  * instance suits only one of callback() and invoke().
  */
 public final class a0_2 implements ListenerSet.Event, f.a_2 {
     // Selects which listener event invoke() dispatches.
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object first;
+    public final Object second;
 
     public a0_2(int kind, Object first, Object second) {
-        this.a = kind;
-        this.b = first;
-        this.c = second;
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     /**
-     * a is ignored here; b must be the String and c the HashMap.
+     * kind is ignored here; first must be the String and second the HashMap.
      */
     @Override // com.netease.nimlib.p.f.a_2
     public void callback(Object items) {
-        SuperTeamDBHelperV2.a((String) this.b, (HashMap) this.c, (Collection) items);
+        SuperTeamDBHelperV2.a((String) this.first, (HashMap) this.second, (Collection) items);
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
-                ((AnalyticsListener) listener).onPlayerError((AnalyticsListener.EventTime) this.b, (PlaybackException) this.c);
+                ((AnalyticsListener) listener).onPlayerError((AnalyticsListener.EventTime) this.first, (PlaybackException) this.second);
                 break;
-            // Any kind other than 0 treats c as decoder counters.
+            // Any kind other than 0 treats second as decoder counters.
             default:
-                ((AnalyticsListener) listener).onVideoEnabled((AnalyticsListener.EventTime) this.b, (DecoderCounters) this.c);
+                ((AnalyticsListener) listener).onVideoEnabled((AnalyticsListener.EventTime) this.first, (DecoderCounters) this.second);
                 break;
         }
     }

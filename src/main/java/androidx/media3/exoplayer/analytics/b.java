@@ -10,25 +10,25 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * a and b are an event time and decoder counters for invoke(), or the objects cast in callback().
+ * first and second are an event time and decoder counters for invoke(), or the objects cast in callback().
  * A wrong pair throws ClassCastException at the cast.
  */
 public final class b implements ListenerSet.Event, f.a_2 {
-    public final Object a;
-    public final Object b;
+    public final Object first;
+    public final Object second;
 
     public b(Object first, Object second) {
-        this.a = first;
-        this.b = second;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // com.netease.nimlib.p.f.a_2
     public void callback(Object items) {
-        MsgDBHelperB.f((com.netease.nimlib.database.a.a_2) this.a, (ArrayList) this.b, (Collection) items);
+        MsgDBHelperB.f((com.netease.nimlib.database.a.a_2) this.first, (ArrayList) this.second, (Collection) items);
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        ((AnalyticsListener) listener).onAudioEnabled((AnalyticsListener.EventTime) this.a, (DecoderCounters) this.b);
+        ((AnalyticsListener) listener).onAudioEnabled((AnalyticsListener.EventTime) this.first, (DecoderCounters) this.second);
     }
 }

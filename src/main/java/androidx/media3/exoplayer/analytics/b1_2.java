@@ -9,35 +9,35 @@ import com.netease.nimlib.p.f;
 import java.util.ArrayList;
 
 /**
- * invoke() ignores a and always dispatches the metadata event; only transform() reads a.
+ * invoke() ignores kind and always dispatches the metadata event; only transform() reads kind.
  */
 public final class b1_2 implements ListenerSet.Event, f.b {
     // Selects which transformation transform() applies.
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object first;
+    public final Object second;
 
     public b1_2(int kind, Object first, Object second) {
-        this.a = kind;
-        this.b = first;
-        this.c = second;
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        ((AnalyticsListener) listener).onPlaylistMetadataChanged((AnalyticsListener.EventTime) this.b, (MediaMetadata) this.c);
+        ((AnalyticsListener) listener).onPlaylistMetadataChanged((AnalyticsListener.EventTime) this.first, (MediaMetadata) this.second);
     }
 
     @Override // com.netease.nimlib.p.f.b
     public Object transform(Object item) {
         // Only kind 1 takes the boolean and long arrays; every other kind, 0 included, goes to the
         // default branch.
-        switch (this.a) {
+        switch (this.kind) {
             case 1:
-                return com.netease.nimlib.abtest.c_2.J((boolean[]) this.b, (long[]) this.c, (c_2) item);
+                return com.netease.nimlib.abtest.c_2.J((boolean[]) this.first, (long[]) this.second, (c_2) item);
             default:
-                return ((com.netease.nimlib.qchat.cache.QChatMessageCacheManager) this.b).collectIfNeedCache(
-                        (ArrayList) this.c, (com.netease.nimlib.push.packet.property.PacketProperty) item);
+                return ((com.netease.nimlib.qchat.cache.QChatMessageCacheManager) this.first).collectIfNeedCache(
+                        (ArrayList) this.second, (com.netease.nimlib.push.packet.property.PacketProperty) item);
         }
     }
 }

@@ -6,32 +6,32 @@ import com.netease.nimlib.p.f;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 /**
- * The two constructors take the same fields in opposite order. b is an event time for invoke() or
+ * The two constructors take the same fields in opposite order. first is an event time for invoke() or
  * a target for transform(), so each instance fits only one method.
  */
 public final class d implements ListenerSet.Event, f.b {
-    public final Object b;
-    public final boolean a;
+    public final Object first;
+    public final boolean second;
 
     public d(AnalyticsListener.EventTime eventTime, boolean value) {
-        this.b = eventTime;
-        this.a = value;
+        this.first = eventTime;
+        this.second = value;
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        ((AnalyticsListener) listener).onIsPlayingChanged((AnalyticsListener.EventTime) this.b, this.a);
+        ((AnalyticsListener) listener).onIsPlayingChanged((AnalyticsListener.EventTime) this.first, this.second);
     }
 
     @Override // com.netease.nimlib.p.f.b
     public Object transform(Object item) {
-        com.netease.nimlib.session.b.e_2 target = (com.netease.nimlib.session.b.e_2) this.b;
+        com.netease.nimlib.session.b.e_2 target = (com.netease.nimlib.session.b.e_2) this.first;
         IMMessage message = (IMMessage) item;
-        return com.netease.nimlib.session.b.d.n(this.a, target, message);
+        return com.netease.nimlib.session.b.d.n(this.second, target, message);
     }
 
     public d(boolean value, com.netease.nimlib.session.b.e_2 target) {
-        this.a = value;
-        this.b = target;
+        this.second = value;
+        this.first = target;
     }
 }

@@ -9,16 +9,16 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 import java.util.List;
 
 /**
- * a and b are an event time and list for invoke(), or an Uploader and TransportContext for
+ * first and second are an event time and list for invoke(), or an Uploader and TransportContext for
  * execute(). Nothing checks which, so the wrong use fails at the cast.
  */
 public final class d0_2 implements ListenerSet.Event, SynchronizationGuard.CriticalSection {
-    public final Object a;
-    public final Object b;
+    public final Object first;
+    public final Object second;
 
     public d0_2(Object first, Object second) {
-        this.a = first;
-        this.b = second;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
@@ -28,7 +28,7 @@ public final class d0_2 implements ListenerSet.Event, SynchronizationGuard.Criti
         try {
             java.lang.reflect.Method check = Uploader.class.getDeclaredMethod("lambda$logAndUpdateState$2", TransportContext.class);
             check.setAccessible(true);
-            return check.invoke(this.a, (TransportContext) this.b);
+            return check.invoke(this.first, (TransportContext) this.second);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -36,6 +36,6 @@ public final class d0_2 implements ListenerSet.Event, SynchronizationGuard.Criti
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        ((AnalyticsListener) listener).onCues((AnalyticsListener.EventTime) this.a, (List) this.b);
+        ((AnalyticsListener) listener).onCues((AnalyticsListener.EventTime) this.first, (List) this.second);
     }
 }

@@ -11,17 +11,17 @@ import java.util.Deque;
  * (EventTime, long) for listener events.
  */
 public final class d1_2 implements ListenerSet.Event, SlidingWeightedAverageBandwidthStatistic.SampleEvictionFunction {
-    public final long a;
-    public final Object b;
+    public final long first;
+    public final Object second;
 
     public d1_2(long value, Clock clock) {
-        this.a = value;
-        this.b = clock;
+        this.first = value;
+        this.second = clock;
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        ((AnalyticsListener) listener).onAudioPositionAdvancing((AnalyticsListener.EventTime) this.b, this.a);
+        ((AnalyticsListener) listener).onAudioPositionAdvancing((AnalyticsListener.EventTime) this.second, this.first);
     }
 
     @Override // androidx.media3.exoplayer.upstream.experimental.SlidingWeightedAverageBandwidthStatistic.SampleEvictionFunction
@@ -31,14 +31,14 @@ public final class d1_2 implements ListenerSet.Event, SlidingWeightedAverageBand
             java.lang.reflect.Method evict = SlidingWeightedAverageBandwidthStatistic.class.getDeclaredMethod(
                     "lambda$getAgeBasedEvictionFunction$1", long.class, Clock.class, Deque.class);
             evict.setAccessible(true);
-            return (Boolean) evict.invoke(null, this.a, (Clock) this.b, deque);
+            return (Boolean) evict.invoke(null, this.first, (Clock) this.second, deque);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
     public d1_2(AnalyticsListener.EventTime eventTime, long value) {
-        this.b = eventTime;
-        this.a = value;
+        this.second = eventTime;
+        this.first = value;
     }
 }

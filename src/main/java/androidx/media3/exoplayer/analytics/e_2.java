@@ -7,25 +7,25 @@ import androidx.window.extensions.core.util.function.Consumer;
 import java.util.List;
 
 /**
- * a and b are an embedding callback and EmbeddingCompat for accept(), or an event time and String
+ * first and second are an embedding callback and EmbeddingCompat for accept(), or an event time and String
  * for invoke(). Each instance fits only one method.
  */
 public final class e_2 implements ListenerSet.Event, Consumer {
-    public final Object a;
-    public final Object b;
+    public final Object first;
+    public final Object second;
 
     public e_2(Object first, Object second) {
-        this.a = first;
-        this.b = second;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // androidx.window.extensions.core.util.function.Consumer
     public void accept(Object value) {
-        ((EmbeddingInterfaceCompat.EmbeddingCallbackInterface) this.a).onSplitInfoChanged((List) value);
+        ((EmbeddingInterfaceCompat.EmbeddingCallbackInterface) this.first).onSplitInfoChanged((List) value);
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        ((AnalyticsListener) listener).onAudioDecoderReleased((AnalyticsListener.EventTime) this.a, (String) this.b);
+        ((AnalyticsListener) listener).onAudioDecoderReleased((AnalyticsListener.EventTime) this.first, (String) this.second);
     }
 }

@@ -14,24 +14,24 @@ import java.util.concurrent.Semaphore;
  * array, latch and semaphore for onObtainedSupportive().
  */
 public final class f0_2 implements ListenerSet.Event, c_2.a_2 {
-    public final Object a;
-    public final Object b;
-    public final Object c;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
     public f0_2(Object first, Object second, Object third) {
-        this.a = first;
-        this.b = second;
-        this.c = third;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        ((AnalyticsListener) listener).onLoadStarted((AnalyticsListener.EventTime) this.a, (LoadEventInfo) this.b,
-                (MediaLoadData) this.c);
+        ((AnalyticsListener) listener).onLoadStarted((AnalyticsListener.EventTime) this.first, (LoadEventInfo) this.second,
+                (MediaLoadData) this.third);
     }
 
     @Override // com.netease.nimlib.push.net.lbs.c_2.a_2
     public void onObtainedSupportive(Boolean supported) {
-        c_2.c((Boolean[]) this.a, (CountDownLatch) this.b, (Semaphore) this.c, supported);
+        c_2.c((Boolean[]) this.first, (CountDownLatch) this.second, (Semaphore) this.third, supported);
     }
 }

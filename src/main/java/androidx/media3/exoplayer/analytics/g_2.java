@@ -11,40 +11,40 @@ import com.netease.nimlib.team.TeamDBHelper;
 import java.util.Collection;
 
 /**
- * callback() ignores a and always casts b and c the same way. invoke() picks the event by a, so
- * the field types depend on the kind.
+ * callback() ignores kind and always casts first and second the same way. invoke() picks the
+ * event by kind, so the field types depend on the kind.
  */
 public final class g_2 implements ListenerSet.Event, f.a_2 {
     // Selects which listener event invoke() dispatches.
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object first;
+    public final Object second;
 
     public g_2(int kind, Object first, Object second) {
-        this.a = kind;
-        this.b = first;
-        this.c = second;
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // com.netease.nimlib.p.f.a_2
     public void callback(Object items) {
-        TeamDBHelper.a((com.netease.nimlib.database.a.a_2) this.b, (V2NIMTeamJoinActionStatus) this.c,
+        TeamDBHelper.a((com.netease.nimlib.database.a.a_2) this.first, (V2NIMTeamJoinActionStatus) this.second,
                 (Collection) items);
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
-                ((AnalyticsListener) listener).onAvailableCommandsChanged((AnalyticsListener.EventTime) this.b, (Player.Commands) this.c);
+                ((AnalyticsListener) listener).onAvailableCommandsChanged((AnalyticsListener.EventTime) this.first, (Player.Commands) this.second);
                 break;
             case 1:
-                ((AnalyticsListener) listener).onDownstreamFormatChanged((AnalyticsListener.EventTime) this.b, (MediaLoadData) this.c);
+                ((AnalyticsListener) listener).onDownstreamFormatChanged((AnalyticsListener.EventTime) this.first, (MediaLoadData) this.second);
                 break;
-            // Every kind other than 0 and 1 lands here, so c must then be an Exception or the cast
+            // Every kind other than 0 and 1 lands here, so second must then be an Exception or the cast
             // throws.
             default:
-                ((AnalyticsListener) listener).onDrmSessionManagerError((AnalyticsListener.EventTime) this.b, (Exception) this.c);
+                ((AnalyticsListener) listener).onDrmSessionManagerError((AnalyticsListener.EventTime) this.first, (Exception) this.second);
                 break;
         }
     }

@@ -9,35 +9,35 @@ import com.netease.nimlib.push.net.lbs.c_2;
 import java.util.concurrent.Semaphore;
 
 /**
- * a only selects the event in invoke(). The supportive callback reads b and c alone.
+ * kind only selects the event in invoke(). The supportive callback reads first and second alone.
  */
 public final class h0_2 implements ListenerSet.Event, c_2.a_2 {
     // Selects which listener event invoke() dispatches.
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object first;
+    public final Object second;
 
     public h0_2(int kind, Object first, Object second) {
-        this.a = kind;
-        this.b = first;
-        this.c = second;
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
-                ((AnalyticsListener) listener).onAudioDisabled((AnalyticsListener.EventTime) this.b, (DecoderCounters) this.c);
+                ((AnalyticsListener) listener).onAudioDisabled((AnalyticsListener.EventTime) this.first, (DecoderCounters) this.second);
                 break;
             default:
-                // Any kind other than 0 treats c as an audio track config.
-                ((AnalyticsListener) listener).onAudioTrackInitialized((AnalyticsListener.EventTime) this.b, (AudioSink.AudioTrackConfig) this.c);
+                // Any kind other than 0 treats second as an audio track config.
+                ((AnalyticsListener) listener).onAudioTrackInitialized((AnalyticsListener.EventTime) this.first, (AudioSink.AudioTrackConfig) this.second);
                 break;
         }
     }
 
     @Override // com.netease.nimlib.push.net.lbs.c_2.a_2
     public void onObtainedSupportive(Boolean supported) {
-        c_2.e((Boolean[]) this.b, (Semaphore) this.c, supported);
+        c_2.e((Boolean[]) this.first, (Semaphore) this.second, supported);
     }
 }

@@ -17,26 +17,26 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * flag and cancellation source for then().
  */
 public final class m0_2 implements ListenerSet.Event, Continuation {
-    public final Object a;
-    public final Object b;
-    public final Object c;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
     public m0_2(Object first, Object second, Object third) {
-        this.a = first;
-        this.b = second;
-        this.c = third;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        ((AnalyticsListener) listener).onAudioInputFormatChanged((AnalyticsListener.EventTime) this.a, (Format) this.b,
-                (DecoderReuseEvaluation) this.c);
+        ((AnalyticsListener) listener).onAudioInputFormatChanged((AnalyticsListener.EventTime) this.first, (Format) this.second,
+                (DecoderReuseEvaluation) this.third);
     }
 
     @Override // com.google.android.gms.tasks.Continuation
     public Object then(Task task) {
         // Hands the finished task on; what this returns becomes the continuation's result.
-        return CrashlyticsTasks.a((TaskCompletionSource) this.a, (AtomicBoolean) this.b,
-                (CancellationTokenSource) this.c, task);
+        return CrashlyticsTasks.a((TaskCompletionSource) this.first, (AtomicBoolean) this.second,
+                (CancellationTokenSource) this.third, task);
     }
 }

@@ -9,36 +9,36 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.SessionAckInfo;
 
 /**
- * invoke() selects its event by a; transform() ignores a and needs b as a String and c as a
- * SessionTypeEnum.
+ * invoke() selects its event by kind; transform() ignores kind and needs first as a String and
+ * second as a SessionTypeEnum.
  */
 public final class m_2 implements ListenerSet.Event, f.b {
     // Selects which listener event invoke() dispatches.
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object first;
+    public final Object second;
 
     public m_2(int kind, Object first, Object second) {
-        this.a = kind;
-        this.b = first;
-        this.c = second;
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
-                ((AnalyticsListener) listener).onAudioSinkError((AnalyticsListener.EventTime) this.b, (Exception) this.c);
+                ((AnalyticsListener) listener).onAudioSinkError((AnalyticsListener.EventTime) this.first, (Exception) this.second);
                 break;
-            // Every kind other than 0 reports c as DeviceInfo.
+            // Every kind other than 0 reports second as DeviceInfo.
             default:
-                ((AnalyticsListener) listener).onDeviceInfoChanged((AnalyticsListener.EventTime) this.b, (DeviceInfo) this.c);
+                ((AnalyticsListener) listener).onDeviceInfoChanged((AnalyticsListener.EventTime) this.first, (DeviceInfo) this.second);
                 break;
         }
     }
 
     @Override // com.netease.nimlib.p.f.b
     public Object transform(Object item) {
-        return o_2.e((String) this.b, (SessionTypeEnum) this.c, (SessionAckInfo) item);
+        return o_2.e((String) this.first, (SessionTypeEnum) this.second, (SessionAckInfo) item);
     }
 }

@@ -66,24 +66,24 @@ public final class p0_2 implements ListenerSet.Event, RequirementsWatcher.Listen
         Continuation, Transformer, f.b, i_2.e_2, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply,
         ViewFinder.ViewMatcher {
     /**
-     * Only onMessage() reads a. Kinds 11, 12 and 13 pick fixed handlers, and every other value
+     * Only onMessage() reads kind. Kinds 11, 12 and 13 pick fixed handlers, and every other value
      * goes to the WebView settings handler.
      */
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
     /**
      * The target comes first and the kind second, the reverse of the sibling classes.
      */
     public p0_2(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // io.flutter.plugins.imagepicker.i_2.e_2
     public void a(String path) {
         n_2.g_2 options;
-        i_2 delegate = (i_2) this.b;
+        i_2 delegate = (i_2) this.target;
         // The pending options are read under the delegate's lock, which is released before the
         // resize begins.
         synchronized (delegate.l) {
@@ -106,13 +106,13 @@ public final class p0_2 implements ListenerSet.Event, RequirementsWatcher.Listen
 
     @Override // com.google.android.datatransport.Transformer
     public Object apply(Object event) {
-        return EventGDTLogger.a((EventGDTLogger) this.b, (SessionEvent) event);
+        return EventGDTLogger.a((EventGDTLogger) this.target, (SessionEvent) event);
     }
 
     @Override // w4.ViewFinder.ViewMatcher
     public boolean matches(View view) {
         // True if the view is an instance of any of the held classes.
-        Class[] types = (Class[]) this.b;
+        Class[] types = (Class[]) this.target;
         // An empty array matches no view.
         for (Class type : types) {
             if (type.isInstance(view)) {
@@ -127,9 +127,9 @@ public final class p0_2 implements ListenerSet.Event, RequirementsWatcher.Listen
         List result;
         // Failures inside each try become an error reply. A null payload or first argument throws
         // before the try, and then no reply is sent.
-        switch (this.a) {
+        switch (this.kind) {
             case 11: {
-                Messages.CloseActionApi closeActionApi = (Messages.CloseActionApi) this.b;
+                Messages.CloseActionApi closeActionApi = (Messages.CloseActionApi) this.target;
                 ArrayList<Object> wrapped = new ArrayList<>();
                 try {
                     ((CloseActionApiImpl) closeActionApi).context.sendBroadcast(new Intent("close action"));
@@ -142,7 +142,7 @@ public final class p0_2 implements ListenerSet.Event, RequirementsWatcher.Listen
                 break;
             }
             case 12: {
-                io.flutter.plugins.webviewflutter.e_2 messageApi = (io.flutter.plugins.webviewflutter.e_2) this.b;
+                io.flutter.plugins.webviewflutter.e_2 messageApi = (io.flutter.plugins.webviewflutter.e_2) this.target;
                 Objects.requireNonNull(payload);
                 // The payload must be a list whose first element is the Message.
                 Message message = (Message) Objects.requireNonNull(((List) payload).get(0));
@@ -156,7 +156,7 @@ public final class p0_2 implements ListenerSet.Event, RequirementsWatcher.Listen
                 break;
             }
             case 13: {
-                io.flutter.plugins.webviewflutter.m_2 authHandlerApi = (io.flutter.plugins.webviewflutter.m_2) this.b;
+                io.flutter.plugins.webviewflutter.m_2 authHandlerApi = (io.flutter.plugins.webviewflutter.m_2) this.target;
                 Objects.requireNonNull(payload);
                 HttpAuthHandler httpAuthHandler = (HttpAuthHandler) Objects.requireNonNull(((List) payload).get(0));
                 try {
@@ -169,7 +169,7 @@ public final class p0_2 implements ListenerSet.Event, RequirementsWatcher.Listen
                 break;
             }
             default: {
-                io.flutter.plugins.webviewflutter.x_2 webViewApi = (io.flutter.plugins.webviewflutter.x_2) this.b;
+                io.flutter.plugins.webviewflutter.x_2 webViewApi = (io.flutter.plugins.webviewflutter.x_2) this.target;
                 List arguments = (List) Objects.requireNonNull(payload);
                 WebView webView = (WebView) Objects.requireNonNull(arguments.get(0));
                 // The second argument is the identifier; it is checked for null before unboxing.
@@ -194,7 +194,7 @@ public final class p0_2 implements ListenerSet.Event, RequirementsWatcher.Listen
 
     @Override // io.flutter.plugin.common.BasicMessageChannel.Reply
     public void reply(Object response) {
-        Function1 callback = (Function1) this.b;
+        Function1 callback = (Function1) this.target;
         // Any response that is not a list counts as a failed connection and becomes a
         // channel-error failure.
         if (response instanceof List) {
@@ -222,12 +222,12 @@ public final class p0_2 implements ListenerSet.Event, RequirementsWatcher.Listen
     public Object execute() {
         // Runs the store's cleanup inside the guard; its return value becomes the critical
         // section's result.
-        return ((EventStore) this.b).cleanUp();
+        return ((EventStore) this.target).cleanUp();
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        ((AnalyticsListener) listener).onDrmKeysLoaded((AnalyticsListener.EventTime) this.b);
+        ((AnalyticsListener) listener).onDrmKeysLoaded((AnalyticsListener.EventTime) this.target);
     }
 
     @Override // androidx.media3.exoplayer.scheduler.RequirementsWatcher.Listener
@@ -237,7 +237,7 @@ public final class p0_2 implements ListenerSet.Event, RequirementsWatcher.Listen
             java.lang.reflect.Method changed = DownloadManager.class.getDeclaredMethod(
                     "onRequirementsStateChanged", RequirementsWatcher.class, int.class);
             changed.setAccessible(true);
-            changed.invoke(this.b, requirementsWatcher, notMetRequirements);
+            changed.invoke(this.target, requirementsWatcher, notMetRequirements);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -245,21 +245,21 @@ public final class p0_2 implements ListenerSet.Event, RequirementsWatcher.Listen
 
     @Override // androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorationStateChangeListener
     public void onTouchExplorationStateChanged(boolean enabled) {
-        ((SearchBar) this.b).setFocusableInTouchMode(enabled);
+        ((SearchBar) this.target).setFocusableInTouchMode(enabled);
     }
 
     @Override // androidx.window.extensions.core.util.function.Predicate
     public boolean test(Object pair) {
-        return ((SplitPairRule) this.b).getFilters().stream().anyMatch(filter -> filter.matchesActivityPair((Activity) ((Pair) pair).first, (Activity) ((Pair) pair).second));
+        return ((SplitPairRule) this.target).getFilters().stream().anyMatch(filter -> filter.matchesActivityPair((Activity) ((Pair) pair).first, (Activity) ((Pair) pair).second));
     }
 
     @Override // com.google.android.gms.tasks.Continuation
     public Object then(Task task) {
-        return CrashlyticsWorker.e((SuccessContinuation) this.b, task);
+        return CrashlyticsWorker.e((SuccessContinuation) this.target, task);
     }
 
     @Override // com.netease.nimlib.p.f.b
     public Object transform(Object item) {
-        return j_2.c((List) this.b, (IMMessage) item);
+        return j_2.c((List) this.target, (IMMessage) item);
     }
 }

@@ -28,8 +28,8 @@ public final class p_2 implements ListenerSet.IterationFinishedEvent, f.b, f.a_2
     }
 
     @Override
-    public final void callback(Object obj) {
-        TeamDBHelperV2.e((String) this.first, (HashMap) this.second, (Collection) obj);
+    public final void callback(Object items) {
+        TeamDBHelperV2.e((String) this.first, (HashMap) this.second, (Collection) items);
     }
 
     /**
@@ -37,20 +37,20 @@ public final class p_2 implements ListenerSet.IterationFinishedEvent, f.b, f.a_2
      * finished.
      */
     @Override
-    public final void invoke(Object obj, FlagSet flagSet) {
+    public final void invoke(Object listener, FlagSet flagSet) {
         // The collector's own event times are private; its lambda (onEvents with them) is called by its name.
         try {
             java.lang.reflect.Method onEvents = DefaultAnalyticsCollector.class.getDeclaredMethod(
                     "lambda$setPlayer$1", Player.class, AnalyticsListener.class, FlagSet.class);
             onEvents.setAccessible(true);
-            onEvents.invoke(this.first, (Player) this.second, (AnalyticsListener) obj, flagSet);
+            onEvents.invoke(this.first, (Player) this.second, (AnalyticsListener) listener, flagSet);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
     @Override
-    public final Object transform(Object obj) {
-        return ((QChatMessageCacheManager) this.first).createCacheEntry((List) this.second, (PacketProperty) obj);
+    public final Object transform(Object item) {
+        return ((QChatMessageCacheManager) this.first).createCacheEntry((List) this.second, (PacketProperty) item);
     }
 }

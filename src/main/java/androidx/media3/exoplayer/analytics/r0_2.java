@@ -13,19 +13,15 @@ public final class r0_2 implements ListenerSet.Event {
      * The constructor takes the old position, then the new one, then the reason. Swapping the two
      * PositionInfo arguments reverses the reported transition without any error.
      */
-    public r0_2(AnalyticsListener.EventTime eventTime, Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int reason) {
+    public r0_2(AnalyticsListener.EventTime eventTime, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         this.eventTime = eventTime;
         this.reason = reason;
-        this.oldPosition = positionInfo;
-        this.newPosition = positionInfo2;
+        this.oldPosition = oldPosition;
+        this.newPosition = newPosition;
     }
 
     @Override
-    public final void invoke(Object obj) {
-        Player.PositionInfo positionInfo = this.newPosition;
-        AnalyticsListener analyticsListener = (AnalyticsListener) obj;
-        Player.PositionInfo positionInfo2 = this.oldPosition;
-        AnalyticsListener.EventTime eventTime = this.eventTime;
-        analyticsListener.onPositionDiscontinuity(eventTime, positionInfo2, positionInfo, this.reason);
+    public final void invoke(Object listener) {
+        ((AnalyticsListener) listener).onPositionDiscontinuity(this.eventTime, this.oldPosition, this.newPosition, this.reason);
     }
 }

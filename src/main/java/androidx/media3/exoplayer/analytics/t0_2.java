@@ -34,7 +34,7 @@ public final class t0_2 implements ListenerSet.Event, SynchronizationGuard.Criti
     }
 
     @Override
-    public final void invoke(Object obj) {
-        ((AnalyticsListener) obj).onCues((AnalyticsListener.EventTime) this.uploader, (CueGroup) this.context);
+    public final void invoke(Object listener) {
+        ((AnalyticsListener) listener).onCues((AnalyticsListener.EventTime) this.uploader, (CueGroup) this.context);
     }
 }

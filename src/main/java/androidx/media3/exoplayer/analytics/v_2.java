@@ -26,13 +26,13 @@ public final class v_2 implements ListenerSet.Event, com.netease.nimlib.qchat.c.
     }
 
     @Override
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         switch (this.kind) {
             case 0:
-                ((AnalyticsListener) obj).onTracksChanged((AnalyticsListener.EventTime) this.eventTime, (Tracks) this.payload);
+                ((AnalyticsListener) listener).onTracksChanged((AnalyticsListener.EventTime) this.eventTime, (Tracks) this.payload);
                 return;
             default:
-                ((AnalyticsListener) obj).onMediaMetadataChanged((AnalyticsListener.EventTime) this.eventTime, (MediaMetadata) this.payload);
+                ((AnalyticsListener) listener).onMediaMetadataChanged((AnalyticsListener.EventTime) this.eventTime, (MediaMetadata) this.payload);
                 return;
         }
     }
@@ -42,13 +42,13 @@ public final class v_2 implements ListenerSet.Event, com.netease.nimlib.qchat.c.
      * its own, and kind is not consulted.
      */
     @Override
-    public final void onGetQChatToken(int i) {
-        c_2.a((c_2) this.eventTime, (String) this.payload, i);
+    public final void onGetQChatToken(int code) {
+        c_2.a((c_2) this.eventTime, (String) this.payload, code);
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object transform(Object item) {
         return com.netease.nimlib.session.b.d.d((com.netease.nimlib.session.b.e_2) this.eventTime, (ArrayList) this.payload,
-                (com.netease.nimlib.session.b.e_2) obj);
+                (com.netease.nimlib.session.b.e_2) item);
     }
 }

@@ -40,8 +40,8 @@ public final class w0_2 implements ListenerSet.Event, SynchronizationGuard.Criti
     }
 
     @Override
-    public final void invoke(Object obj) {
-        ((AnalyticsListener) obj).onUpstreamDiscarded((AnalyticsListener.EventTime) this.holder, (MediaLoadData) this.resultCallback);
+    public final void invoke(Object listener) {
+        ((AnalyticsListener) listener).onUpstreamDiscarded((AnalyticsListener.EventTime) this.holder, (MediaLoadData) this.resultCallback);
     }
 
     @Override

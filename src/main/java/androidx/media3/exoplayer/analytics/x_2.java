@@ -28,7 +28,7 @@ public final class x_2 implements ListenerSet.Event, AccessibilityViewCommand {
     }
 
     @Override
-    public final void invoke(Object obj) {
-        ((AnalyticsListener) obj).onPlaybackStateChanged((AnalyticsListener.EventTime) this.eventTime, this.action);
+    public final void invoke(Object listener) {
+        ((AnalyticsListener) listener).onPlaybackStateChanged((AnalyticsListener.EventTime) this.eventTime, this.action);
     }
 }

@@ -59,68 +59,68 @@ import v4.FlutterError2;
 import v4.PigeonErrors;
 import v4.SettingsApi;
 
-// Shared callback object; type selects which channel handler onMessage runs for the captured target.
+// Shared callback object; kind selects which channel handler onMessage runs for the captured target.
 public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply, OnCompleteListener {
-    public final int type;
+    public final int kind;
     public final Object target;
 
-    public y0_2(Object target, int type) {
-        this.type = type;
+    public y0_2(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
     @Override
     public final void onMessage(Object obj, BasicMessageChannel.Reply reply) {
-        // Each branch casts target to its own API type, so type must match the object given to the
+        // Each branch casts target to its own API type, so kind must match the object given to the
         // constructor. 3, 5, 6, 7 and 8 have their own branches; any other value falls to the
         // geolocation branch.
-        switch (this.type) {
+        switch (this.kind) {
             case 3: {
                 com.telnetec.uri_content.m_2 plugin = (com.telnetec.uri_content.m_2) this.target;
                 // Expects a list holding a string and two longs, each required to be non-null. A
                 // shorter list throws IndexOutOfBoundsException before any work starts.
                 Objects.requireNonNull(obj);
                 List list = (List) obj;
-                Object obj2 = list.get(0);
-                Objects.requireNonNull(obj2);
-                String str = (String) obj2;
-                Object obj3 = list.get(1);
-                Objects.requireNonNull(obj3);
-                long longValue2 = (Long) obj3;
-                Object obj4 = list.get(2);
-                Objects.requireNonNull(obj4);
-                long longValue3 = (Long) obj4;
+                Object uriArg = list.get(0);
+                Objects.requireNonNull(uriArg);
+                String uri = (String) uriArg;
+                Object requestIdArg = list.get(1);
+                Objects.requireNonNull(requestIdArg);
+                long requestId = (Long) requestIdArg;
+                Object bufferSizeArg = list.get(2);
+                Objects.requireNonNull(bufferSizeArg);
+                long bufferSize = (Long) bufferSizeArg;
                 ListResultCallback listResultCallback = new ListResultCallback(reply);
                 // This branch never calls reply itself. The reply is passed on inside the result
                 // callback.
                 BuildersKt.launch(plugin, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new com.telnetec.uri_content.s_2(plugin, longValue2, longValue3, listResultCallback, str, null));
+                        new com.telnetec.uri_content.s_2(plugin, requestId, bufferSize, listResultCallback, uri, null));
                 return;
             }
             case 5: {
                 io.flutter.plugins.googlesignin.d.b signInApi = (io.flutter.plugins.googlesignin.d.b) this.target;
                 // An empty list and the reply are handed to the result object. Unlike the other
                 // branches, the arguments here are cast without null checks.
-                ArrayList arrayList = new ArrayList();
-                ArrayList arrayList2 = (ArrayList) obj;
-                String str2 = (String) arrayList2.get(0);
-                Boolean bool = (Boolean) arrayList2.get(1);
-                io.flutter.plugins.googlesignin.g_2 result = new io.flutter.plugins.googlesignin.g_2(arrayList, reply);
-                ((io.flutter.plugins.googlesignin.a_2.b) signInApi).d(str2, bool, result);
+                ArrayList wrapped = new ArrayList();
+                ArrayList args = (ArrayList) obj;
+                String email = (String) args.get(0);
+                Boolean shouldRecoverAuth = (Boolean) args.get(1);
+                io.flutter.plugins.googlesignin.g_2 result = new io.flutter.plugins.googlesignin.g_2(wrapped, reply);
+                ((io.flutter.plugins.googlesignin.a_2.b) signInApi).d(email, shouldRecoverAuth, result);
                 return;
             }
             case 6: {
                 io.flutter.plugins.pathprovider.a_2.b pathProviderApi = (io.flutter.plugins.pathprovider.a_2.b) this.target;
-                ArrayList<Object> arrayList5 = new ArrayList<>();
+                ArrayList<Object> wrapped = new ArrayList<>();
                 io.flutter.plugins.pathprovider.a_2.d directory = (io.flutter.plugins.pathprovider.a_2.d) ((ArrayList) obj).get(0);
                 // Any throwable replaces the reply list with a wrapped error list. The caller gets
                 // either the result at index 0 or an error list, never an exception.
                 try {
-                    arrayList5.add(0, ((io.flutter.plugins.pathprovider.b) pathProviderApi).b(directory));
-                } catch (Throwable th3) {
-                    arrayList5 = io.flutter.plugins.pathprovider.a_2.a(th3);
+                    wrapped.add(0, ((io.flutter.plugins.pathprovider.b) pathProviderApi).b(directory));
+                } catch (Throwable th) {
+                    wrapped = io.flutter.plugins.pathprovider.a_2.a(th);
                 }
-                reply.reply(arrayList5);
+                reply.reply(wrapped);
                 return;
             }
             case 7: {
@@ -222,10 +222,10 @@ public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, BasicMessageCh
             case 8: {
                 io.flutter.plugins.webviewflutter.p_2 sslCertificateApi = (io.flutter.plugins.webviewflutter.p_2) this.target;
                 Objects.requireNonNull(obj);
-                Object obj7 = ((List) obj).get(0);
-                Objects.requireNonNull(obj7);
-                SslCertificate sslCertificate = (SslCertificate) obj7;
-                List listOf3;
+                Object certificateArg = ((List) obj).get(0);
+                Objects.requireNonNull(certificateArg);
+                SslCertificate sslCertificate = (SslCertificate) certificateArg;
+                List result;
                 // Any throwable, including one from the API null check, is sent back as a wrapped
                 // error list.
                 try {
@@ -233,12 +233,12 @@ public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, BasicMessageCh
                     // A missing not-before date is sent as a single null element, not as an error.
                     // Otherwise the value is epoch milliseconds from Date.getTime.
                     Date validNotBeforeDate = sslCertificate.getValidNotBeforeDate();
-                    listOf3 = CollectionsKt.listOf(validNotBeforeDate != null
+                    result = CollectionsKt.listOf(validNotBeforeDate != null
                             ? Long.valueOf(validNotBeforeDate.getTime()) : null);
-                } catch (Throwable th2) {
-                    listOf3 = PigeonErrors.wrapError(th2);
+                } catch (Throwable th) {
+                    result = PigeonErrors.wrapError(th);
                 }
-                reply.reply(listOf3);
+                reply.reply(result);
                 return;
             }
             // Sets geolocation on the given WebSettings and replies with one null element on
@@ -247,33 +247,33 @@ public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, BasicMessageCh
                 io.flutter.plugins.webviewflutter.v_2 webSettingsApi = (io.flutter.plugins.webviewflutter.v_2) this.target;
                 Objects.requireNonNull(obj);
                 List list = (List) obj;
-                Object obj5 = list.get(0);
-                Objects.requireNonNull(obj5);
-                WebSettings webSettings = (WebSettings) obj5;
-                Object obj6 = list.get(1);
-                Objects.requireNonNull(obj6);
-                boolean booleanValue = (Boolean) obj6;
-                List listOf4;
+                Object settingsArg = list.get(0);
+                Objects.requireNonNull(settingsArg);
+                WebSettings webSettings = (WebSettings) settingsArg;
+                Object enabledArg = list.get(1);
+                Objects.requireNonNull(enabledArg);
+                boolean enabled = (Boolean) enabledArg;
+                List result;
                 try {
                     Objects.requireNonNull((SettingsApi) webSettingsApi);
-                    webSettings.setGeolocationEnabled(booleanValue);
-                    listOf4 = CollectionsKt.listOf((Object) null);
+                    webSettings.setGeolocationEnabled(enabled);
+                    result = CollectionsKt.listOf((Object) null);
                 } catch (Throwable th) {
-                    listOf4 = PigeonErrors.wrapError(th);
+                    result = PigeonErrors.wrapError(th);
                 }
-                reply.reply(listOf4);
+                reply.reply(result);
                 return;
             }
         }
     }
 
     @Override
-    public final void invoke(Object obj) {
-        // type is ignored here. Every instance dispatches the same analytics event, using target
+    public final void invoke(Object listener) {
+        // kind is ignored here. Every instance dispatches the same analytics event, using target
         // as the event time.
-        switch (this.type) {
+        switch (this.kind) {
             default:
-                ((AnalyticsListener) obj).onDrmKeysRemoved((AnalyticsListener.EventTime) this.target);
+                ((AnalyticsListener) listener).onDrmKeysRemoved((AnalyticsListener.EventTime) this.target);
                 return;
         }
     }
@@ -292,51 +292,51 @@ public final class y0_2 implements ListenerSet.Event, f.b, f.a_2, BasicMessageCh
         }
         LocationSettingsResponse locationSettingsResponse = (LocationSettingsResponse) task.getResult();
         if (locationSettingsResponse == null) {
-            MethodChannel.Result resultCallback2 = settingsCheck.result;
-            LocationErrorCode errorCode2 = LocationErrorCode.locationServicesDisabled;
-            resultCallback2.error(errorCode2.toString(), errorCode2.toDescription(), null);
+            MethodChannel.Result resultCallback = settingsCheck.result;
+            LocationErrorCode errorCode = LocationErrorCode.locationServicesDisabled;
+            resultCallback.error(errorCode.toString(), errorCode.toDescription(), null);
             return;
         }
         LocationSettingsStates locationSettingsStates = locationSettingsResponse.getLocationSettingsStates();
-        boolean z = locationSettingsStates != null && locationSettingsStates.isGpsUsable();
-        boolean z2 = locationSettingsStates != null && locationSettingsStates.isNetworkLocationUsable();
-        settingsCheck.result.success(Boolean.valueOf(z || z2));
+        boolean gpsUsable = locationSettingsStates != null && locationSettingsStates.isGpsUsable();
+        boolean networkUsable = locationSettingsStates != null && locationSettingsStates.isNetworkLocationUsable();
+        settingsCheck.result.success(Boolean.valueOf(gpsUsable || networkUsable));
     }
 
     @Override
-    public final void callback(Object obj) {
-        MsgDBHelperB.q((HashSet) this.target, (Collection) obj);
+    public final void callback(Object items) {
+        MsgDBHelperB.q((HashSet) this.target, (Collection) items);
     }
 
     @Override
-    public final void reply(Object obj) {
-        Function1 function1 = (Function1) this.target;
+    public final void reply(Object response) {
+        Function1 callback = (Function1) this.target;
         // A list of more than one element is an error reply: code and message must be non-null,
         // and details may be null. A shorter list, even an empty one, is success. A non-list reply
         // means the channel could not be reached.
-        if (obj instanceof List) {
-            List list = (List) obj;
+        if (response instanceof List) {
+            List list = (List) response;
             if (list.size() > 1) {
-                Object obj2 = list.get(0);
-                Objects.requireNonNull(obj2);
-                String str = (String) obj2;
-                Object obj3 = list.get(1);
-                Objects.requireNonNull(obj3);
-                String str2 = (String) obj3;
-                String str3 = (String) list.get(2);
-                function1.invoke(KotlinResults.failure(new FlutterError2(str, str2, str3)));
+                Object codeArg = list.get(0);
+                Objects.requireNonNull(codeArg);
+                String code = (String) codeArg;
+                Object messageArg = list.get(1);
+                Objects.requireNonNull(messageArg);
+                String message = (String) messageArg;
+                String details = (String) list.get(2);
+                callback.invoke(KotlinResults.failure(new FlutterError2(code, message, details)));
                 return;
             }
-            function1.invoke(KotlinResults.success(Unit.INSTANCE));
+            callback.invoke(KotlinResults.success(Unit.INSTANCE));
             return;
         }
-        function1.invoke(KotlinResults.failure(new FlutterError2("channel-error",
+        callback.invoke(KotlinResults.failure(new FlutterError2("channel-error",
                 "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onScaleChanged'.",
                 "")));
     }
 
     @Override
-    public final Object transform(Object obj) {
-        return com.netease.nimlib.biz.c.j.o_2.f((ArrayList) this.target, (PacketProperty) obj);
+    public final Object transform(Object item) {
+        return com.netease.nimlib.biz.c.j.o_2.f((ArrayList) this.target, (PacketProperty) item);
     }
 }

@@ -25,8 +25,8 @@ public final class y_2 implements io.flutter.plugins.videoplayer.g_2.a_2, Listen
     }
 
     @Override
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         // For this method, context holds the event time and sourceFactory holds a string.
-        ((AnalyticsListener) obj).onVideoDecoderReleased((AnalyticsListener.EventTime) this.context, (String) this.sourceFactory);
+        ((AnalyticsListener) listener).onVideoDecoderReleased((AnalyticsListener.EventTime) this.context, (String) this.sourceFactory);
     }
 }

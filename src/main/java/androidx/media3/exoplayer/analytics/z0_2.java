@@ -39,18 +39,18 @@ public final class z0_2 implements ListenerSet.Event, OnCompleteListener, Object
     }
 
     @Override
-    public final void callback(Object obj) {
+    public final void callback(Object items) {
         // 4 forwards to the friend helper and 5 to the message helper. Any other value goes to the
         // team helper. The other interface methods ignore kind.
         switch (this.kind) {
             case 4:
-                FriendDBHelper.b((com.netease.nimlib.database.a.a_2) this.target, (V2NIMFriendAddApplicationStatus) this.extra, (Collection) obj);
+                FriendDBHelper.b((com.netease.nimlib.database.a.a_2) this.target, (V2NIMFriendAddApplicationStatus) this.extra, (Collection) items);
                 return;
             case 5:
-                MsgDBHelperB.j((ArrayList) this.target, (com.netease.nimlib.database.e_2) this.extra, (Collection) obj);
+                MsgDBHelperB.j((ArrayList) this.target, (com.netease.nimlib.database.e_2) this.extra, (Collection) items);
                 return;
             default:
-                TeamDBHelper.c((com.netease.nimlib.database.a.a_2) this.target, (HashSet) this.extra, (Collection) obj);
+                TeamDBHelper.c((com.netease.nimlib.database.a.a_2) this.target, (HashSet) this.extra, (Collection) items);
                 return;
         }
     }
@@ -61,8 +61,8 @@ public final class z0_2 implements ListenerSet.Event, OnCompleteListener, Object
     }
 
     @Override
-    public final void invoke(Object obj) {
-        ((AnalyticsListener) obj).onVideoCodecError((AnalyticsListener.EventTime) this.target, (Exception) this.extra);
+    public final void invoke(Object listener) {
+        ((AnalyticsListener) listener).onVideoCodecError((AnalyticsListener.EventTime) this.target, (Exception) this.extra);
     }
 
     @Override
@@ -80,8 +80,8 @@ public final class z0_2 implements ListenerSet.Event, OnCompleteListener, Object
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object transform(Object item) {
         // target and extra are reused here as a boolean array and a long array.
-        return com.netease.nimlib.abtest.c_2.k((boolean[]) this.target, (long[]) this.extra, (c_2) obj);
+        return com.netease.nimlib.abtest.c_2.k((boolean[]) this.target, (long[]) this.extra, (c_2) item);
     }
 }
