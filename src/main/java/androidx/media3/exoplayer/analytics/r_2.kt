@@ -14,36 +14,36 @@ import java.util.concurrent.CancellationException
 import v4.FlutterError2 as ChannelException
 
 /**
- * a picks the analytics event: 0 for audio attributes, 1 for decoder counters, any other value for
- * track selection parameters. b and c are read differently by each interface method.
+ * kind picks the analytics event: 0 for audio attributes, 1 for decoder counters, any other value
+ * for track selection parameters. first and second are read differently by each interface method.
  */
 class r_2(
-    @JvmField val a: Int,
-    @JvmField val b: Any?,
-    @JvmField val c: Any?
+    @JvmField val kind: Int,
+    @JvmField val first: Any?,
+    @JvmField val second: Any?
 ) : ListenerSet.Event<Any>, CallbackToFutureAdapter.Resolver<Any?>, MessageChannel.Reply<Any?>,
     l_2.RequestPermissionsSuccessCallback {
     @Override
     override fun invoke(listener: Any) {
-        when (a) {
+        when (kind) {
             0 ->
                 (listener as AnalyticsListener).onAudioAttributesChanged(
-                    b as AnalyticsListener.EventTime, c as AudioAttributes
+                    first as AnalyticsListener.EventTime, second as AudioAttributes
                 )
             1 ->
                 (listener as AnalyticsListener).onVideoDisabled(
-                    b as AnalyticsListener.EventTime, c as DecoderCounters
+                    first as AnalyticsListener.EventTime, second as DecoderCounters
                 )
             else ->                 (listener as AnalyticsListener).onTrackSelectionParametersChanged(
-                b as AnalyticsListener.EventTime, c as TrackSelectionParameters
+                first as AnalyticsListener.EventTime, second as TrackSelectionParameters
             )
         }
     }
 
     @Override
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        // b is the Deferred whose outcome completes the future, c the future's tag.
-        val deferred = b as n0_2<Any?>
+        // first is the Deferred whose outcome completes the future, second the future's tag.
+        val deferred = first as n0_2<Any?>
         deferred.invokeOnCompletion {
             when (it) {
                 null -> completer.set(@OptIn(ExperimentalCoroutinesApi::class) deferred.getCompleted())
@@ -51,13 +51,13 @@ class r_2(
                 else -> completer.setException(it)
             }
         }
-        return c
+        return second
     }
 
     // A list reply of more than one element carries an error code, message and details.
     override fun reply(reply: Any?) {
-        val cont = b as kotlin.jvm.internal.a_2
-        val channelName = c as String?
+        val cont = first as kotlin.jvm.internal.a_2
+        val channelName = second as String?
         if (reply is List<*>) {
             val error: List<String?> = reply as List<String?>
             // The code and message must be non-null or the !! throws. Details may be null.
@@ -87,7 +87,7 @@ class r_2(
 
     // Kind 4 (g0_2's notification-permission request): the status completes the task with its map.
     override fun onSuccess(results: Int) {
-        (b as HashMap<String, Any?>)["authorizationStatus"] = results
-        (c as TaskCompletionSource<Any?>).setResult(b)
+        (first as HashMap<String, Any?>)["authorizationStatus"] = results
+        (second as TaskCompletionSource<Any?>).setResult(first)
     }
 }

@@ -13,33 +13,33 @@ import t1.ChannelHolder
 import v4.ReplyHandler as ReplyValue
 
 /**
- * a selects the task to run, and b_3 is cast to the type that task expects.
+ * kind selects the task to run, and target is cast to the type that task expects.
  */
 class s0_2(
-    @JvmField val b_3: Any?,
-    @JvmField val a: Int
+    @JvmField val target: Any?,
+    @JvmField val kind: Int
 ): Runnable {
     override fun run() {
-        when (a) {
+        when (kind) {
             // The collector's release step (player-released event, then its listeners released) is private: called by its name.
             0 -> DefaultAnalyticsCollector::class.java.getDeclaredMethod("releaseInternal")
-                .apply { isAccessible = true }.invoke(b_3 as DefaultAnalyticsCollector)
+                .apply { isAccessible = true }.invoke(target as DefaultAnalyticsCollector)
             // Room's lambda tells its private query callback of the transaction's end; it (and its class,
             // internal to Kotlin) is reached by its name.
             1 -> Class.forName("androidx.room.QueryInterceptorDatabase").let { it.getDeclaredMethod("endTransaction\$lambda\$4", it) }
-                .apply { isAccessible = true }.invoke(null, b_3 as QueryInterceptorDatabase)
+                .apply { isAccessible = true }.invoke(null, target as QueryInterceptorDatabase)
             // WorkManager's stopWork is private; the time-limit callback runs it (its id is only logged).
-            2 ->                 (b_3 as DelayMetCommandHandler).onTimeLimitExceeded(androidx.work.impl.model.WorkGenerationalId("", 0))
-            3 ->                 c_2.G(b_3 as List<*>?)
-            4 ->                 c_2.R(b_3 as com.netease.nimlib.v2.i.a_2?)
+            2 ->                 (target as DelayMetCommandHandler).onTimeLimitExceeded(androidx.work.impl.model.WorkGenerationalId("", 0))
+            3 ->                 c_2.G(target as List<*>?)
+            4 ->                 c_2.R(target as com.netease.nimlib.v2.i.a_2?)
             5 ->
-                com.netease.nimlib.v2.q.d.e(b_3 as Pair<Long, String>?)
+                com.netease.nimlib.v2.q.d.e(target as Pair<Long, String>?)
             6 ->
-                i_2.publishTeamInfoUpdated(b_3 as V2NIMTeam?)
-            7 ->                 (b_3 as ChannelHolder).channel.invokeMethod("onVideoDestroy", null, null)
+                i_2.publishTeamInfoUpdated(target as V2NIMTeam?)
+            7 ->                 (target as ChannelHolder).channel.invokeMethod("onVideoDestroy", null, null)
             else -> {
                 // Drops the entries of collected instances and asks the Dart side to release them too.
-                val manager = b_3 as io.flutter.plugins.webviewflutter.a_2
+                val manager = target as io.flutter.plugins.webviewflutter.a_2
                 // Once j is set, nothing is drained and no new run is posted, so the periodic
                 // cleanup stops.
                 if (!manager.j) {

@@ -9,41 +9,41 @@ import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
 import v4.FlutterError2 as ChannelException
 
 /**
- * a picks the analytics event: 0 for metadata, any other value for the audio track config.
+ * kind picks the analytics event: 0 for metadata, any other value for the audio track config.
  */
 class s_2(
-    @JvmField val a: Int,
-    @JvmField val b: Any?,
-    @JvmField val c: Any?
+    @JvmField val kind: Int,
+    @JvmField val first: Any?,
+    @JvmField val second: Any?
 ) : ListenerSet.Event<Any>, f.a_2, MessageChannel.Reply<Any?> {
     @Override
     override fun invoke(listener: Any) {
-        when (a) {
+        when (kind) {
             0 ->                 (listener as AnalyticsListener).onMetadata(
-                b as AnalyticsListener.EventTime, c as Metadata
+                first as AnalyticsListener.EventTime, second as Metadata
             )
             else ->
                 (listener as AnalyticsListener).onAudioTrackReleased(
-                    b as AnalyticsListener.EventTime, c as AudioSink.AudioTrackConfig
+                    first as AnalyticsListener.EventTime, second as AudioSink.AudioTrackConfig
                 )
         }
     }
 
     @Override
-    override fun callback(o: Any?) {
-        // b and c are forwarded with the collection delivered in o.
+    override fun callback(items: Any?) {
+        // first and second are forwarded with the collection delivered in items.
         TeamDBHelperV2.c(
-            b as String?,
-            c as HashMap<String, String>?,
-            o as Collection<String>?
+            first as String?,
+            second as HashMap<String, String>?,
+            items as Collection<String>?
         )
     }
 
     // A list reply of more than one element carries an error code, message and details.
     @Override
     override fun reply(reply: Any?) {
-        val cont = b as kotlin.jvm.internal.a_2
-        val channelName = c as String?
+        val cont = first as kotlin.jvm.internal.a_2
+        val channelName = second as String?
         if (reply is List<*>) {
             val error: List<String?> = reply as List<String?>
             // The code and message must be non-null or the !! throws. Details may be null.
