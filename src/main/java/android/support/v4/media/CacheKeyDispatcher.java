@@ -50,24 +50,24 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 /**
- * Same pattern as the other dispatchers. Switched methods pick a body by variant, and unknown
+ * Same pattern as the other dispatchers. Switched methods pick a body by kind, and unknown
  * values reach the default branch.
  */
 public final class CacheKeyDispatcher implements CacheKeyFactory, PrimitiveConstructor.PrimitiveConstructionFunction, ParametersParser.ParametersParsingFunction, TinkBugException.ThrowingSupplier, ParametersSerializer.ParametersSerializationFunction, KeyParser.KeyParsingFunction, Continuation, f.b {
     // Selects which implementation the shared interface methods dispatch to.
-    public final int variant;
+    public final int kind;
 
-    public CacheKeyDispatcher(int variant) {
-        this.variant = variant;
+    public CacheKeyDispatcher(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final Parameters parseParameters(Serialization serialization) throws GeneralSecurityException {
         Parameters parameters;
         ProtoParametersSerialization protoParametersSerialization = (ProtoParametersSerialization) serialization;
-        // Variant 13 parses ChaCha20-Poly1305 parameters; any other value parses AES-CMAC PRF
+        // Kind 13 parses ChaCha20-Poly1305 parameters; any other value parses AES-CMAC PRF
         // parameters.
-        switch (this.variant) {
+        switch (this.kind) {
             case 13:
                 ChaCha20Poly1305ProtoSerialization.register();
                 parameters = MutableSerializationRegistry.globalInstance().parseParameters(protoParametersSerialization);
@@ -145,16 +145,16 @@ public final class CacheKeyDispatcher implements CacheKeyFactory, PrimitiveConst
 
     @Override
     public final String buildCacheKey(DataSpec dataSpec) {
-        // Ignores variant and always uses the default cache key derivation for the DataSpec.
+        // Ignores kind and always uses the default cache key derivation for the DataSpec.
         return CacheKeyFactory.DEFAULT.buildCacheKey(dataSpec);
     }
 
-    public static void throwNoSuchElement(String str) {
-        throw new NoSuchElementException(str);
+    public static void throwNoSuchElement(String message) {
+        throw new NoSuchElementException(message);
     }
 
-    public static void throwIllegalArgument(String str, Object first, Object second) {
-        throw new IllegalArgumentException(new StringBuilder(str).append(first).append(second).toString());
+    public static void throwIllegalArgument(String message, Object first, Object second) {
+        throw new IllegalArgumentException(new StringBuilder(message).append(first).append(second).toString());
     }
 
     public static void appendFour(StringBuilder sb, String first, String second, String third, String fourth) {
@@ -180,9 +180,9 @@ public final class CacheKeyDispatcher implements CacheKeyFactory, PrimitiveConst
 
     @Override
     public final Object constructPrimitive(Key key) throws GeneralSecurityException {
-        // Variant 12 builds an RSA-SSA-PKCS1 signer from an RsaSsaPkcs1PrivateKey; any
+        // Kind 12 builds an RSA-SSA-PKCS1 signer from an RsaSsaPkcs1PrivateKey; any
         // other value expects an AesCmacKey.
-        switch (this.variant) {
+        switch (this.kind) {
             case 12:
                 return RsaSsaPkcs1SignJce.create((RsaSsaPkcs1PrivateKey) key);
             default:
@@ -192,9 +192,9 @@ public final class CacheKeyDispatcher implements CacheKeyFactory, PrimitiveConst
 
     @Override
     public final Object get() {
-        // Variant 14 and 18 have their own suppliers; every other value uses the AES-GCM-HKDF
+        // Kind 14 and 18 have their own suppliers; every other value uses the AES-GCM-HKDF
         // streaming supplier.
-        switch (this.variant) {
+        switch (this.kind) {
             case 14:
                 return EciesAeadHkdfPrivateKeyManager.rawEciesP256HkdfHmacSha256Aes128GcmCompressedTemplate();
             case 18:
@@ -206,16 +206,16 @@ public final class CacheKeyDispatcher implements CacheKeyFactory, PrimitiveConst
 
     @Override
     public final Serialization serializeParameters(Parameters parameters) throws GeneralSecurityException {
-        // Ignores variant; parameters must be HmacParameters.
+        // Ignores kind; parameters must be HmacParameters.
         HmacProtoSerialization.register();
         return MutableSerializationRegistry.globalInstance().serializeParameters((HmacParameters) parameters, ProtoParametersSerialization.class);
     }
 
     @Override
     public final Object transform(Object obj) {
-        // Variant 25 and 26 take their own argument types; any other value casts to user.b, so a
-        // mismatched variant fails the cast.
-        switch (this.variant) {
+        // Kind 25 and 26 take their own argument types; any other value casts to user.b, so a
+        // mismatched kind fails the cast.
+        switch (this.kind) {
             case 25:
                 return QChatMessageCacheManager.sessionKeyFromMessage((PacketProperty) obj);
             case 26:

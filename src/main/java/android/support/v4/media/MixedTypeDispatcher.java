@@ -58,17 +58,17 @@ import io.flutter.plugin.common.BasicMessageChannel;
 import v4.FlutterError2;
 
 /**
- * Dispatches shared interface methods by variant. Only serializeKey, constructPrimitive and get
- * switch; the rest ignore variant.
+ * Dispatches shared interface methods by kind. Only serializeKey, constructPrimitive and get
+ * switch; the rest ignore kind.
  */
 public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter, PrimitiveConstructor.PrimitiveConstructionFunction, KeySerializer.KeySerializationFunction, TinkBugException.ThrowingSupplier, ParametersParser.ParametersParsingFunction, Transformer, f.b, IMMessageFilter, BasicMessageChannel.Reply {
     // Selects which implementation the shared interface methods dispatch to.
-    public final int variant;
+    public final int kind;
     // The Pigeon caller's callback, given each decoded reply as a kotlin.Result.
     private final Function1 callback;
 
-    public MixedTypeDispatcher(int variant) {
-        this.variant = variant;
+    public MixedTypeDispatcher(int kind) {
+        this.kind = kind;
         this.callback = null;
     }
 
@@ -91,9 +91,9 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
     @Override
     public final Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
         Serialization serialization;
-        // Variant 9 serializes ChaCha20-Poly1305, 13 serializes AES-CMAC PRF, and any other value
+        // Kind 9 serializes ChaCha20-Poly1305, 13 serializes AES-CMAC PRF, and any other value
         // expects an EcdsaPrivateKey.
-        switch (this.variant) {
+        switch (this.kind) {
             case 9:
                 ChaCha20Poly1305ProtoSerialization.register();
                 serialization = MutableSerializationRegistry.globalInstance().serializeKey((ChaCha20Poly1305Key) key, ProtoKeySerialization.class, secretKeyAccess);
@@ -152,8 +152,8 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
         NimApiLogger.log(tag, new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void throwJsonException(String str, Object obj) {
-        throw new JSONException(new StringBuilder(str).append(obj).toString());
+    public static void throwJsonException(String message, Object value) {
+        throw new JSONException(new StringBuilder(message).append(value).toString());
     }
 
     /**
@@ -165,8 +165,8 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
         throw new RuntimeException(sb.toString());
     }
 
-    public static void throwIllegalArgumentWith(String str, Object obj) {
-        throw new IllegalArgumentException(new StringBuilder(str).append(obj).toString());
+    public static void throwIllegalArgumentWith(String message, Object value) {
+        throw new IllegalArgumentException(new StringBuilder(message).append(value).toString());
     }
 
     @Override
@@ -197,9 +197,9 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
 
     @Override
     public final Object constructPrimitive(Key key) throws GeneralSecurityException {
-        // Variant 8 builds an RSA-SSA-PKCS1 verifier from an RsaSsaPkcs1PublicKey; any
+        // Kind 8 builds an RSA-SSA-PKCS1 verifier from an RsaSsaPkcs1PublicKey; any
         // other value expects an AesCmacKey.
-        switch (this.variant) {
+        switch (this.kind) {
             case 8:
                 return RsaSsaPkcs1VerifyJce.create((RsaSsaPkcs1PublicKey) key);
             default:
@@ -209,9 +209,9 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
 
     @Override
     public final Object get() {
-        // Variant 10 and 14 have their own suppliers; every other value uses the streaming AEAD
+        // Kind 10 and 14 have their own suppliers; every other value uses the streaming AEAD
         // supplier.
-        switch (this.variant) {
+        switch (this.kind) {
             case 10:
                 return EciesAeadHkdfPrivateKeyManager.eciesP256HkdfHmacSha256Aes128GcmTemplate();
             case 14:
@@ -227,17 +227,17 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
     }
 
     /**
-     * Variant is fixed at 26. No switch here has a case 26, so all switched methods take their
+     * Kind is fixed at 26. No switch here has a case 26, so all switched methods take their
      * default branches.
      */
     public MixedTypeDispatcher(Function1 callback) {
-        this.variant = 26;
+        this.kind = 26;
         this.callback = callback;
     }
 
     @Override
     public final int countLength(Editable editable) {
-        // Ignores variant and always counts with TextInputLayout's own rule: the text's length, 0 for none.
+        // Ignores kind and always counts with TextInputLayout's own rule: the text's length, 0 for none.
         return editable != null ? editable.length() : 0;
     }
 

@@ -59,27 +59,27 @@ import io.flutter.plugin.common.BasicMessageChannel;
 import v4.FlutterError2;
 
 /**
- * One object serves many single-method interfaces. Methods that switch on variant choose their
+ * One object serves many single-method interfaces. Methods that switch on kind choose their
  * body by that value, and any value without a case falls to the default branch. Methods with no
- * switch ignore variant entirely.
+ * switch ignore kind entirely.
  */
 public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveConstructionFunction, TinkBugException.ThrowingSupplier, ParametersSerializer.ParametersSerializationFunction, KeyParser.KeyParsingFunction, KeySerializer.KeySerializationFunction, f.b, BasicMessageChannel.Reply {
     // Selects which implementation the shared interface methods dispatch to.
-    public final int variant;
+    public final int kind;
     // The Pigeon caller's callback, given each decoded reply as a kotlin.Result.
     private final Function1 callback;
 
     /**
-     * Variant is fixed at 29. No switch in this class has a case 29, so parseKey,
+     * Kind is fixed at 29. No switch in this class has a case 29, so parseKey,
      * serializeParameters and get all take their default branches.
      */
     public TinkKeyDispatcher(Function1 callback) {
-        this.variant = 29;
+        this.kind = 29;
         this.callback = callback;
     }
 
-    public TinkKeyDispatcher(int variant) {
-        this.variant = variant;
+    public TinkKeyDispatcher(int kind) {
+        this.kind = kind;
         this.callback = null;
     }
 
@@ -88,10 +88,10 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
         Key key;
 
         ProtoKeySerialization protoKeySerialization = (ProtoKeySerialization) serialization;
-        // Variant 12 parses AES-SIV, 13 parses ECIES, and every other value parses AES-CMAC. The
+        // Kind 12 parses AES-SIV, 13 parses ECIES, and every other value parses AES-CMAC. The
         // cast above runs first, so a serialization that is not a ProtoKeySerialization fails
         // before any branch is chosen.
-        switch (this.variant) {
+        switch (this.kind) {
             case 12:
                 AesSivProtoSerialization.register();
                 key = MutableSerializationRegistry.globalInstance().parseKey(protoKeySerialization, secretKeyAccess);
@@ -185,20 +185,20 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
 
     @Override
     public final Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
-        // Ignores variant, so the key must always be an EcdsaPublicKey or the cast throws.
+        // Ignores kind, so the key must always be an EcdsaPublicKey or the cast throws.
         EcdsaProtoSerialization.register();
         return MutableSerializationRegistry.globalInstance().serializeKey((EcdsaPublicKey) key, ProtoKeySerialization.class, secretKeyAccess);
     }
 
-    public static void throwSecurityException(String str) throws GeneralSecurityException {
-        throw new GeneralSecurityException(str);
+    public static void throwSecurityException(String message) throws GeneralSecurityException {
+        throw new GeneralSecurityException(message);
     }
 
     @Override
     public final Serialization serializeParameters(Parameters parameters) throws GeneralSecurityException {
-        // Variant 11 serializes ChaCha20-Poly1305 parameters; any other value expects AES-CMAC PRF
+        // Kind 11 serializes ChaCha20-Poly1305 parameters; any other value expects AES-CMAC PRF
         // parameters.
-        switch (this.variant) {
+        switch (this.kind) {
             case 11:
                 ChaCha20Poly1305ProtoSerialization.register();
                 return MutableSerializationRegistry.globalInstance().serializeParameters((ChaCha20Poly1305Parameters) parameters, ProtoParametersSerialization.class);
@@ -210,7 +210,7 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
 
     @Override
     public final Object constructPrimitive(Key key) throws GeneralSecurityException {
-        // Ignores variant. Building the ECDSA verifier can throw GeneralSecurityException for an
+        // Ignores kind. Building the ECDSA verifier can throw GeneralSecurityException for an
         // unusable key.
         return EcdsaVerifyJce.create((EcdsaPublicKey) key);
     }
@@ -230,12 +230,12 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
         NimApiLogger.log(tag, new StringBuilder(prefix).append(value).append(suffix).toString());
     }
 
-    public static void throwSecurityWithValue(String str, Object obj) throws GeneralSecurityException {
-        throw new GeneralSecurityException(new StringBuilder(str).append(obj).toString());
+    public static void throwSecurityWithValue(String message, Object value) throws GeneralSecurityException {
+        throw new GeneralSecurityException(new StringBuilder(message).append(value).toString());
     }
 
-    public static void throwJsonPath(String str, Object obj, Throwable cause) {
-        throw new JSONPathException(new StringBuilder(str).append(obj).toString(), cause);
+    public static void throwJsonPath(String message, Object value, Throwable cause) {
+        throw new JSONPathException(new StringBuilder(message).append(value).toString(), cause);
     }
 
     /**
@@ -246,13 +246,13 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
         throw new ArrayIndexOutOfBoundsException(String.format(format, args));
     }
 
-    public static void appendAndLog(StringBuilder sb, String str, String tag) {
-        sb.append(str);
+    public static void appendAndLog(StringBuilder sb, String text, String tag) {
+        sb.append(text);
         NimApiLogger.log(tag, sb.toString());
     }
 
-    public static void throwEofException(String str, Object obj) throws EOFException {
-        throw new EOFException(new StringBuilder(str).append(obj).toString());
+    public static void throwEofException(String message, Object value) throws EOFException {
+        throw new EOFException(new StringBuilder(message).append(value).toString());
     }
 
     public static Class autofillManagerClass() {
@@ -265,9 +265,9 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
 
     @Override
     public final Object get() {
-        // Variant 10 returns predefined AEAD parameters; every other value returns predefined
+        // Kind 10 returns predefined AEAD parameters; every other value returns predefined
         // signature parameters.
-        switch (this.variant) {
+        switch (this.kind) {
             case 10:
                 return PredefinedAeadParameters.AES128_GCM;
             default:
@@ -277,7 +277,7 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
 
     @Override
     public final Object transform(Object obj) {
-        // Ignores variant; the argument must be a QChatMessageImpl.
+        // Ignores kind; the argument must be a QChatMessageImpl.
         return com.netease.nimlib.qchat.i_2.b((QChatMessageImpl) obj);
     }
 }

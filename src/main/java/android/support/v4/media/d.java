@@ -49,21 +49,21 @@ import java.security.GeneralSecurityException;
 import java.time.Instant;
 
 /**
- * Each interface method switches on type, so an instance fills one role, and its type must match
+ * Each interface method switches on kind, so an instance fills one role, and its kind must match
  * the method the caller invokes. Unlisted values fall to each switch's default branch.
  */
 public final class d implements LibraryVersionComponent.VersionExtractor, KeyParser.KeyParsingFunction, KeySerializer.KeySerializationFunction, PrimitiveConstructor.PrimitiveConstructionFunction, CollectionUtils.Transformer, YXArtemisRunTaskCallback, OnFailureListener, TinkBugException.ThrowingSupplier {
-    public final int type;
+    public final int kind;
 
-    public d(int type) {
-        this.type = type;
+    public d(int kind) {
+        this.kind = kind;
     }
 
     @Override // com.google.crypto.tink.internal.PrimitiveConstructor.PrimitiveConstructionFunction
     public Object constructPrimitive(Key key) throws GeneralSecurityException {
-        // Only type 9 casts to AesCmacKey. Every other value casts to XAesGcmKey, so an AesCmacKey
-        // built with type 10 throws ClassCastException.
-        switch (this.type) {
+        // Only kind 9 casts to AesCmacKey. Every other value casts to XAesGcmKey, so an AesCmacKey
+        // built with kind 10 throws ClassCastException.
+        switch (this.kind) {
             case 9:
                 return PrfMac.create((AesCmacKey) key);
             default:
@@ -78,9 +78,9 @@ public final class d implements LibraryVersionComponent.VersionExtractor, KeyPar
 
     @Override // com.google.crypto.tink.internal.TinkBugException.ThrowingSupplier
     public Object get() {
-        // Types 11, 12, 14, 15 and 16 pick their own supplier. Any other value, including 13,
+        // Kinds 11, 12, 14, 15 and 16 pick their own supplier. Any other value, including 13,
         // returns the default one.
-        switch (this.type) {
+        switch (this.kind) {
             case 11:
                 return ChaCha20Poly1305KeyManager.chaCha20Poly1305Template();
             case 12:
@@ -98,9 +98,9 @@ public final class d implements LibraryVersionComponent.VersionExtractor, KeyPar
 
     @Override // com.netease.nimlib.util.CollectionUtils.Transformer
     public Object transform(Object obj) {
-        // Type 24 expects a MsgTypeEnum and 25 a d_2. Every other value is cast to Pair, so a
+        // Kind 24 expects a MsgTypeEnum and 25 a d_2. Every other value is cast to Pair, so a
         // mismatched argument fails with ClassCastException.
-        switch (this.type) {
+        switch (this.kind) {
             case 24:
                 return p_2.d((MsgTypeEnum) obj);
             case 25:
@@ -116,15 +116,15 @@ public final class d implements LibraryVersionComponent.VersionExtractor, KeyPar
     }
 
     @Override // com.google.android.gms.tasks.OnFailureListener
-    public void onFailure(Exception exLogException) {
-        FirebaseCrashlytics.getInstance().recordException(exLogException);
+    public void onFailure(Exception exception) {
+        FirebaseCrashlytics.getInstance().recordException(exception);
     }
 
     @Override // com.google.crypto.tink.internal.KeyParser.KeyParsingFunction
     public Key parseKey(Serialization serialization, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
         // Every branch casts to ProtoKeySerialization. Only 13 and 18 select their own parser, and
         // all other values use the default.
-        switch (this.type) {
+        switch (this.kind) {
             case 13:
                 ChaCha20Poly1305ProtoSerialization.register();
                 return MutableSerializationRegistry.globalInstance().parseKey((ProtoKeySerialization) serialization, secretKeyAccess);
@@ -139,7 +139,7 @@ public final class d implements LibraryVersionComponent.VersionExtractor, KeyPar
 
     @Override // com.google.crypto.tink.internal.KeySerializer.KeySerializationFunction
     public Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
-        // This ignores type, and the key must be an HmacKey.
+        // This ignores kind, and the key must be an HmacKey.
         HmacProtoSerialization.register();
         return MutableSerializationRegistry.globalInstance().serializeKey((HmacKey) key, ProtoKeySerialization.class, secretKeyAccess);
     }

@@ -52,7 +52,7 @@ import v4.ProxyApiImpl;
 import v4.ProxyApiRegistrar;
 
 /**
- * Shared callback object; {@code handlerId} selects which channel handler runs in
+ * Shared callback object; {@code kind} selects which channel handler runs in
  * {@link #onMessage(Object, Reply)}, while the other callbacks delegate directly.
  */
 public final class FlutterChannelDispatcher implements InputConnectionCompat.OnCommitContentListener, ListenerSet.Event,
@@ -61,15 +61,15 @@ public final class FlutterChannelDispatcher implements InputConnectionCompat.OnC
      * Only onMessage reads this; the other callbacks ignore it and depend on the receiver's type
      * alone.
      */
-    public final int handlerId;
+    public final int kind;
     /**
      * Each callback casts this to the type it expects, so an instance built with a mismatched
      * receiver fails with ClassCastException when that callback runs.
      */
     public final Object receiver;
 
-    public FlutterChannelDispatcher(Object receiver, int handlerId) {
-        this.handlerId = handlerId;
+    public FlutterChannelDispatcher(Object receiver, int kind) {
+        this.kind = kind;
         this.receiver = receiver;
     }
 
@@ -80,9 +80,9 @@ public final class FlutterChannelDispatcher implements InputConnectionCompat.OnC
 
     @Override
     public void onMessage(Object message, Reply reply) {
-        // Only 6, 7, 9, 10 and 11 are matched; every other id, including any unlisted value, runs
+        // Only 6, 7, 9, 10 and 11 are matched; every other kind, including any unlisted value, runs
         // the JavaScript-channel handler in default.
-        switch (handlerId) {
+        switch (kind) {
             case 6:
                 {
                     c_2.a_2 api = (c_2.a_2) this.receiver;

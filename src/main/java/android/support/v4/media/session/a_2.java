@@ -60,14 +60,14 @@ import java.security.GeneralSecurityException;
 import java.time.Instant;
 
 /**
- * As in the other dispatcher, type selects the branch in each switching method. The type-free
+ * As in the other dispatcher, kind selects the branch in each switching method. The kind-free
  * methods behave the same for every instance.
  */
 public final class a_2 implements ObjectConstructor, Id3Decoder.FramePredicate, LibraryVersionComponent.VersionExtractor, KeyParser.KeyParsingFunction, KeySerializer.KeySerializationFunction, PrimitiveConstructor.PrimitiveConstructionFunction, ParametersSerializer.ParametersSerializationFunction, f.b, TinkBugException.ThrowingSupplier {
-    public final int type;
+    public final int kind;
 
-    public a_2(int type) {
-        this.type = type;
+    public a_2(int kind) {
+        this.kind = kind;
     }
 
     @Override // com.google.gson.internal.ObjectConstructor
@@ -79,7 +79,7 @@ public final class a_2 implements ObjectConstructor, Id3Decoder.FramePredicate, 
     public Object constructPrimitive(Key key) throws GeneralSecurityException {
         // Only 14 casts to Ed25519PrivateKey. Every other value casts to JwtRsaSsaPkcs1PrivateKey,
         // which fails for any other key class.
-        switch (this.type) {
+        switch (this.kind) {
             case 14:
                 return Ed25519Sign.create((Ed25519PrivateKey) key);
             default:
@@ -102,7 +102,7 @@ public final class a_2 implements ObjectConstructor, Id3Decoder.FramePredicate, 
     public Object get() {
         // 16 and 19 have their own suppliers. Every other value, including 14 and 15, returns the
         // default.
-        switch (this.type) {
+        switch (this.kind) {
             case 16:
                 return EciesAeadHkdfPrivateKeyManager.rawEciesP256HkdfHmacSha256Aes128CtrHmacSha256CompressedTemplate();
             case 19:
@@ -122,7 +122,7 @@ public final class a_2 implements ObjectConstructor, Id3Decoder.FramePredicate, 
     public Serialization serializeParameters(Parameters parameters) throws GeneralSecurityException {
         // 15 expects XAesGcmParameters and 21 HkdfPrfParameters. All others cast to
         // Ed25519Parameters, so a mismatch throws ClassCastException.
-        switch (this.type) {
+        switch (this.kind) {
             case 15:
                 XAesGcmProtoSerialization.register();
                 return MutableSerializationRegistry.globalInstance().serializeParameters((XAesGcmParameters) parameters, ProtoParametersSerialization.class);
@@ -138,7 +138,7 @@ public final class a_2 implements ObjectConstructor, Id3Decoder.FramePredicate, 
     @Override // com.netease.nimlib.p.f.b
     public Object transform(Object obj) {
         // 27 expects a MsgTypeEnum and 28 an r_2. Every other value is cast to CacheEntry.
-        switch (this.type) {
+        switch (this.kind) {
             case 27:
                 return q_2.d((MsgTypeEnum) obj);
             case 28:
