@@ -47,7 +47,7 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
         OnCompleteListener, BasicMessageChannel.Reply {
     /**
      * Each interface method switches on this independently, so one value can pick a named branch
-     * in c() and the default branch in d(). Values not listed go to default.
+     * in onMessage() and the default branch in reply(). Values not listed go to default.
      */
     public final int kind;
     public final Object target;
@@ -166,12 +166,10 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
 
     @Override
     public void reply(Object response) {
-        int currentKind = kind;
-        Object handler = target;
-        switch (currentKind) {
+        switch (kind) {
             case 8:
                 {
-                    ResultCallbackAdapter callback = (ResultCallbackAdapter) handler;
+                    ResultCallbackAdapter callback = (ResultCallbackAdapter) target;
                     // A null or non-list response is treated as a broken channel rather than as a
                     // result.
                     if (response instanceof List) {
@@ -204,7 +202,7 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
             default:
                 {
                     // Any kind other than 8 reaches here, with target expected to be a Function1.
-                    Function1 function = (Function1) handler;
+                    Function1 function = (Function1) target;
                     if (response instanceof List) {
                         List list = (List) response;
                         // A reply with more than one element carries an error code, message and details.

@@ -192,7 +192,7 @@ public final class CacheKeyDispatcher implements CacheKeyFactory, PrimitiveConst
 
     @Override
     public final Object get() {
-        // Kind 14 and 18 have their own suppliers; every other value uses the AES-GCM-HKDF
+        // Kinds 14 and 18 have their own suppliers; every other value uses the AES-GCM-HKDF
         // streaming supplier.
         switch (this.kind) {
             case 14:
@@ -213,7 +213,7 @@ public final class CacheKeyDispatcher implements CacheKeyFactory, PrimitiveConst
 
     @Override
     public final Object transform(Object obj) {
-        // Kind 25 and 26 take their own argument types; any other value casts to user.b, so a
+        // Kinds 25 and 26 take their own argument types; any other value casts to user.b, so a
         // mismatched kind fails the cast.
         switch (this.kind) {
             case 25:

@@ -209,7 +209,7 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
 
     @Override
     public final Object get() {
-        // Kind 10 and 14 have their own suppliers; every other value uses the streaming AEAD
+        // Kinds 10 and 14 have their own suppliers; every other value uses the streaming AEAD
         // supplier.
         switch (this.kind) {
             case 10:

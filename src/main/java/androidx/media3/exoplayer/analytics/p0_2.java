@@ -59,7 +59,7 @@ import v4.ProxyApiRegistrar;
 import w4.ViewFinder;
 
 /*
- * Forwards each callback to its target held in b; for message handling, a selects the target.
+ * Forwards each callback to its target; for message handling, kind selects the handler.
  */
 public final class p0_2 implements ListenerSet.Event, RequirementsWatcher.Listener, Predicate,
         SynchronizationGuard.CriticalSection, AccessibilityManagerCompat.TouchExplorationStateChangeListener,
