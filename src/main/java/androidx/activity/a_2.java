@@ -166,8 +166,8 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
     }
 
     @Override // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
-    public String extract(Object obj) {
-        return FirebaseCommonRegistrar.d((Context) obj);
+    public String extract(Object context) {
+        return FirebaseCommonRegistrar.d((Context) context);
     }
 
     @Override // com.google.crypto.tink.internal.PrimitiveConstructor.PrimitiveConstructionFunction
@@ -213,13 +213,13 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
     }
 
     @Override // com.netease.nimlib.p.f.b
-    public Object transform(Object obj) {
+    public Object transform(Object item) {
         // Only 24 picks the first transform; all other values use the second.
         switch (this.kind) {
             case 24:
-                return d.l((IMMessage) obj);
+                return d.l((IMMessage) item);
             default:
-                return com.netease.nimlib.v2.l.f.e((IMMessage) obj);
+                return com.netease.nimlib.v2.l.f.e((IMMessage) item);
         }
     }
 

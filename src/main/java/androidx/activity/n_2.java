@@ -188,13 +188,13 @@ public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveCo
     }
 
     @Override // com.netease.nimlib.util.CollectionUtils.Transformer
-    public Object transform(Object obj) {
-        // 23 passes obj through untyped; any other value casts it to PacketProperty.
+    public Object transform(Object item) {
+        // 23 passes item through untyped; any other value casts it to PacketProperty.
         switch (this.kind) {
             case 23:
-                return com.netease.nimlib.database.a.b.l(obj);
+                return com.netease.nimlib.database.a.b.l(item);
             default:
-                return r_2.a((PacketProperty) obj);
+                return r_2.a((PacketProperty) item);
         }
     }
 

@@ -15,8 +15,8 @@ public final class a_2 implements Function {
     }
 
     @Override // com.google.common.base.Function
-    public final Object apply(Object obj) {
-        Bundle bundle = (Bundle) obj;
+    public final Object apply(Object input) {
+        Bundle bundle = (Bundle) input;
         switch (this.kind) {
             case 0:
                 return Label.fromBundle(bundle);

@@ -13,12 +13,12 @@ public final class b implements Function {
     }
 
     @Override // com.google.common.base.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.kind) {
             case 0:
-                return ((Label) obj).toBundle();
+                return ((Label) input).toBundle();
             default:
-                return ((Tracks.Group) obj).toBundle();
+                return ((Tracks.Group) input).toBundle();
         }
     }
 }

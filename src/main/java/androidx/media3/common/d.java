@@ -16,12 +16,12 @@ public final class d implements Function {
     }
 
     @Override // com.google.common.base.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.kind) {
             case 0:
-                return ((StreamKey) obj).toBundle();
+                return ((StreamKey) input).toBundle();
             default:
-                return Tracks.Group.fromBundle((Bundle) obj);
+                return Tracks.Group.fromBundle((Bundle) input);
         }
     }
 }

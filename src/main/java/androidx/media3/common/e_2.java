@@ -20,16 +20,16 @@ public final class e_2 implements Function {
     }
 
     @Override // com.google.common.base.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.kind) {
             case 0:
-                return ((MediaItem.SubtitleConfiguration) obj).toBundle();
+                return ((MediaItem.SubtitleConfiguration) input).toBundle();
             case 1:
-                return Cue.fromBundle((Bundle) obj);
+                return Cue.fromBundle((Bundle) input);
             case 2:
-                return new DefaultAnalyticsCollector((Clock) obj);
+                return new DefaultAnalyticsCollector((Clock) input);
             default:
-                return ((TrackGroup) obj).type;
+                return ((TrackGroup) input).type;
         }
     }
 }

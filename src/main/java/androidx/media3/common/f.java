@@ -18,14 +18,14 @@ public final class f implements Function {
     }
 
     @Override // com.google.common.base.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.kind) {
             case 0:
-                return StreamKey.fromBundle((Bundle) obj);
+                return StreamKey.fromBundle((Bundle) input);
             case 1:
-                return ((Cue) obj).toBinderBasedBundle();
+                return ((Cue) input).toBinderBasedBundle();
             default:
-                return ((TrackGroup) obj).toBundle();
+                return ((TrackGroup) input).toBundle();
         }
     }
 }

@@ -17,18 +17,18 @@ public final class g_2 implements Function {
     }
 
     @Override // com.google.common.base.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.kind) {
             case 0:
-                return MediaItem.SubtitleConfiguration.fromBundle((Bundle) obj);
+                return MediaItem.SubtitleConfiguration.fromBundle((Bundle) input);
             case 1:
-                return TrackGroup.fromBundle((Bundle) obj);
+                return TrackGroup.fromBundle((Bundle) input);
             default:
                 // Combiner's own lambda (lambda$inputFutures$0) gives the ClosingFuture's private future; no public call does.
                 try {
                     java.lang.reflect.Method future = ClosingFuture.Combiner.class.getDeclaredMethod("lambda$inputFutures$0", ClosingFuture.class);
                     future.setAccessible(true);
-                    return future.invoke(null, obj);
+                    return future.invoke(null, input);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }

@@ -212,16 +212,16 @@ public final class CacheKeyDispatcher implements CacheKeyFactory, PrimitiveConst
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object transform(Object item) {
         // Kinds 25 and 26 take their own argument types; any other value casts to user.b, so a
         // mismatched kind fails the cast.
         switch (this.kind) {
             case 25:
-                return QChatMessageCacheManager.sessionKeyFromMessage((PacketProperty) obj);
+                return QChatMessageCacheManager.sessionKeyFromMessage((PacketProperty) item);
             case 26:
-                return com.netease.nimlib.session.b.d.k((IMMessage) obj);
+                return com.netease.nimlib.session.b.d.k((IMMessage) item);
             default:
-                return ((com.netease.nimlib.user.b) obj).d();
+                return ((com.netease.nimlib.user.b) item).d();
         }
     }
 }

@@ -170,11 +170,11 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
     }
 
     @Override
-    public final void reply(Object obj) {
+    public final void reply(Object response) {
         // Same reply handling as the FileChooserParams handler: more than one element is an error
         // triple, a shorter List is success, and anything else is a channel error.
-        if (obj instanceof List) {
-            List list = (List) obj;
+        if (response instanceof List) {
+            List list = (List) response;
             if (list.size() > 1) {
                 Object first = list.get(0);
                 Objects.requireNonNull(first);
@@ -222,8 +222,8 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return DataTransportCrashlyticsReportSender.a((CrashlyticsReport) obj);
+    public final Object apply(Object input) {
+        return DataTransportCrashlyticsReportSender.a((CrashlyticsReport) input);
     }
 
     /**
@@ -247,7 +247,7 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
     }
 
     @Override
-    public final Object transform(Object obj) {
-        return com.netease.nimlib.lucene.b.a_2.b((com.netease.nimlib.v2.l.b.d) obj);
+    public final Object transform(Object item) {
+        return com.netease.nimlib.lucene.b.a_2.b((com.netease.nimlib.v2.l.b.d) item);
     }
 }

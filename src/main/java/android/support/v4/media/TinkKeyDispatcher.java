@@ -153,12 +153,12 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
     }
 
     @Override
-    public final void reply(Object obj) {
+    public final void reply(Object response) {
         // A List reply with more than one element is read as an error triple of code, message and
         // details. A shorter List is treated as success. Anything else, null included, is reported
         // as a channel error.
-        if (obj instanceof List) {
-            List list = (List) obj;
+        if (response instanceof List) {
+            List list = (List) response;
             if (list.size() > 1) {
                 Object first = list.get(0);
                 // requireNonNull throws NullPointerException on a null code before the cast. A
@@ -276,8 +276,8 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object transform(Object item) {
         // Ignores kind; the argument must be a QChatMessageImpl.
-        return com.netease.nimlib.qchat.i_2.b((QChatMessageImpl) obj);
+        return com.netease.nimlib.qchat.i_2.b((QChatMessageImpl) item);
     }
 }

@@ -72,8 +72,8 @@ public final class d implements LibraryVersionComponent.VersionExtractor, KeyPar
     }
 
     @Override // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
-    public String extract(Object obj) {
-        return FirebaseCommonRegistrar.c((Context) obj);
+    public String extract(Object context) {
+        return FirebaseCommonRegistrar.c((Context) context);
     }
 
     @Override // com.google.crypto.tink.internal.TinkBugException.ThrowingSupplier
@@ -97,16 +97,16 @@ public final class d implements LibraryVersionComponent.VersionExtractor, KeyPar
     }
 
     @Override // com.netease.nimlib.util.CollectionUtils.Transformer
-    public Object transform(Object obj) {
+    public Object transform(Object item) {
         // Kind 24 expects a MsgTypeEnum and 25 a d_2. Every other value is cast to Pair, so a
         // mismatched argument fails with ClassCastException.
         switch (this.kind) {
             case 24:
-                return p_2.d((MsgTypeEnum) obj);
+                return p_2.d((MsgTypeEnum) item);
             case 25:
-                return ((d_2) obj).toString();
+                return ((d_2) item).toString();
             default:
-                return ClearMessageDBHelper.a((Pair) obj);
+                return ClearMessageDBHelper.a((Pair) item);
         }
     }
 

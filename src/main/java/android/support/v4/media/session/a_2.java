@@ -94,8 +94,8 @@ public final class a_2 implements ObjectConstructor, Id3Decoder.FramePredicate, 
     }
 
     @Override // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
-    public String extract(Object obj) {
-        return FirebaseCommonRegistrar.b((Context) obj);
+    public String extract(Object context) {
+        return FirebaseCommonRegistrar.b((Context) context);
     }
 
     @Override // com.google.crypto.tink.internal.TinkBugException.ThrowingSupplier
@@ -136,15 +136,15 @@ public final class a_2 implements ObjectConstructor, Id3Decoder.FramePredicate, 
     }
 
     @Override // com.netease.nimlib.p.f.b
-    public Object transform(Object obj) {
+    public Object transform(Object item) {
         // 27 expects a MsgTypeEnum and 28 an r_2. Every other value is cast to CacheEntry.
         switch (this.kind) {
             case 27:
-                return q_2.d((MsgTypeEnum) obj);
+                return q_2.d((MsgTypeEnum) item);
             case 28:
-                return ((r_2) obj).j();
+                return ((r_2) item).j();
             default:
-                return QChatMessageCacheManager.unwrapProperty((CacheEntry) obj);
+                return QChatMessageCacheManager.unwrapProperty((CacheEntry) item);
         }
     }
 
