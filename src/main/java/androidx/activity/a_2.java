@@ -66,11 +66,11 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
         this.callback = sink;
     }
 
-    public static ShortcutInfo a(Object obj) {
+    public static ShortcutInfo asShortcutInfo(Object obj) {
         return (ShortcutInfo) obj;
     }
 
-    public static WindowInsets b() {
+    public static WindowInsets consumedInsets() {
         return WindowInsets.CONSUMED;
     }
 
@@ -78,24 +78,24 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
      * Returns all text in sb, not just what this call adds: sb holding "n=" with 5 and ';' gives
      * "n=5;".
      */
-    public static String c(StringBuilder sb, int value, char ch) {
+    public static String appendIntAndChar(StringBuilder sb, int value, char ch) {
         sb.append(value);
         sb.append(ch);
         return sb.toString();
     }
 
-    public static String e(StringBuilder sb, String first, String second, String third) {
+    public static String appendThree(StringBuilder sb, String first, String second, String third) {
         sb.append(first);
         sb.append(second);
         sb.append(third);
         return sb.toString();
     }
 
-    public static StringBuilder f(String str) {
+    public static StringBuilder builderOf(String str) {
         return new StringBuilder().append(str);
     }
 
-    public static void g(com.netease.nimlib.push.packet.a_2 packet, int value, String str, ArrayList list, String message) {
+    public static void logPacket(com.netease.nimlib.push.packet.a_2 packet, int value, String str, ArrayList list, String message) {
         NimApiLogger.log(packet.k().getSid(), packet.k().getCid(), str + " " + value + " " + list);
         NimApiLogger.info(message);
     }
@@ -103,19 +103,19 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
     /**
      * Never returns normally; prefix "p" with 1, 2, 3, 4 gives the message "p1234".
      */
-    public static void h(Object first, String prefix, Object second, Object third, Object fourth) {
+    public static void throwIllegalState(Object first, String prefix, Object second, Object third, Object fourth) {
         String message = new StringBuilder(prefix).append(first).append(second).append(third).append(fourth).toString();
         throw new IllegalStateException(message);
     }
 
-    public static void i(String str) throws IOException {
+    public static void throwIOException(String str) throws IOException {
         throw new IOException(str);
     }
 
     /**
      * Always throws the fastjson JSONException; a null obj shows as "null" in the message.
      */
-    public static void j(String str, Object obj) {
+    public static void throwJsonException(String str, Object obj) {
         throw new JSONException(new StringBuilder(str).append(obj).toString());
     }
 
@@ -123,12 +123,12 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
      * A pattern that does not fit args makes String.format throw its own exception before the
      * IllegalArgumentException is built.
      */
-    public static void k(String pattern, Object[] args) {
+    public static void throwFormatted(String pattern, Object[] args) {
         String message = String.format(pattern, args);
         throw new IllegalArgumentException(message);
     }
 
-    public static void l(StringBuilder sb, long value, String tag) {
+    public static void appendLongAndLog(StringBuilder sb, long value, String tag) {
         sb.append(value);
         NimApiLogger.log(tag, sb.toString());
     }
@@ -136,7 +136,7 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
     /**
      * AssertionError is an Error, so catch blocks for Exception do not stop it.
      */
-    public static void m(String str, Object obj) {
+    public static void throwAssertion(String str, Object obj) {
         throw new AssertionError(new StringBuilder(str).append(obj).toString());
     }
 

@@ -63,55 +63,55 @@ public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveCo
     }
 
     /**
-     * Adds the first two and subtracts the last two: a(10, 5, 3, 2) is 10. Int overflow wraps
+     * Adds the first two and subtracts the last two: addThenSubtract(10, 5, 3, 2) is 10. Int overflow wraps
      * without error.
      */
-    public static int a(int first, int second, int third, int fourth) {
+    public static int addThenSubtract(int first, int second, int third, int fourth) {
         return first + second - third - fourth;
     }
 
     /**
      * Bitmap.Config.RGBA_F16 exists only from API level 26.
      */
-    public static Bitmap.Config b() {
+    public static Bitmap.Config rgbaF16Config() {
         return Bitmap.Config.RGBA_F16;
     }
 
     /**
      * Returns null both when key is absent and when it maps to null.
      */
-    public static Object c(Map map, String key) {
+    public static Object getValue(Map map, String key) {
         return map.get(key);
     }
 
-    public static String d(String prefix, Fragment fragment, String suffix) {
+    public static String concat(String prefix, Fragment fragment, String suffix) {
         return new StringBuilder(prefix).append(fragment).append(suffix).toString();
     }
 
-    public static StringBuilder e(CharSequence first, CharSequence second, CharSequence third, CharSequence fourth, CharSequence text) {
+    public static StringBuilder builderOf(CharSequence first, CharSequence second, CharSequence third, CharSequence fourth, CharSequence text) {
         return new StringBuilder().append(text);
     }
 
     /**
-     * The flag appears as "true" or "false": f("on=", true, ";") holds "on=true;". Returns the
+     * The flag appears as "true" or "false": concatFlag("on=", true, ";") holds "on=true;". Returns the
      * builder for more appends.
      */
-    public static StringBuilder f(String prefix, boolean flag, String suffix) {
+    public static StringBuilder concatFlag(String prefix, boolean flag, String suffix) {
         return new StringBuilder(prefix).append(flag).append(suffix);
     }
 
-    public static Iterator g(Iterable iterable, Function1 predicate) {
+    public static Iterator iteratorOf(Iterable iterable, Function1 predicate) {
         return iterable.iterator();
     }
 
-    public static void h() {
+    public static void throwIllegalState() {
         throw new IllegalStateException();
     }
 
     /**
      * Always throws; the message is sb's text with index appended.
      */
-    public static void i(int index, StringBuilder sb) {
+    public static void throwIndexOutOfBounds(int index, StringBuilder sb) {
         sb.append(index);
         String message = sb.toString();
         throw new IndexOutOfBoundsException(message);
@@ -120,11 +120,11 @@ public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveCo
     /**
      * layoutInDisplayCutoutMode exists only from API level 28.
      */
-    public static void j(WindowManager.LayoutParams layoutParams, int mode) {
+    public static void setLayoutInDisplayCutoutMode(WindowManager.LayoutParams layoutParams, int mode) {
         layoutParams.layoutInDisplayCutoutMode = mode;
     }
 
-    public static void k(String message) {
+    public static void throwRuntime(String message) {
         throw new RuntimeException(message);
     }
 
@@ -133,14 +133,14 @@ public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveCo
      * ')', "..") gives "range 1..9)". Values of lastChar beyond 16 bits are cut to their low 16
      * bits.
      */
-    public static void l(String prefix, int first, int second, int lastChar, Object between) {
+    public static void throwRange(String prefix, int first, int second, int lastChar, Object between) {
         throw new IllegalArgumentException(new StringBuilder(prefix).append(first).append(between).append(second).append((char) lastChar).toString());
     }
 
     /**
      * Always throws; a double quote is appended after value.
      */
-    public static void m(String prefix, Object value) {
+    public static void throwQuoted(String prefix, Object value) {
         String message = new StringBuilder(prefix).append(value).append('\"').toString();
         throw new IllegalArgumentException(message);
     }

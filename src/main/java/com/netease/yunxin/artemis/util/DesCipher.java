@@ -37,7 +37,7 @@ public final class DesCipher {
                 return null;
             }
         } else {
-            n_2.k("加密失败，key不能小于8位");
+            n_2.throwRuntime("加密失败，key不能小于8位");
             return null;
         }
         return source;
