@@ -194,8 +194,8 @@ public final class c_2 implements Runnable {
                     hashMap.put("authorizationStatus", Integer.valueOf(!enabled ? 0 : 1));
                     completionSource.setResult(hashMap);
                     return;
-                } catch (Exception e2) {
-                    completionSource.setException(e2);
+                } catch (Exception e) {
+                    completionSource.setException(e);
                     return;
                 }
             // Any kind outside 0 to 10 reaches this branch.

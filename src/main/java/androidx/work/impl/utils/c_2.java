@@ -80,12 +80,12 @@ public final class c_2 implements Runnable {
                     // setResult.
                     ArrayList arrayList = new ArrayList(list.size());
                     for (FirebaseApp firebaseApp : list) {
-                        TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource();
+                        TaskCompletionSource appInfoSource = new TaskCompletionSource();
                         // Each app is handled on the pool but awaited at once, so apps are
                         // processed one at a time and results keep list order.
                         FlutterFirebasePlugin.cachedThreadPool.execute(new com.netease.nimlib.net.trace.b(
-                                loader, firebaseApp, taskCompletionSource2));
-                        arrayList.add((FirebaseAppList.FirebaseAppInfo)Tasks.await(taskCompletionSource2.getTask()));
+                                loader, firebaseApp, appInfoSource));
+                        arrayList.add((FirebaseAppList.FirebaseAppInfo)Tasks.await(appInfoSource.getTask()));
                     }
                     taskCompletionSource.setResult(arrayList);
                 } catch (Exception e) {
