@@ -111,9 +111,9 @@ public final class q_2 implements Runnable {
                     // path, width, height, quality, rotation, readExif, format, keepExif,
                     // sampleSize and retryCount. A shorter list or a null entry throws and escapes
                     // run() without a reply.
-                    WorkTask session = (WorkTask) this.first;
+                    WorkTask workTask = (WorkTask) this.first;
                     Context context = (Context) this.second;
-                    Object arguments = session.call.arguments;
+                    Object arguments = workTask.call.arguments;
                     Objects.requireNonNull(arguments);
                     List list = (List) arguments;
                     Object pathValue = list.get(0);
@@ -149,7 +149,7 @@ public final class q_2 implements Runnable {
                     session.Session handler = SessionRegistry.cache.get(format);
                     // An unregistered format gets a null reply rather than an error.
                     if (handler == null) {
-                        session.reply(null);
+                        workTask.reply(null);
                     } else {
                         int exifRotation = 0;
                         if (readExif) {
@@ -192,14 +192,14 @@ public final class q_2 implements Runnable {
                                     keepExif,
                                     sampleSize,
                                     retryCount);
-                            session.reply(byteArrayOutputStream.toByteArray());
+                            workTask.reply(byteArrayOutputStream.toByteArray());
                         } catch (Exception e) {
                             // Compression failures reply null. The stack trace is printed only
                             // when Logger.debug is set.
                             if (Logger.debug) {
                                 e.printStackTrace();
                             }
-                            session.reply(null);
+                            workTask.reply(null);
                         } finally {
                             // Closing a ByteArrayOutputStream has no effect, so the bytes taken
                             // for the reply stay valid.

@@ -44,7 +44,6 @@ public final class DispatchRunnable implements Runnable {
     public final Object payload;
 
     public DispatchRunnable(int kind, Object target, Object payload) {
-        super();
         this.kind = kind;
         this.target = target;
         this.payload = payload;
@@ -104,12 +103,12 @@ public final class DispatchRunnable implements Runnable {
         final Context context = (Context) payload;
         List args = (List) converterJob.call.arguments;
         // Arguments are positional and laid out differently from the file path variant: 0 image
-        // bytes, 1 max width, 2 max height, 3 sample size, 4 extra rotation, 5 useExif, 6 session
-        // id, 7 keppAspectRatio, 8 quality.
+        // bytes, 1 min width, 2 min height, 3 quality, 4 extra rotation, 5 useExif, 6 format, 7
+        // keepExif, 8 inSampleSize.
         byte[] bytes = (byte[]) args.get(0);
-        int maxWidth = (Integer) args.get(1);
-        int maxHeight = (Integer) args.get(2);
-        int sampleSize = (Integer) args.get(3);
+        int minWidth = (Integer) args.get(1);
+        int minHeight = (Integer) args.get(2);
+        int quality = (Integer) args.get(3);
         int quadrantRotation = (Integer) args.get(4);
         boolean useExif = (Boolean) args.get(5);
         int rotationDegrees = 0;
@@ -123,18 +122,18 @@ public final class DispatchRunnable implements Runnable {
         }
         // A quarter turn swaps the target width and height
         if (rotationDegrees == 90 || rotationDegrees == 270) {
-            int tmpWidth = maxWidth;
-            maxWidth = maxHeight;
-            maxHeight = tmpWidth;
+            int tmpWidth = minWidth;
+            minWidth = minHeight;
+            minHeight = tmpWidth;
         }
-        int sessionId = (Integer) args.get(6);
-        boolean keppAspectRatio = (Boolean) args.get(7);
-        int quality = (Integer) args.get(8);
+        int format = (Integer) args.get(6);
+        boolean keepExif = (Boolean) args.get(7);
+        int inSampleSize = (Integer) args.get(8);
         // This is added after the swap check, so the extra rotation never swaps the bounds. For
         // example, EXIF 90 plus 90 gives 180 with the bounds already swapped.
         rotationDegrees += quadrantRotation;
         Session session = SessionRegistry.cache
-                .get(sessionId);
+                .get(format);
         // With no session the reply is null and nothing is rendered.
         if (session == null) {
             converterJob.reply(null);
@@ -144,10 +143,9 @@ public final class DispatchRunnable implements Runnable {
         // returns.
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         try {
-            session.handleBytes(context, bytes, baos, maxWidth, maxHeight, sampleSize, rotationDegrees, keppAspectRatio, quality);
+            session.handleBytes(context, bytes, baos, minWidth, minHeight, quality, rotationDegrees, keepExif, inSampleSize);
             converterJob.reply(baos.toByteArray());
         } catch (RenderException rex) {
-            rex.getMessage();
             if (Logger.debug) rex.printStackTrace();
             converterJob.reply(null);
         } catch (Exception ex) {

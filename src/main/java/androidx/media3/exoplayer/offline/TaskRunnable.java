@@ -48,7 +48,6 @@ public final class TaskRunnable implements Runnable {
     public final Object payload;
 
     public TaskRunnable(int kind, Object target, Object payload) {
-        super();
         this.kind = kind;
         this.target = target;
         this.payload = payload;
@@ -157,13 +156,13 @@ public final class TaskRunnable implements Runnable {
                 final WorkTask task = (WorkTask) target;
                 final Context context = (Context) payload;
                 List args = (List) task.call.arguments;
-                // Arguments are positional: 0 input path, 1 max width, 2 max height, 3 sample
-                // size, 4 output path, 5 extra rotation, 6 useExif, 7 session id, 8
-                // keppAspectRatio, 9 and 10 option ints. A null in an int slot fails on unboxing.
+                // Arguments are positional: 0 input path, 1 min width, 2 min height, 3 quality, 4
+                // output path, 5 extra rotation, 6 useExif, 7 format, 8 keepExif, 9 inSampleSize,
+                // 10 numberOfRetries. A null in an int slot fails on unboxing.
                 String inputPath = (String) args.get(0);
-                int maxWidth = (Integer) args.get(1);
-                int maxHeight = (Integer) args.get(2);
-                int sampleSize = (Integer) args.get(3);
+                int minWidth = (Integer) args.get(1);
+                int minHeight = (Integer) args.get(2);
+                int quality = (Integer) args.get(3);
                 String outputPath = (String) args.get(4);
                 int quadrantRotation = (Integer) args.get(5);
                 boolean useExif = (Boolean) args.get(6);
@@ -176,21 +175,21 @@ public final class TaskRunnable implements Runnable {
                     } catch (Exception e) {
                     }
                 }
-                int sessionId = (Integer) args.get(7);
-                boolean keppAspectRatio = (Boolean) args.get(8);
-                int optionFlags = (Integer) args.get(9);
-                int optionCount = (Integer) args.get(10);
+                int format = (Integer) args.get(7);
+                boolean keepExif = (Boolean) args.get(8);
+                int inSampleSize = (Integer) args.get(9);
+                int numberOfRetries = (Integer) args.get(10);
                 // A quarter turn swaps the target width and height
                 if (rotationDegrees == 90 || rotationDegrees == 270) {
-                    int tmpWidth = maxWidth;
-                    maxWidth = maxHeight;
-                    maxHeight = tmpWidth;
+                    int tmpWidth = minWidth;
+                    minWidth = minHeight;
+                    minHeight = tmpWidth;
                 }
                 // This is added after the swap check, so the extra rotation never swaps the
                 // bounds. The sum is not wrapped: 270 plus 180 passes on 450.
                 rotationDegrees += quadrantRotation;
                 final Session session = SessionRegistry.cache
-                        .get(sessionId);
+                        .get(format);
                 OutputStream fos = null;
                 // With no session the reply is null and no output file is created.
                 if (session == null) {
@@ -201,7 +200,7 @@ public final class TaskRunnable implements Runnable {
                     // Opening the stream creates or truncates the output file. It is not deleted
                     // if processing fails afterwards.
                     fos = new FileOutputStream(new File(outputPath));
-                    session.handleFile(context, inputPath, fos, maxWidth, maxHeight, sampleSize, rotationDegrees, keppAspectRatio, optionFlags, optionCount);
+                    session.handleFile(context, inputPath, fos, minWidth, minHeight, quality, rotationDegrees, keepExif, inSampleSize, numberOfRetries);
                     task.reply(outputPath);
                 } catch (Exception ex) {
                     if (Logger.debug) ex.printStackTrace();

@@ -25,7 +25,6 @@ public final class PreloadRunnable implements Runnable {
     public final Object payload;
 
     public PreloadRunnable(int kind, Object target, Object payload) {
-        super();
         this.kind = kind;
         this.target = target;
         this.payload = payload;
