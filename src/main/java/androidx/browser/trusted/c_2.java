@@ -1,5 +1,6 @@
 package androidx.browser.trusted;
 
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
@@ -180,11 +181,10 @@ public final class c_2 implements Runnable {
                 try {
                     HashMap hashMap = new HashMap();
                     boolean enabled = true;
-                    // From API 33 the POST_NOTIFICATIONS runtime permission decides, and a nonzero
-                    // result means it is not granted. Below 33 the app-wide notification switch
-                    // decides.
-                    if (Build.VERSION.SDK_INT >= 33) {
-                        if (io.flutter.plugins.firebase.messaging.a_2.a.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+                    // From API 33 the POST_NOTIFICATIONS runtime permission decides. Below 33 the
+                    // app-wide notification switch decides.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        if (io.flutter.plugins.firebase.messaging.a_2.a.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                             enabled = false;
                         }
                     } else if (!NotificationManagerCompat.from(messaging.c).areNotificationsEnabled()) {

@@ -72,9 +72,9 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
                     ArrayList<Object> list = new ArrayList<>();
                     try {
                         Context context = ((io.flutter.plugins.pathprovider.b) api).a_4;
-                        // getDir with mode 0 (private) returns the app_flutter directory under the
-                        // data dir. The null fallback builds the same path by hand.
-                        File dir = context.getDir("flutter", 0);
+                        // getDir in private mode returns the app_flutter directory under the data
+                        // dir. The null fallback builds the same path by hand.
+                        File dir = context.getDir("flutter", Context.MODE_PRIVATE);
                         // Index 0 on an empty list is a plain append, giving the one-element
                         // success reply.
                         list.add(0, (dir == null ? new File(context.getDataDir().getPath(), "app_flutter") : dir).getPath());

@@ -2,6 +2,7 @@ package androidx.media3.common;
 
 import android.app.Activity;
 import android.app.job.JobParameters;
+import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.media3.exoplayer.DecoderCounters;
@@ -145,7 +146,7 @@ public final class g0_2 implements Runnable {
                 try {
                     // If the permission is already granted, the task completes at once with
                     // authorizationStatus 1 and no prompt is shown.
-                    if (io.flutter.plugins.firebase.messaging.a_2.a.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+                    if (io.flutter.plugins.firebase.messaging.a_2.a.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                         io.flutter.plugins.firebase.messaging.l_2 permissionManager = messagingPlugin.j;
                         Activity activity = messagingPlugin.c;
                         r_2 callback = new r_2(4, status, taskCompletionSource);
