@@ -184,14 +184,12 @@ public final class MixedTypeDispatcher implements TextInputLayout.LengthCounter,
                 String message = (String) second;
                 String details = (String) list.get(2);
                 callback.invoke(KotlinResults.failure(new FlutterError2(code, message, details)));
-                Unit unit = Unit.INSTANCE;
             } else {
                 callback.invoke(KotlinResults.success(Unit.INSTANCE));
             }
         } else {
             // Only the channel name in the error text differs, naming SslError pigeon_newInstance.
             callback.invoke(KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.SslError.pigeon_newInstance'.", "")));
-            Unit unit = Unit.INSTANCE;
         }
     }
 

@@ -171,7 +171,6 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
                 // Details may be null here, unlike code and message.
                 String details = (String) list.get(2);
                 callback.invoke(KotlinResults.failure(new FlutterError2(code, message, details)));
-                Unit unit = Unit.INSTANCE;
             } else {
                 callback.invoke(KotlinResults.success(Unit.INSTANCE));
             }
@@ -179,7 +178,6 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
             // The error text names the FileChooserParams pigeon_newInstance channel, with empty
             // details.
             callback.invoke(KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.FileChooserParams.pigeon_newInstance'.", "")));
-            Unit unit = Unit.INSTANCE;
         }
     }
 

@@ -15,7 +15,6 @@ import io.flutter.plugins.firebase.core.FlutterFirebasePlugin;
 import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -65,7 +64,6 @@ public final class c_2 implements Runnable {
                         (FirebaseAppsLoader)this.target;
                 TaskCompletionSource taskCompletionSource =
                         (TaskCompletionSource)this.argument;
-                HashMap cache = FirebaseAppsLoader.cache;
                 try {
                     // The first run only marks the loader; later runs wait for the core to reinitialize.
                     if (!loader.initialized) {
