@@ -146,16 +146,16 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
     }
 
     @Override // io.flutter.plugin.common.BasicMessageChannel.Reply
-    public void reply(Object t) {
+    public void reply(Object response) {
         // Non-list replies report a channel error. Lists of at most one entry count as success;
         // longer ones are read as code, message and details at indices 0, 1 and 2, each cast to
         // String.
-        boolean isList = t instanceof List;
+        boolean isList = response instanceof List;
         if (!isList) {
             callback.invoke(KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.GeolocationPermissionsCallback.pigeon_newInstance'.", "")));
             return;
         }
-        List list = (List) t;
+        List list = (List) response;
         if (list.size() <= 1) {
             callback.invoke(KotlinResults.success(Unit.INSTANCE));
             return;

@@ -162,8 +162,8 @@ public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveCo
     }
 
     @Override // androidx.constraintlayout.core.state.Interpolator
-    public float getInterpolation(float f) {
-        return Transition.getInterpolator(5, null).getInterpolation(f);
+    public float getInterpolation(float input) {
+        return Transition.getInterpolator(5, null).getInterpolation(input);
     }
 
     @Override // com.google.crypto.tink.internal.ParametersParser.ParametersParsingFunction

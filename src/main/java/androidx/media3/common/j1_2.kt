@@ -8,13 +8,13 @@ import v4.FlutterError2
  * JavaScriptChannel.postMessage, any other WebViewClient.requestLoading.
  */
 class j1_2(@JvmField val target: Any?, @JvmField val kind: Int) : BasicMessageChannel.Reply<Any?> {
-    override fun reply(o: Any?) {
+    override fun reply(response: Any?) {
         @Suppress("UNCHECKED_CAST")
         val callback = target as (Result<Unit>) -> Unit
         // A list of more than one entry is an error triple; a shorter list is success, anything else a channel error.
-        if (o is List<*>) {
-            if (o.size > 1) {
-                callback(Result.failure(FlutterError2(o[0] as String, o[1] as String, o[2] as String?)))
+        if (response is List<*>) {
+            if (response.size > 1) {
+                callback(Result.failure(FlutterError2(response[0] as String, response[1] as String, response[2] as String?)))
             } else {
                 callback(Result.success(Unit))
             }
