@@ -38,7 +38,6 @@ import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -49,29 +48,29 @@ import io.flutter.plugin.common.BasicMessageChannel;
 import v4.FlutterError2;
 
 /**
- * Each instance serves several single-method interfaces. Field a picks the branch in get,
+ * Each instance serves several single-method interfaces. Field kind picks the branch in get,
  * parseParameters and transform; the other methods ignore it.
  */
 public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveConstructor.PrimitiveConstructionFunction, ParametersParser.ParametersParsingFunction, TinkBugException.ThrowingSupplier, LibraryVersionComponent.VersionExtractor, ObjectConstructor, f.b, BasicMessageChannel.Reply {
     // selects the branch each method runs
-    public final int a;
+    public final int kind;
     // The Pigeon caller's callback, given each decoded reply as a kotlin.Result.
     private final Function1 callback;
 
     /**
-     * This constructor always sets a to 28, which matches no case, so get, parseParameters and
+     * This constructor always sets kind to 28, which matches no case, so get, parseParameters and
      * transform take their default branch.
      */
     public a_2(Function1 sink) {
-        this.a = 28;
+        this.kind = 28;
         this.callback = sink;
     }
 
-    public static ShortcutInfo a(Object obj) {
+    public static ShortcutInfo asShortcutInfo(Object obj) {
         return (ShortcutInfo) obj;
     }
 
-    public static WindowInsets b() {
+    public static WindowInsets consumedInsets() {
         return WindowInsets.CONSUMED;
     }
 
@@ -79,44 +78,44 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
      * Returns all text in sb, not just what this call adds: sb holding "n=" with 5 and ';' gives
      * "n=5;".
      */
-    public static String c(StringBuilder sb, int i, char ch) {
-        sb.append(i);
+    public static String appendIntAndChar(StringBuilder sb, int value, char ch) {
+        sb.append(value);
         sb.append(ch);
         return sb.toString();
     }
 
-    public static String e(StringBuilder sb, String first, String second, String third) {
+    public static String appendThree(StringBuilder sb, String first, String second, String third) {
         sb.append(first);
         sb.append(second);
         sb.append(third);
         return sb.toString();
     }
 
-    public static StringBuilder f(String str) {
+    public static StringBuilder builderOf(String str) {
         return new StringBuilder().append(str);
     }
 
-    public static void g(com.netease.nimlib.push.packet.a_2 packet, int i, String str, ArrayList arrayList, String message) {
-        NimApiLogger.log(packet.k().getSid(), packet.k().getCid(), str + " " + i + " " + arrayList);
+    public static void logPacket(com.netease.nimlib.push.packet.a_2 packet, int value, String str, ArrayList list, String message) {
+        NimApiLogger.log(packet.k().getSid(), packet.k().getCid(), str + " " + value + " " + list);
         NimApiLogger.info(message);
     }
 
     /**
      * Never returns normally; prefix "p" with 1, 2, 3, 4 gives the message "p1234".
      */
-    public static void h(Object first, String prefix, Object second, Object third, Object fourth) {
+    public static void throwIllegalState(Object first, String prefix, Object second, Object third, Object fourth) {
         String message = new StringBuilder(prefix).append(first).append(second).append(third).append(fourth).toString();
         throw new IllegalStateException(message);
     }
 
-    public static void i(String str) throws IOException {
+    public static void throwIOException(String str) throws IOException {
         throw new IOException(str);
     }
 
     /**
      * Always throws the fastjson JSONException; a null obj shows as "null" in the message.
      */
-    public static void j(String str, Object obj) {
+    public static void throwJsonException(String str, Object obj) {
         throw new JSONException(new StringBuilder(str).append(obj).toString());
     }
 
@@ -124,12 +123,12 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
      * A pattern that does not fit args makes String.format throw its own exception before the
      * IllegalArgumentException is built.
      */
-    public static void k(String pattern, Object[] args) {
+    public static void throwFormatted(String pattern, Object[] args) {
         String message = String.format(pattern, args);
         throw new IllegalArgumentException(message);
     }
 
-    public static void l(StringBuilder sb, long value, String tag) {
+    public static void appendLongAndLog(StringBuilder sb, long value, String tag) {
         sb.append(value);
         NimApiLogger.log(tag, sb.toString());
     }
@@ -137,7 +136,7 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
     /**
      * AssertionError is an Error, so catch blocks for Exception do not stop it.
      */
-    public static void m(String str, Object obj) {
+    public static void throwAssertion(String str, Object obj) {
         throw new AssertionError(new StringBuilder(str).append(obj).toString());
     }
 
@@ -147,43 +146,40 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
     }
 
     @Override // io.flutter.plugin.common.BasicMessageChannel.Reply
-    public void reply(Object t) {
+    public void reply(Object response) {
         // Non-list replies report a channel error. Lists of at most one entry count as success;
         // longer ones are read as code, message and details at indices 0, 1 and 2, each cast to
         // String.
-        boolean isList = t instanceof List;
+        boolean isList = response instanceof List;
         if (!isList) {
-            Result.Companion companion = Result.Companion;
             callback.invoke(KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.GeolocationPermissionsCallback.pigeon_newInstance'.", "")));
             return;
         }
-        List list = (List) t;
+        List list = (List) response;
         if (list.size() <= 1) {
-            Result.Companion companion2 = Result.Companion;
             callback.invoke(KotlinResults.success(Unit.INSTANCE));
             return;
         }
-        Result.Companion companion3 = Result.Companion;
         Object code = list.get(0);
         Object message = list.get(1);
         callback.invoke(KotlinResults.failure(new FlutterError2((String) code, (String) message, (String) list.get(2))));
     }
 
     @Override // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
-    public String extract(Object obj) {
-        return FirebaseCommonRegistrar.d((Context) obj);
+    public String extract(Object context) {
+        return FirebaseCommonRegistrar.d((Context) context);
     }
 
     @Override // com.google.crypto.tink.internal.PrimitiveConstructor.PrimitiveConstructionFunction
     public Object constructPrimitive(Key key) throws GeneralSecurityException {
-        // Ignores a; key must be an Ed25519PublicKey or the cast throws ClassCastException.
+        // Ignores kind; key must be an Ed25519PublicKey or the cast throws ClassCastException.
         return Ed25519Verify.create((Ed25519PublicKey) key);
     }
 
     @Override // com.google.crypto.tink.internal.TinkBugException.ThrowingSupplier
     public Object get() {
         // Only 14, 15 and 17 have branches; any other value, 28 included, takes the default.
-        switch (this.a) {
+        switch (this.kind) {
             case 14:
                 return HmacKeyManager.hmacSha256Template();
             case 15:
@@ -203,7 +199,7 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
     @Override // com.google.crypto.tink.internal.ParametersParser.ParametersParsingFunction
     public Parameters parseParameters(Serialization serialization) throws GeneralSecurityException {
         // 13 and 16 have their own parser; every other value parses Ed25519 parameters.
-        switch (this.a) {
+        switch (this.kind) {
             case 13:
                 XAesGcmProtoSerialization.register();
                 return MutableSerializationRegistry.globalInstance().parseParameters((ProtoParametersSerialization) serialization);
@@ -217,18 +213,18 @@ public final class a_2 implements TrackSelector.InvalidationListener, PrimitiveC
     }
 
     @Override // com.netease.nimlib.p.f.b
-    public Object transform(Object obj) {
+    public Object transform(Object item) {
         // Only 24 picks the first transform; all other values use the second.
-        switch (this.a) {
+        switch (this.kind) {
             case 24:
-                return d.keyedPair((IMMessage) obj);
+                return d.keyedPair((IMMessage) item);
             default:
-                return com.netease.nimlib.v2.l.f.searchEntryOf((IMMessage) obj);
+                return com.netease.nimlib.v2.l.f.searchEntryOf((IMMessage) item);
         }
     }
 
-    public a_2(int i) {
-        this.a = i;
+    public a_2(int kind) {
+        this.kind = kind;
         this.callback = null;
     }
 }

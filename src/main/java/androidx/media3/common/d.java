@@ -11,17 +11,17 @@ import com.google.common.base.Function;
 public final class d implements Function {
     public final int kind;
 
-    public d(int i) {
-        this.kind = i;
+    public d(int kind) {
+        this.kind = kind;
     }
 
     @Override // com.google.common.base.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.kind) {
             case 0:
-                return ((StreamKey) obj).toBundle();
+                return ((StreamKey) input).toBundle();
             default:
-                return Tracks.Group.fromBundle((Bundle) obj);
+                return Tracks.Group.fromBundle((Bundle) input);
         }
     }
 }

@@ -15,21 +15,21 @@ import com.google.common.base.Function;
 public final class e_2 implements Function {
     public final int kind;
 
-    public e_2(int i) {
-        this.kind = i;
+    public e_2(int kind) {
+        this.kind = kind;
     }
 
     @Override // com.google.common.base.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.kind) {
             case 0:
-                return ((MediaItem.SubtitleConfiguration) obj).toBundle();
+                return ((MediaItem.SubtitleConfiguration) input).toBundle();
             case 1:
-                return Cue.fromBundle((Bundle) obj);
+                return Cue.fromBundle((Bundle) input);
             case 2:
-                return new DefaultAnalyticsCollector((Clock) obj);
+                return new DefaultAnalyticsCollector((Clock) input);
             default:
-                return ((TrackGroup) obj).type;
+                return ((TrackGroup) input).type;
         }
     }
 }

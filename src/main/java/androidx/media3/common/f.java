@@ -13,19 +13,19 @@ import com.google.common.base.Function;
 public final class f implements Function {
     public final int kind;
 
-    public f(int i) {
-        this.kind = i;
+    public f(int kind) {
+        this.kind = kind;
     }
 
     @Override // com.google.common.base.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.kind) {
             case 0:
-                return StreamKey.fromBundle((Bundle) obj);
+                return StreamKey.fromBundle((Bundle) input);
             case 1:
-                return ((Cue) obj).toBinderBasedBundle();
+                return ((Cue) input).toBinderBasedBundle();
             default:
-                return ((TrackGroup) obj).toBundle();
+                return ((TrackGroup) input).toBundle();
         }
     }
 }
