@@ -51,68 +51,67 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Serves several single-method interfaces; a picks the branch in constructPrimitive,
+ * Serves several single-method interfaces; kind picks the branch in constructPrimitive,
  * parseParameters, transform and get, and the remaining methods ignore it.
  */
 public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveConstructionFunction, ParametersParser.ParametersParsingFunction, ParametersSerializer.ParametersSerializationFunction, TinkBugException.ThrowingSupplier, KeySerializer.KeySerializationFunction, ObjectConstructor, CollectionUtils.Transformer {
     // selects the branch each method runs
-    public final int a;
+    public final int kind;
 
-    public n_2(int i) {
-        this.a = i;
+    public n_2(int kind) {
+        this.kind = kind;
     }
 
     /**
-     * Adds the first two and subtracts the last two: a(10, 5, 3, 2) is 10. Int overflow wraps
+     * Adds the first two and subtracts the last two: addThenSubtract(10, 5, 3, 2) is 10. Int overflow wraps
      * without error.
      */
-    public static int a(int i, int i2, int i3, int i4) {
-        return i + i2 - i3 - i4;
+    public static int addThenSubtract(int first, int second, int third, int fourth) {
+        return first + second - third - fourth;
     }
 
     /**
      * Bitmap.Config.RGBA_F16 exists only from API level 26.
      */
-    public static Bitmap.Config b() {
+    public static Bitmap.Config rgbaF16Config() {
         return Bitmap.Config.RGBA_F16;
     }
 
     /**
      * Returns null both when key is absent and when it maps to null.
      */
-    public static Object c(Map map, String key) {
-        Object obj = map.get(key);
-        return obj;
+    public static Object getValue(Map map, String key) {
+        return map.get(key);
     }
 
-    public static String d(String prefix, Fragment fragment, String suffix) {
+    public static String concat(String prefix, Fragment fragment, String suffix) {
         return new StringBuilder(prefix).append(fragment).append(suffix).toString();
     }
 
-    public static StringBuilder e(CharSequence first, CharSequence second, CharSequence third, CharSequence fourth, CharSequence text) {
+    public static StringBuilder builderOf(CharSequence first, CharSequence second, CharSequence third, CharSequence fourth, CharSequence text) {
         return new StringBuilder().append(text);
     }
 
     /**
-     * The flag appears as "true" or "false": f("on=", true, ";") holds "on=true;". Returns the
+     * The flag appears as "true" or "false": concatFlag("on=", true, ";") holds "on=true;". Returns the
      * builder for more appends.
      */
-    public static StringBuilder f(String prefix, boolean flag, String suffix) {
+    public static StringBuilder concatFlag(String prefix, boolean flag, String suffix) {
         return new StringBuilder(prefix).append(flag).append(suffix);
     }
 
-    public static Iterator g(Iterable iterable, Function1 predicate) {
+    public static Iterator iteratorOf(Iterable iterable, Function1 predicate) {
         return iterable.iterator();
     }
 
-    public static void h() {
+    public static void throwIllegalState() {
         throw new IllegalStateException();
     }
 
     /**
      * Always throws; the message is sb's text with index appended.
      */
-    public static void i(int index, StringBuilder sb) {
+    public static void throwIndexOutOfBounds(int index, StringBuilder sb) {
         sb.append(index);
         String message = sb.toString();
         throw new IndexOutOfBoundsException(message);
@@ -121,11 +120,11 @@ public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveCo
     /**
      * layoutInDisplayCutoutMode exists only from API level 28.
      */
-    public static void j(WindowManager.LayoutParams layoutParams, int mode) {
+    public static void setLayoutInDisplayCutoutMode(WindowManager.LayoutParams layoutParams, int mode) {
         layoutParams.layoutInDisplayCutoutMode = mode;
     }
 
-    public static void k(String message) {
+    public static void throwRuntime(String message) {
         throw new RuntimeException(message);
     }
 
@@ -134,22 +133,22 @@ public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveCo
      * ')', "..") gives "range 1..9)". Values of lastChar beyond 16 bits are cut to their low 16
      * bits.
      */
-    public static void l(String prefix, int first, int second, int lastChar, Object between) {
+    public static void throwRange(String prefix, int first, int second, int lastChar, Object between) {
         throw new IllegalArgumentException(new StringBuilder(prefix).append(first).append(between).append(second).append((char) lastChar).toString());
     }
 
     /**
      * Always throws; a double quote is appended after value.
      */
-    public static void m(String prefix, Object value) {
+    public static void throwQuoted(String prefix, Object value) {
         String message = new StringBuilder(prefix).append(value).append('\"').toString();
-        throw new IllegalArgumentException(message.toString());
+        throw new IllegalArgumentException(message);
     }
 
     @Override // com.google.crypto.tink.internal.PrimitiveConstructor.PrimitiveConstructionFunction
     public Object constructPrimitive(Key key) throws GeneralSecurityException {
         // 11 builds a PrfMac from an HmacKey; every other value expects an EciesPublicKey.
-        switch (this.a) {
+        switch (this.kind) {
             case 11:
                 return PrfMac.create((HmacKey) key);
             default:
@@ -163,15 +162,15 @@ public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveCo
     }
 
     @Override // androidx.constraintlayout.core.state.Interpolator
-    public float getInterpolation(float f) {
-        return Transition.getInterpolator(5, null).getInterpolation(f);
+    public float getInterpolation(float input) {
+        return Transition.getInterpolator(5, null).getInterpolation(input);
     }
 
     @Override // com.google.crypto.tink.internal.ParametersParser.ParametersParsingFunction
     public Parameters parseParameters(Serialization serialization) throws GeneralSecurityException {
         // 13 parses legacy KMS envelope parameters; any other value parses AES-CTR-HMAC streaming
         // ones.
-        switch (this.a) {
+        switch (this.kind) {
             case 13:
                 // The envelope names its DEK's parameters, which are parsed through the same registry.
                 AesCtrHmacAeadProtoSerialization.register();
@@ -189,20 +188,20 @@ public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveCo
     }
 
     @Override // com.netease.nimlib.util.CollectionUtils.Transformer
-    public Object transform(Object obj) {
-        // 23 passes obj through untyped; any other value casts it to PacketProperty.
-        switch (this.a) {
+    public Object transform(Object item) {
+        // 23 passes item through untyped; any other value casts it to PacketProperty.
+        switch (this.kind) {
             case 23:
-                return com.netease.nimlib.database.a.ColumnValues.toText(obj);
+                return com.netease.nimlib.database.a.ColumnValues.toText(item);
             default:
-                return QChatPropertyModel.fromProperty((PacketProperty) obj);
+                return QChatPropertyModel.fromProperty((PacketProperty) item);
         }
     }
 
     @Override // com.google.crypto.tink.internal.TinkBugException.ThrowingSupplier
     public Object get() {
         // 15, 16 and 17 have branches; any other value takes the default.
-        switch (this.a) {
+        switch (this.kind) {
             case 15:
                 return PredefinedHybridParameters.ECIES_P256_HKDF_HMAC_SHA256_AES128_GCM_COMPRESSED_WITHOUT_PREFIX;
             case 16:
@@ -216,7 +215,7 @@ public final class n_2 implements Interpolator, PrimitiveConstructor.PrimitiveCo
 
     @Override // com.google.crypto.tink.internal.KeySerializer.KeySerializationFunction
     public Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
-        // Ignores a; key must be an RsaSsaPssPublicKey.
+        // Ignores kind; key must be an RsaSsaPssPublicKey.
         RsaSsaPssProtoSerialization.register();
         return MutableSerializationRegistry.globalInstance().serializeKey((RsaSsaPssPublicKey) key, ProtoKeySerialization.class, secretKeyAccess);
     }

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -47,7 +47,7 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
         OnCompleteListener, BasicMessageChannel.Reply {
     /**
      * Each interface method switches on this independently, so one value can pick a named branch
-     * in c() and the default branch in d(). Values not listed go to default.
+     * in onMessage() and the default branch in reply(). Values not listed go to default.
      */
     public final int kind;
     public final Object target;
@@ -56,9 +56,9 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
      * The target is cast to the type the chosen branch expects. A mismatched pair fails with
      * ClassCastException only when that method is called.
      */
-    public MultiCallbackHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public MultiCallbackHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -72,9 +72,9 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
                     ArrayList<Object> list = new ArrayList<>();
                     try {
                         Context context = ((io.flutter.plugins.pathprovider.b) api).a_4;
-                        // getDir with mode 0 (private) returns the app_flutter directory under the
-                        // data dir. The null fallback builds the same path by hand.
-                        File dir = context.getDir("flutter", 0);
+                        // getDir in private mode returns the app_flutter directory under the data
+                        // dir. The null fallback builds the same path by hand.
+                        File dir = context.getDir("flutter", Context.MODE_PRIVATE);
                         // Index 0 on an empty list is a plain append, giving the one-element
                         // success reply.
                         list.add(0, (dir == null ? new File(context.getDataDir().getPath(), "app_flutter") : dir).getPath());
@@ -87,22 +87,22 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
             case 7:
                 {
                     h_2 api = (h_2) target;
-                    // getClass() serves as a null check and sits outside the try. A null message
+                    // requireNonNull serves as a null check and sits outside the try. A null message
                     // or argument throws NullPointerException to the caller instead of producing
                     // an error reply.
-                    message.getClass();
+                    Objects.requireNonNull(message);
                     Object arg = ((List) message).get(0);
-                    arg.getClass();
+                    Objects.requireNonNull(arg);
                     // A non-Long argument fails here with ClassCastException, also outside the
                     // try, so no reply is sent.
-                    long longValue = (Long) arg;
+                    long identifier = (Long) arg;
                     List list;
                     try {
                         io.flutter.plugins.webviewflutter.a_2 manager = ((ProxyApiRegistrar) ((CookieApi) api).a).b;
                         CookieManager instance = CookieManager.getInstance();
-                        manager.getClass();
-                        instance.getClass();
-                        manager.b(longValue, instance);
+                        Objects.requireNonNull(manager);
+                        Objects.requireNonNull(instance);
+                        manager.b(identifier, instance);
                         // A void call succeeds with a single null element. A one-element list is
                         // how replies are told apart from errors.
                         list = CollectionsKt.listOf((Object) null);
@@ -115,20 +115,20 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
             case 9:
                 {
                     io.flutter.plugins.webviewflutter.v_2 api = (io.flutter.plugins.webviewflutter.v_2) target;
-                    message.getClass();
+                    Objects.requireNonNull(message);
                     List args = (List) message;
                     Object first = args.get(0);
-                    first.getClass();
+                    Objects.requireNonNull(first);
                     WebSettings settings = (WebSettings) first;
                     Object second = args.get(1);
-                    second.getClass();
+                    Objects.requireNonNull(second);
                     // A non-Boolean second element throws during unboxing, before the setting is
                     // touched.
-                    boolean booleanValue = (Boolean) second;
+                    boolean enabled = (Boolean) second;
                     List list;
                     try {
-                        ((SettingsApi) api).getClass();
-                        settings.setDisplayZoomControls(booleanValue);
+                        Objects.requireNonNull((SettingsApi) api);
+                        settings.setDisplayZoomControls(enabled);
                         list = CollectionsKt.listOf((Object) null);
                     } catch (Throwable e) {
                         list = PigeonErrors.wrapError(e);
@@ -140,13 +140,13 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
                 {
                     // Any kind other than 5, 7 or 9 reaches this branch.
                     io.flutter.plugins.webviewflutter.x_2 api = (io.flutter.plugins.webviewflutter.x_2) target;
-                    message.getClass();
+                    Objects.requireNonNull(message);
                     Object arg = ((List) message).get(0);
-                    arg.getClass();
+                    Objects.requireNonNull(arg);
                     WebView view = (WebView) arg;
                     List list;
                     try {
-                        ((WebViewProxyApi) api).getClass();
+                        Objects.requireNonNull((WebViewProxyApi) api);
                         view.goForward();
                         list = CollectionsKt.listOf((Object) null);
                     } catch (Throwable e) {
@@ -166,24 +166,21 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
 
     @Override
     public void reply(Object response) {
-        int currentKind = kind;
-        Object handler = target;
-        switch (currentKind) {
+        switch (kind) {
             case 8:
                 {
-                    ResultCallbackAdapter callback = (ResultCallbackAdapter) handler;
+                    ResultCallbackAdapter callback = (ResultCallbackAdapter) target;
                     // A null or non-list response is treated as a broken channel rather than as a
                     // result.
                     if (response instanceof List) {
                         List list = (List) response;
                         // A reply with more than one element carries an error code, message and details.
                         if (list.size() > 1) {
-                            Result.Companion companion = Result.Companion;
                             Object first = list.get(0);
-                            first.getClass();
+                            Objects.requireNonNull(first);
                             String code = (String) first;
                             Object second = list.get(1);
-                            second.getClass();
+                            Objects.requireNonNull(second);
                             String errorMessage = (String) second;
                             // Details are not null-checked, so an error may carry null details.
                             // Code and message must be non-null strings.
@@ -196,7 +193,6 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
                             callback.invoke(KotlinResults.success((String) list.get(0)));
                         }
                     } else {
-                        Result.Companion companion = Result.Companion;
                         callback.invoke(KotlinResults.failure(new FlutterError2("channel-error",
                                 "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onJsPrompt'.",
                                 "")));
@@ -206,29 +202,26 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
             default:
                 {
                     // Any kind other than 8 reaches here, with target expected to be a Function1.
-                    Function1 function = (Function1) handler;
+                    Function1 function = (Function1) target;
                     if (response instanceof List) {
                         List list = (List) response;
                         // A reply with more than one element carries an error code, message and details.
                         if (list.size() > 1) {
-                            Result.Companion companion = Result.Companion;
                             Object first = list.get(0);
-                            first.getClass();
+                            Objects.requireNonNull(first);
                             String code = (String) first;
                             Object second = list.get(1);
-                            second.getClass();
+                            Objects.requireNonNull(second);
                             String errorMessage = (String) second;
                             String details = (String) list.get(2);
                             function.invoke(KotlinResults.failure(new FlutterError2(code,
                                     errorMessage, details)));
                         } else {
-                            Result.Companion companion = Result.Companion;
                             // The payload of a successful reply is ignored and only Unit is passed
                             // on.
                             function.invoke(KotlinResults.success(Unit.INSTANCE));
                         }
                     } else {
-                        Result.Companion companion = Result.Companion;
                         function.invoke(KotlinResults.failure(new FlutterError2("channel-error",
                                 "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpAuthRequest'.",
                                 "")));

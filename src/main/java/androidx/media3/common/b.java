@@ -8,17 +8,17 @@ import com.google.common.base.Function;
 public final class b implements Function {
     public final int kind;
 
-    public b(int i) {
-        this.kind = i;
+    public b(int kind) {
+        this.kind = kind;
     }
 
     @Override // com.google.common.base.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.kind) {
             case 0:
-                return ((Label) obj).toBundle();
+                return ((Label) input).toBundle();
             default:
-                return ((Tracks.Group) obj).toBundle();
+                return ((Tracks.Group) input).toBundle();
         }
     }
 }

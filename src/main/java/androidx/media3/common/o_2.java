@@ -21,8 +21,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -36,18 +36,18 @@ import v4.HttpAuthHandlerApiImpl;
 import v4.PigeonErrors;
 import v4.ViewApiImpl;
 
-/** Shared callback object; {@code a} selects which behaviour applies and {@code b} is its target. */
+/** Shared callback object; {@code kind} selects which behaviour applies and {@code target} is what it acts on. */
 public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.Callbacks.Transformer, com.netease.nimlib.p.Callbacks.ResultCallback, OnCompleteListener, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply {
     /**
      * Selects the branch taken in onMessage and callback. Other methods ignore it, and unmatched
      * values take the default branch.
      */
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
     public o_2(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // io.flutter.plugin.common.BasicMessageChannel.MessageHandler
@@ -56,13 +56,13 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.Callba
         // Only 5 to 7 are matched exactly; any other value takes the default branch. Arguments are
         // decoded before each try, so a malformed message throws out of onMessage instead of being
         // sent back as an error reply.
-        switch (this.a) {
+        switch (this.kind) {
             case 5:
-                io.flutter.plugins.webviewflutter.f certificateApi = (io.flutter.plugins.webviewflutter.f) this.b;
+                io.flutter.plugins.webviewflutter.f certificateApi = (io.flutter.plugins.webviewflutter.f) this.target;
                 Object certificateArg = ((List) message).get(0);
                 Certificate certificate = (Certificate) certificateArg;
                 try {
-                    ((CertificateApiImpl) certificateApi).getClass();
+                    Objects.requireNonNull((CertificateApiImpl) certificateApi);
                     try {
                         // The checked encoding failure is rethrown unchecked so that the outer
                         // catch returns it as an error reply, like every other failure in this
@@ -79,7 +79,7 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.Callba
                 reply.reply(result);
                 break;
             case 6:
-                io.flutter.plugins.webviewflutter.m_2 authHandlerApi = (io.flutter.plugins.webviewflutter.m_2) this.b;
+                io.flutter.plugins.webviewflutter.m_2 authHandlerApi = (io.flutter.plugins.webviewflutter.m_2) this.target;
                 List authArgs = (List) message;
                 Object handlerArg = authArgs.get(0);
                 HttpAuthHandler httpAuthHandler = (HttpAuthHandler) handlerArg;
@@ -88,7 +88,7 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.Callba
                 Object passwordArg = authArgs.get(2);
                 String password = (String) passwordArg;
                 try {
-                    ((HttpAuthHandlerApiImpl) authHandlerApi).getClass();
+                    Objects.requireNonNull((HttpAuthHandlerApiImpl) authHandlerApi);
                     // Username and password are forwarded exactly as received, with no checks.
                     httpAuthHandler.proceed(username, password);
                     result = CollectionsKt.listOf((Object) null);
@@ -98,7 +98,7 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.Callba
                 reply.reply(result);
                 break;
             case 7:
-                io.flutter.plugins.webviewflutter.t_2 viewApi = (io.flutter.plugins.webviewflutter.t_2) this.b;
+                io.flutter.plugins.webviewflutter.t_2 viewApi = (io.flutter.plugins.webviewflutter.t_2) this.target;
                 List scrollArgs = (List) message;
                 Object viewArg = scrollArgs.get(0);
                 View view = (View) viewArg;
@@ -108,7 +108,7 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.Callba
                 long y = ((Long) yArg).longValue();
                 try {
                     ViewApiImpl viewApiImpl = (ViewApiImpl) viewApi;
-                    viewApiImpl.getClass();
+                    Objects.requireNonNull(viewApiImpl);
                     // This scroll is relative to the current offset. The casts keep the low 32
                     // bits, so 4294967396L becomes 100.
                     view.scrollBy((int) x, (int) y);
@@ -119,7 +119,7 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.Callba
                 reply.reply(result);
                 break;
             default:
-                io.flutter.plugins.webviewflutter.x_2 webViewApi = (io.flutter.plugins.webviewflutter.x_2) this.b;
+                io.flutter.plugins.webviewflutter.x_2 webViewApi = (io.flutter.plugins.webviewflutter.x_2) this.target;
                 List colorArgs = (List) message;
                 Object webViewArg = colorArgs.get(0);
                 WebView webView = (WebView) webViewArg;
@@ -130,7 +130,7 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.Callba
                 long color = ((Long) colorArg).longValue();
                 try {
                     WebViewProxyApi webViewProxyApi = (WebViewProxyApi) webViewApi;
-                    webViewProxyApi.getClass();
+                    Objects.requireNonNull(webViewProxyApi);
                     webView.setBackgroundColor((int) color);
                     result = CollectionsKt.listOf((Object) null);
                 } catch (Throwable th) {
@@ -144,25 +144,24 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.Callba
     @Override // com.netease.nimlib.p.Callbacks.ResultCallback
     public void callback(Object items) {
         // Only 2 is matched exactly; any other value goes to SuperTeamDBHelperV2.indexByItself.
-        switch (this.a) {
+        switch (this.kind) {
             case 2:
-                MsgDBHelperB.addToSet((HashSet) this.b, (Collection) items);
+                MsgDBHelperB.addToSet((HashSet) this.target, (Collection) items);
                 return;
             default:
-                SuperTeamDBHelperV2.indexByItself((HashMap) this.b, (Collection) items);
+                SuperTeamDBHelperV2.indexByItself((HashMap) this.target, (Collection) items);
                 return;
         }
     }
 
     @Override // io.flutter.plugin.common.BasicMessageChannel.Reply
     public void reply(Object response) {
-        Function1 callback = (Function1) this.b;
+        Function1 callback = (Function1) this.target;
         if (response instanceof List) {
             List list = (List) response;
             // More than one element means an error triple: code, message, details. A shorter list
             // means success, and a non-list means the channel could not be reached.
             if (list.size() > 1) {
-                Result.Companion companion = Result.Companion;
                 Object code = list.get(0);
                 Object errorMessage = list.get(1);
                 String details = (String) list.get(2);
@@ -170,22 +169,20 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.Callba
                 callback.invoke(KotlinResults.failure(new FlutterError2((String) code, (String) errorMessage, details)));
                 return;
             }
-            Result.Companion companion2 = Result.Companion;
             callback.invoke(KotlinResults.success(Unit.INSTANCE));
             return;
         }
-        Result.Companion companion3 = Result.Companion;
         callback.invoke(KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onPageStarted'.", "")));
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object listener) {
-        ((Player.Listener) listener).onRepeatModeChanged(((SimpleBasePlayer.State) this.b).repeatMode);
+        ((Player.Listener) listener).onRepeatModeChanged(((SimpleBasePlayer.State) this.target).repeatMode);
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public void onComplete(Task task) {
-        MethodChannel.Result resultCallback = (MethodChannel.Result) this.b;
+        MethodChannel.Result resultCallback = (MethodChannel.Result) this.target;
         // On success the task result is passed through unchanged, null included.
         if (task.isSuccessful()) {
             resultCallback.success(task.getResult());
@@ -199,6 +196,6 @@ public final class o_2 implements ListenerSet.Event, com.netease.nimlib.p.Callba
 
     @Override // com.netease.nimlib.p.Callbacks.Transformer
     public Object transform(Object entry) {
-        return QChatSessionKeys.keyOfEntryKey((Long) this.b, (Map.Entry) entry);
+        return QChatSessionKeys.keyOfEntryKey((Long) this.target, (Map.Entry) entry);
     }
 }

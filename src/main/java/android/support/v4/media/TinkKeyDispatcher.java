@@ -43,9 +43,9 @@ import java.security.GeneralSecurityException;
 import java.time.Instant;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
@@ -59,27 +59,27 @@ import io.flutter.plugin.common.BasicMessageChannel;
 import v4.FlutterError2;
 
 /**
- * One object serves many single-method interfaces. Methods that switch on variant choose their
+ * One object serves many single-method interfaces. Methods that switch on kind choose their
  * body by that value, and any value without a case falls to the default branch. Methods with no
- * switch ignore variant entirely.
+ * switch ignore kind entirely.
  */
 public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveConstructionFunction, TinkBugException.ThrowingSupplier, ParametersSerializer.ParametersSerializationFunction, KeyParser.KeyParsingFunction, KeySerializer.KeySerializationFunction, Callbacks.Transformer, BasicMessageChannel.Reply {
     // Selects which implementation the shared interface methods dispatch to.
-    public final int variant;
+    public final int kind;
     // The Pigeon caller's callback, given each decoded reply as a kotlin.Result.
     private final Function1 callback;
 
     /**
-     * Variant is fixed at 29. No switch in this class has a case 29, so parseKey,
+     * Kind is fixed at 29. No switch in this class has a case 29, so parseKey,
      * serializeParameters and get all take their default branches.
      */
     public TinkKeyDispatcher(Function1 callback) {
-        this.variant = 29;
+        this.kind = 29;
         this.callback = callback;
     }
 
-    public TinkKeyDispatcher(int variant) {
-        this.variant = variant;
+    public TinkKeyDispatcher(int kind) {
+        this.kind = kind;
         this.callback = null;
     }
 
@@ -87,12 +87,11 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
     public final Key parseKey(Serialization serialization, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
         Key key;
 
-        int index = this.variant;
         ProtoKeySerialization protoKeySerialization = (ProtoKeySerialization) serialization;
-        // Variant 12 parses AES-SIV, 13 parses ECIES, and every other value parses AES-CMAC. The
+        // Kind 12 parses AES-SIV, 13 parses ECIES, and every other value parses AES-CMAC. The
         // cast above runs first, so a serialization that is not a ProtoKeySerialization fails
         // before any branch is chosen.
-        switch (index) {
+        switch (this.kind) {
             case 12:
                 AesSivProtoSerialization.register();
                 key = MutableSerializationRegistry.globalInstance().parseKey(protoKeySerialization, secretKeyAccess);
@@ -154,55 +153,50 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
     }
 
     @Override
-    public final void reply(Object obj) {
+    public final void reply(Object response) {
         // A List reply with more than one element is read as an error triple of code, message and
         // details. A shorter List is treated as success. Anything else, null included, is reported
         // as a channel error.
-        if (obj instanceof List) {
-            List list = (List) obj;
+        if (response instanceof List) {
+            List list = (List) response;
             if (list.size() > 1) {
-                Result.Companion companion = Result.Companion;
                 Object first = list.get(0);
-                // getClass() throws NullPointerException on a null code before the cast. A
+                // requireNonNull throws NullPointerException on a null code before the cast. A
                 // non-String element fails the cast instead.
-                first.getClass();
+                Objects.requireNonNull(first);
                 String code = (String) first;
                 Object second = list.get(1);
-                second.getClass();
+                Objects.requireNonNull(second);
                 String message = (String) second;
                 // Details may be null here, unlike code and message.
                 String details = (String) list.get(2);
                 callback.invoke(KotlinResults.failure(new FlutterError2(code, message, details)));
-                Unit unit = Unit.INSTANCE;
             } else {
-                Result.Companion companion = Result.Companion;
                 callback.invoke(KotlinResults.success(Unit.INSTANCE));
             }
         } else {
-            Result.Companion companion = Result.Companion;
             // The error text names the FileChooserParams pigeon_newInstance channel, with empty
             // details.
             callback.invoke(KotlinResults.failure(new FlutterError2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.FileChooserParams.pigeon_newInstance'.", "")));
-            Unit unit = Unit.INSTANCE;
         }
     }
 
     @Override
     public final Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
-        // Ignores variant, so the key must always be an EcdsaPublicKey or the cast throws.
+        // Ignores kind, so the key must always be an EcdsaPublicKey or the cast throws.
         EcdsaProtoSerialization.register();
         return MutableSerializationRegistry.globalInstance().serializeKey((EcdsaPublicKey) key, ProtoKeySerialization.class, secretKeyAccess);
     }
 
-    public static void throwSecurityException(String str) throws GeneralSecurityException {
-        throw new GeneralSecurityException(str);
+    public static void throwSecurityException(String message) throws GeneralSecurityException {
+        throw new GeneralSecurityException(message);
     }
 
     @Override
     public final Serialization serializeParameters(Parameters parameters) throws GeneralSecurityException {
-        // Variant 11 serializes ChaCha20-Poly1305 parameters; any other value expects AES-CMAC PRF
+        // Kind 11 serializes ChaCha20-Poly1305 parameters; any other value expects AES-CMAC PRF
         // parameters.
-        switch (this.variant) {
+        switch (this.kind) {
             case 11:
                 ChaCha20Poly1305ProtoSerialization.register();
                 return MutableSerializationRegistry.globalInstance().serializeParameters((ChaCha20Poly1305Parameters) parameters, ProtoParametersSerialization.class);
@@ -214,7 +208,7 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
 
     @Override
     public final Object constructPrimitive(Key key) throws GeneralSecurityException {
-        // Ignores variant. Building the ECDSA verifier can throw GeneralSecurityException for an
+        // Ignores kind. Building the ECDSA verifier can throw GeneralSecurityException for an
         // unusable key.
         return EcdsaVerifyJce.create((EcdsaPublicKey) key);
     }
@@ -234,12 +228,12 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
         NimApiLogger.log(tag, new StringBuilder(prefix).append(value).append(suffix).toString());
     }
 
-    public static void throwSecurityWithValue(String str, Object obj) throws GeneralSecurityException {
-        throw new GeneralSecurityException(new StringBuilder(str).append(obj).toString());
+    public static void throwSecurityWithValue(String message, Object value) throws GeneralSecurityException {
+        throw new GeneralSecurityException(new StringBuilder(message).append(value).toString());
     }
 
-    public static void throwJsonPath(String str, Object obj, Throwable cause) {
-        throw new JSONPathException(new StringBuilder(str).append(obj).toString(), cause);
+    public static void throwJsonPath(String message, Object value, Throwable cause) {
+        throw new JSONPathException(new StringBuilder(message).append(value).toString(), cause);
     }
 
     /**
@@ -250,13 +244,13 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
         throw new ArrayIndexOutOfBoundsException(String.format(format, args));
     }
 
-    public static void appendAndLog(StringBuilder sb, String str, String tag) {
-        sb.append(str);
+    public static void appendAndLog(StringBuilder sb, String text, String tag) {
+        sb.append(text);
         NimApiLogger.log(tag, sb.toString());
     }
 
-    public static void throwEofException(String str, Object obj) throws EOFException {
-        throw new EOFException(new StringBuilder(str).append(obj).toString());
+    public static void throwEofException(String message, Object value) throws EOFException {
+        throw new EOFException(new StringBuilder(message).append(value).toString());
     }
 
     public static Class autofillManagerClass() {
@@ -269,9 +263,9 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
 
     @Override
     public final Object get() {
-        // Variant 10 returns predefined AEAD parameters; every other value returns predefined
+        // Kind 10 returns predefined AEAD parameters; every other value returns predefined
         // signature parameters.
-        switch (this.variant) {
+        switch (this.kind) {
             case 10:
                 return PredefinedAeadParameters.AES128_GCM;
             default:
@@ -280,8 +274,8 @@ public final class TinkKeyDispatcher implements PrimitiveConstructor.PrimitiveCo
     }
 
     @Override
-    public final Object transform(Object obj) {
-        // Ignores variant; the argument must be a QChatMessageImpl.
-        return com.netease.nimlib.qchat.QChatMessageKeys.uuidOf((QChatMessageImpl) obj);
+    public final Object transform(Object item) {
+        // Ignores kind; the argument must be a QChatMessageImpl.
+        return com.netease.nimlib.qchat.QChatMessageKeys.uuidOf((QChatMessageImpl) item);
     }
 }

@@ -12,9 +12,9 @@ public final class y_2 implements io.flutter.plugins.videoplayer.g_2.a_2, Listen
     public final Object context;
     public final Object sourceFactory;
 
-    public y_2(Object obj, Object obj2) {
-        this.context = obj;
-        this.sourceFactory = obj2;
+    public y_2(Object context, Object sourceFactory) {
+        this.context = context;
+        this.sourceFactory = sourceFactory;
     }
 
     @Override
@@ -25,8 +25,8 @@ public final class y_2 implements io.flutter.plugins.videoplayer.g_2.a_2, Listen
     }
 
     @Override
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         // For this method, context holds the event time and sourceFactory holds a string.
-        ((AnalyticsListener) obj).onVideoDecoderReleased((AnalyticsListener.EventTime) this.context, (String) this.sourceFactory);
+        ((AnalyticsListener) listener).onVideoDecoderReleased((AnalyticsListener.EventTime) this.context, (String) this.sourceFactory);
     }
 }

@@ -32,25 +32,25 @@ public final class z0_2 implements ListenerSet.Event, OnCompleteListener, Object
     public final Object target;
     public final Object extra;
 
-    public z0_2(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.extra = obj2;
+    public z0_2(int kind, Object target, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override
-    public final void callback(Object obj) {
+    public final void callback(Object items) {
         // 4 forwards to the friend helper and 5 to the message helper. Any other value goes to the
         // team helper. The other interface methods ignore kind.
         switch (this.kind) {
             case 4:
-                FriendDBHelper.setStatus((com.netease.nimlib.database.a.GatheredItemMap) this.target, (V2NIMFriendAddApplicationStatus) this.extra, (Collection) obj);
+                FriendDBHelper.setStatus((com.netease.nimlib.database.a.GatheredItemMap) this.target, (V2NIMFriendAddApplicationStatus) this.extra, (Collection) items);
                 return;
             case 5:
-                MsgDBHelperB.addNotGathered((ArrayList) this.target, (com.netease.nimlib.database.GatheredItemSet) this.extra, (Collection) obj);
+                MsgDBHelperB.addNotGathered((ArrayList) this.target, (com.netease.nimlib.database.GatheredItemSet) this.extra, (Collection) items);
                 return;
             default:
-                TeamDBHelper.putContained((com.netease.nimlib.database.a.GatheredItemMap) this.target, (HashSet) this.extra, (Collection) obj);
+                TeamDBHelper.putContained((com.netease.nimlib.database.a.GatheredItemMap) this.target, (HashSet) this.extra, (Collection) items);
                 return;
         }
     }
@@ -61,8 +61,8 @@ public final class z0_2 implements ListenerSet.Event, OnCompleteListener, Object
     }
 
     @Override
-    public final void invoke(Object obj) {
-        ((AnalyticsListener) obj).onVideoCodecError((AnalyticsListener.EventTime) this.target, (Exception) this.extra);
+    public final void invoke(Object listener) {
+        ((AnalyticsListener) listener).onVideoCodecError((AnalyticsListener.EventTime) this.target, (Exception) this.extra);
     }
 
     @Override
@@ -80,8 +80,8 @@ public final class z0_2 implements ListenerSet.Event, OnCompleteListener, Object
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object transform(Object item) {
         // target and extra are reused here as a boolean array and a long array.
-        return com.netease.nimlib.abtest.AbTestManager.markNotMet((boolean[]) this.target, (long[]) this.extra, (Experiment) obj);
+        return com.netease.nimlib.abtest.AbTestManager.markNotMet((boolean[]) this.target, (long[]) this.extra, (Experiment) item);
     }
 }

@@ -23,6 +23,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.io.FilesKt;
@@ -34,25 +35,25 @@ import v4.JavaScriptChannel;
 import v4.ProxyApiRegistrar;
 
 /**
- * Runs one deferred two-argument call picked by a. The whole switch sits in a try so checked
+ * Runs one deferred two-argument call picked by kind. The whole switch sits in a try so checked
  * exceptions, such as I/O failures from reading the file, leave run() unchanged.
  */
 public final class q_2 implements Runnable {
-    public final int a;
-    public final Object b_3;
-    public final Object c;
+    public final int kind;
+    public final Object first;
+    public final Object second;
 
-    public q_2(int id, Object first, Object second) {
-        this.a = id;
-        this.b_3 = first;
-        this.c = second;
+    public q_2(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            // a selects the deferred call; b_3 and c hold its arguments.
-            switch (this.a) {
+            // kind selects the deferred call; first and second hold its arguments.
+            switch (this.kind) {
                 case 0:
                     // The helper's release step (lambda$releaseManagerOnHandlerThread$4) has no public twin that
                     // does not wait on this thread; it is called by its name.
@@ -60,42 +61,42 @@ public final class q_2 implements Runnable {
                             "lambda$releaseManagerOnHandlerThread$4", SettableFuture.class);
                     release.setAccessible(true);
                     release.invoke(
-                            (OfflineLicenseHelper) this.b_3, (SettableFuture) this.c);
+                            (OfflineLicenseHelper) this.first, (SettableFuture) this.second);
                     break;
                 case 1:
-                    android.util.Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + this.b_3, (Violation) this.c);
-                    rethrow((Violation) this.c);
+                    android.util.Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + this.first, (Violation) this.second);
+                    rethrow((Violation) this.second);
                     break;
                 case 2:
-                    ActivityHandler activityHandler = (ActivityHandler) this.b_3;
+                    ActivityHandler activityHandler = (ActivityHandler) this.first;
                     // The String argument comes first and the handler second, the reverse of the
                     // field order.
                     ActivityHandler.d(
-                            (String) this.c, activityHandler);
+                            (String) this.second, activityHandler);
                     break;
                 case 3:
                     AbTestManager.u(
-                            (AbTestManager) this.b_3, (AbTestListeners.ManagerListener) this.c);
+                            (AbTestManager) this.first, (AbTestListeners.ManagerListener) this.second);
                     break;
                 case 4:
                     com.netease.nimlib.report.EventReportManager.log(
-                            (ReportEvent) this.b_3,
-                            (com.netease.nimlib.report.extension.ReportExtension) this.c);
+                            (ReportEvent) this.first,
+                            (com.netease.nimlib.report.extension.ReportExtension) this.second);
                     break;
                 case 5:
                     ConversationGroupNotificationCenter.forwardConversationsAdded(
-                            (String) this.b_3, (List) this.c);
+                            (String) this.first, (List) this.second);
                     break;
                 case 6:
-                    JavaScriptChannel channel = (JavaScriptChannel) this.b_3;
-                    String message = (String) this.c;
+                    JavaScriptChannel channel = (JavaScriptChannel) this.first;
+                    String message = (String) this.second;
                     io.flutter.plugins.webviewflutter.n_2 api = channel.api;
                     Object[] args = {channel, message};
                     d0_2 replyHandler = new d0_2(2);
-                    api.getClass();
-                    message.getClass();
+                    Objects.requireNonNull(api);
+                    Objects.requireNonNull(message);
                     d registrar = (ProxyApiRegistrar) api.a;
-                    registrar.getClass();
+                    Objects.requireNonNull(registrar);
                     (new BasicMessageChannel<>(
                                     registrar.a,
                                     "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage",
@@ -110,45 +111,45 @@ public final class q_2 implements Runnable {
                     // path, width, height, quality, rotation, readExif, format, keepExif,
                     // sampleSize and retryCount. A shorter list or a null entry throws and escapes
                     // run() without a reply.
-                    WorkTask session = (WorkTask) this.b_3;
-                    Context context = (Context) this.c;
-                    Object arguments = session.call.arguments;
-                    arguments.getClass();
+                    WorkTask workTask = (WorkTask) this.first;
+                    Context context = (Context) this.second;
+                    Object arguments = workTask.call.arguments;
+                    Objects.requireNonNull(arguments);
                     List list = (List) arguments;
                     Object pathValue = list.get(0);
-                    pathValue.getClass();
+                    Objects.requireNonNull(pathValue);
                     String path = (String) pathValue;
                     Object widthValue = list.get(1);
-                    widthValue.getClass();
+                    Objects.requireNonNull(widthValue);
                     int width = ((Integer) widthValue).intValue();
                     Object heightValue = list.get(2);
-                    heightValue.getClass();
+                    Objects.requireNonNull(heightValue);
                     int height = ((Integer) heightValue).intValue();
                     Object qualityValue = list.get(3);
-                    qualityValue.getClass();
+                    Objects.requireNonNull(qualityValue);
                     int quality = ((Integer) qualityValue).intValue();
                     Object rotationValue = list.get(4);
-                    rotationValue.getClass();
+                    Objects.requireNonNull(rotationValue);
                     int rotation = ((Integer) rotationValue).intValue();
                     Object readExifValue = list.get(5);
-                    readExifValue.getClass();
+                    Objects.requireNonNull(readExifValue);
                     boolean readExif = ((Boolean) readExifValue).booleanValue();
                     Object formatValue = list.get(6);
-                    formatValue.getClass();
+                    Objects.requireNonNull(formatValue);
                     int format = ((Integer) formatValue).intValue();
                     Object keepExifValue = list.get(7);
-                    keepExifValue.getClass();
+                    Objects.requireNonNull(keepExifValue);
                     boolean keepExif = ((Boolean) keepExifValue).booleanValue();
                     Object sampleSizeValue = list.get(8);
-                    sampleSizeValue.getClass();
+                    Objects.requireNonNull(sampleSizeValue);
                     int sampleSize = ((Integer) sampleSizeValue).intValue();
                     Object retryCountValue = list.get(9);
-                    retryCountValue.getClass();
+                    Objects.requireNonNull(retryCountValue);
                     int retryCount = ((Integer) retryCountValue).intValue();
                     session.Session handler = SessionRegistry.cache.get(format);
                     // An unregistered format gets a null reply rather than an error.
                     if (handler == null) {
-                        session.reply(null);
+                        workTask.reply(null);
                     } else {
                         int exifRotation = 0;
                         if (readExif) {
@@ -157,7 +158,7 @@ public final class q_2 implements Runnable {
                             // below fails and replies null.
                             try {
                                 byte[] bytes = FilesKt.readBytes(new File(path));
-                                bytes.getClass();
+                                Objects.requireNonNull(bytes);
                                 exifRotation =
                                         new ExifInterface(new ByteArrayInputStream(bytes))
                                                 .getRotationDegrees();
@@ -191,14 +192,14 @@ public final class q_2 implements Runnable {
                                     keepExif,
                                     sampleSize,
                                     retryCount);
-                            session.reply(byteArrayOutputStream.toByteArray());
+                            workTask.reply(byteArrayOutputStream.toByteArray());
                         } catch (Exception e) {
                             // Compression failures reply null. The stack trace is printed only
                             // when Logger.debug is set.
                             if (Logger.debug) {
                                 e.printStackTrace();
                             }
-                            session.reply(null);
+                            workTask.reply(null);
                         } finally {
                             // Closing a ByteArrayOutputStream has no effect, so the bytes taken
                             // for the reply stay valid.

@@ -15,7 +15,6 @@ import io.flutter.plugins.firebase.core.FlutterFirebasePlugin;
 import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -23,49 +22,48 @@ import firebase.FirebaseAppList;
 import firebase.FirebaseAppsLoader;
 
 public final class c_2 implements Runnable {
-    public final int a;
-    public final Object b_3;
-    public final Object c;
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
     /**
      * kind picks the action in run, and target and argument must be the types that branch casts
      * them to.
      */
     public c_2(int kind, Object target, Object argument) {
-        this.a = kind;
-        this.b_3 = target;
-        this.c = argument;
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     // Dispatches on the kind given at construction.
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 // The runnable's own posted step (lambda$run$0) has no public twin; it is called by its name.
                 try {
                     java.lang.reflect.Method step = WorkForegroundRunnable.class.getDeclaredMethod("lambda$run$0", SettableFuture.class);
                     step.setAccessible(true);
-                    step.invoke(this.b_3, this.c);
+                    step.invoke(this.target, this.argument);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
                 return;
             case 1:
-                ActivityHandler.J((ActivityHandler)this.b_3, (OnIsEnabledListener)this.c);
+                ActivityHandler.J((ActivityHandler)this.target, (OnIsEnabledListener)this.argument);
                 return;
             case 2:
-                com.netease.nimlib.abtest.AbTestManager.z((com.netease.nimlib.abtest.AbTestManager)this.b_3, (AbTestListeners.ManagerListener)this.c);
+                com.netease.nimlib.abtest.AbTestManager.z((com.netease.nimlib.abtest.AbTestManager)this.target, (AbTestListeners.ManagerListener)this.argument);
                 return;
             case 3:
-                ChatroomQueueDispatcher.dispatchQueueElement((CopyOnWriteArraySet)this.b_3, (V2NIMChatroomQueueElement)this.c);
+                ChatroomQueueDispatcher.dispatchQueueElement((CopyOnWriteArraySet)this.target, (V2NIMChatroomQueueElement)this.argument);
                 return;
             default:
                 FirebaseAppsLoader loader =
-                        (FirebaseAppsLoader)this.b_3;
+                        (FirebaseAppsLoader)this.target;
                 TaskCompletionSource taskCompletionSource =
-                        (TaskCompletionSource)this.c;
-                HashMap cache = FirebaseAppsLoader.cache;
+                        (TaskCompletionSource)this.argument;
                 try {
                     // The first run only marks the loader; later runs wait for the core to reinitialize.
                     if (!loader.initialized) {
@@ -80,12 +78,12 @@ public final class c_2 implements Runnable {
                     // setResult.
                     ArrayList arrayList = new ArrayList(list.size());
                     for (FirebaseApp firebaseApp : list) {
-                        TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource();
+                        TaskCompletionSource appInfoSource = new TaskCompletionSource();
                         // Each app is handled on the pool but awaited at once, so apps are
                         // processed one at a time and results keep list order.
                         FlutterFirebasePlugin.cachedThreadPool.execute(new com.netease.nimlib.net.trace.FirebaseAppInfoTask(
-                                loader, firebaseApp, taskCompletionSource2));
-                        arrayList.add((FirebaseAppList.FirebaseAppInfo)Tasks.await(taskCompletionSource2.getTask()));
+                                loader, firebaseApp, appInfoSource));
+                        arrayList.add((FirebaseAppList.FirebaseAppInfo)Tasks.await(appInfoSource.getTask()));
                     }
                     taskCompletionSource.setResult(arrayList);
                 } catch (Exception e) {
