@@ -5,11 +5,10 @@ import android.database.Cursor;
 
 public final class CursorEntry {
     public final Cursor cursor;
-    /** Rows per page. */
-    public final int columns;
+    public final int pageSize;
 
-    public CursorEntry(Cursor cursor, int columns) {
+    public CursorEntry(Cursor cursor, int pageSize) {
         this.cursor = cursor;
-        this.columns = columns;
+        this.pageSize = pageSize;
     }
 }

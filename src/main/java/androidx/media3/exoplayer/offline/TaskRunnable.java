@@ -116,7 +116,7 @@ public final class TaskRunnable implements Runnable {
                         throw new IllegalStateException("Cursor " + cursorId + " not found");
                     }
                     final Cursor cursor = entry.cursor;
-                    final Map<String, Object> cursorState = CursorHandler.toMap(cursor, entry.columns);
+                    final Map<String, Object> cursorState = CursorHandler.toMap(cursor, entry.pageSize);
                     // The stream ends once the cursor sits on or past its last row. That row is
                     // still returned in this reply.
                     hasNext = !cursor.isLast() && !cursor.isAfterLast();
