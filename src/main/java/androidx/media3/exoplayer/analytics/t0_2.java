@@ -9,16 +9,15 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 
 // Shared callback object; the captured values are cast to whatever the called interface method needs.
 public final class t0_2 implements ListenerSet.Event, SynchronizationGuard.CriticalSection {
-    public final Object context;
-    public final Object uploader;
+    public final Object second;
+    public final Object first;
 
     /**
-     * The first argument is stored in uploader and the second in context. invoke reuses the same
-     * two slots as event time and cue group.
+     * invoke reuses the two slots as event time and cue group.
      */
-    public t0_2(Object uploader, Object context) {
-        this.uploader = uploader;
-        this.context = context;
+    public t0_2(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -27,7 +26,7 @@ public final class t0_2 implements ListenerSet.Event, SynchronizationGuard.Criti
         try {
             java.lang.reflect.Method load = Uploader.class.getDeclaredMethod("lambda$logAndUpdateState$3", TransportContext.class);
             load.setAccessible(true);
-            return load.invoke((Uploader) this.uploader, (TransportContext) this.context);
+            return load.invoke((Uploader) this.first, (TransportContext) this.second);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -35,6 +34,6 @@ public final class t0_2 implements ListenerSet.Event, SynchronizationGuard.Criti
 
     @Override
     public final void invoke(Object listener) {
-        ((AnalyticsListener) listener).onCues((AnalyticsListener.EventTime) this.uploader, (CueGroup) this.context);
+        ((AnalyticsListener) listener).onCues((AnalyticsListener.EventTime) this.first, (CueGroup) this.second);
     }
 }

@@ -16,23 +16,23 @@ public final class v_2 implements ListenerSet.Event, com.netease.nimlib.qchat.c.
      * kind is never rejected.
      */
     public final int kind;
-    public final Object eventTime;
-    public final Object payload;
+    public final Object first;
+    public final Object second;
 
-    public v_2(int kind, Object eventTime, Object payload) {
+    public v_2(int kind, Object first, Object second) {
         this.kind = kind;
-        this.eventTime = eventTime;
-        this.payload = payload;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void invoke(Object listener) {
         switch (this.kind) {
             case 0:
-                ((AnalyticsListener) listener).onTracksChanged((AnalyticsListener.EventTime) this.eventTime, (Tracks) this.payload);
+                ((AnalyticsListener) listener).onTracksChanged((AnalyticsListener.EventTime) this.first, (Tracks) this.second);
                 return;
             default:
-                ((AnalyticsListener) listener).onMediaMetadataChanged((AnalyticsListener.EventTime) this.eventTime, (MediaMetadata) this.payload);
+                ((AnalyticsListener) listener).onMediaMetadataChanged((AnalyticsListener.EventTime) this.first, (MediaMetadata) this.second);
                 return;
         }
     }
@@ -43,12 +43,12 @@ public final class v_2 implements ListenerSet.Event, com.netease.nimlib.qchat.c.
      */
     @Override
     public final void onGetQChatToken(int code) {
-        QChatTokenFetcher.logTokenAnswer((QChatTokenFetcher) this.eventTime, (String) this.payload, code);
+        QChatTokenFetcher.logTokenAnswer((QChatTokenFetcher) this.first, (String) this.second, code);
     }
 
     @Override
     public final Object transform(Object item) {
-        return com.netease.nimlib.session.b.MessageCacheKeys.collectChanged((com.netease.nimlib.session.b.SessionMessageCache) this.eventTime, (ArrayList) this.payload,
+        return com.netease.nimlib.session.b.MessageCacheKeys.collectChanged((com.netease.nimlib.session.b.SessionMessageCache) this.first, (ArrayList) this.second,
                 (com.netease.nimlib.session.b.SessionMessageCache) item);
     }
 }

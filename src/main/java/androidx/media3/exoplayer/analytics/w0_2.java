@@ -19,12 +19,12 @@ public final class w0_2 implements ListenerSet.Event, SynchronizationGuard.Criti
      * Both slots are reused with different types per interface method. holder is the uploader, the
      * event time or the review handler, depending on which callback fires.
      */
-    public final Object holder;
-    public final Object resultCallback;
+    public final Object first;
+    public final Object second;
 
-    public w0_2(Object holder, Object resultCallback) {
-        this.holder = holder;
-        this.resultCallback = resultCallback;
+    public w0_2(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class w0_2 implements ListenerSet.Event, SynchronizationGuard.Criti
         try {
             java.lang.reflect.Method record = Uploader.class.getDeclaredMethod("lambda$logAndUpdateState$5", Iterable.class);
             record.setAccessible(true);
-            return record.invoke((Uploader) this.holder, (Iterable) this.resultCallback);
+            return record.invoke((Uploader) this.first, (Iterable) this.second);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -41,13 +41,13 @@ public final class w0_2 implements ListenerSet.Event, SynchronizationGuard.Criti
 
     @Override
     public final void invoke(Object listener) {
-        ((AnalyticsListener) listener).onUpstreamDiscarded((AnalyticsListener.EventTime) this.holder, (MediaLoadData) this.resultCallback);
+        ((AnalyticsListener) listener).onUpstreamDiscarded((AnalyticsListener.EventTime) this.first, (MediaLoadData) this.second);
     }
 
     @Override
     public final void onComplete(Task task) {
-        InAppReviewHandler reviewHandler = (InAppReviewHandler) this.holder;
-        Result resultCallback = (Result) this.resultCallback;
+        InAppReviewHandler reviewHandler = (InAppReviewHandler) this.first;
+        Result resultCallback = (Result) this.second;
         // The review info is stored before true is reported, so it is already set when the caller
         // sees success. A failed task reports false, not an error.
         if (task.isSuccessful()) {
