@@ -81,7 +81,7 @@ public final class ChannelHandler implements BasicMessageChannel.MessageHandler,
     @Override // androidx.media3.common.util.ListenerSet.Event
     public final void invoke(Object listener) {
         // Ignores kind; target must always be a SimpleBasePlayer.State.
-        SimpleBasePlayerEvents.T(this.target, (Player.Listener) listener);
+        SimpleBasePlayerEvents.playbackParametersChanged(this.target, (Player.Listener) listener);
     }
 
     @Override // androidx.media3.exoplayer.trackselection.TrackSelectionUtil.AdaptiveTrackSelectionFactory

@@ -9,5 +9,5 @@ public final class BeautificationAssets {
    * Path pieces: "graphics", File.separator, then the bundle file name.
    */
   public static final String bundlePath =
-      c_2.e(new StringBuilder("graphics"), File.separator, "face_beautification.bundle");
+      c_2.concat(new StringBuilder("graphics"), File.separator, "face_beautification.bundle");
 }

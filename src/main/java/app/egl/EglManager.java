@@ -40,7 +40,7 @@ public final class EglManager {
     public static void checkError(String what) {
         int err = EGL14.eglGetError();
         if (err != EGL14.EGL_SUCCESS) {
-            n_2.throwRuntime(b.c(err, a_2.h(what, ": EGL error: 0x")));
+            n_2.throwRuntime(b.appendHex(err, a_2.builderOf(what, ": EGL error: 0x")));
         }
     }
 

@@ -233,7 +233,7 @@ class a_2(val target: Any?, val kind: Int)
 
   override fun invoke(listener: Any) =
 
-      SimpleBasePlayerEvents.k0(target!!, listener as Player.Listener)
+      SimpleBasePlayerEvents.playlistMetadataChanged(target!!, listener as Player.Listener)
 
 
   override fun createProgressiveMediaExtractor(playerId: PlayerId) =

@@ -252,7 +252,7 @@ public final class b implements ActivityResultCallback, ListenerSet.Event, Objec
     public void invoke(Object listener) {
         switch (kind) {
             case 1:
-                SimpleBasePlayerEvents.D(target, (Player.Listener) listener);
+                SimpleBasePlayerEvents.availableCommandsChanged(target, (Player.Listener) listener);
                 return;
             default:
                 ((AnalyticsListener) listener).onPlayerReleased((AnalyticsListener.EventTime) target);

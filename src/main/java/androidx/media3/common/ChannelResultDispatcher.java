@@ -249,7 +249,7 @@ public final class ChannelResultDispatcher implements ListenerSet.Event, BeautyP
     public void invoke(Object listener) {
         // This ignores kind, so target must be a SimpleBasePlayer.State whenever this object is
         // used as a listener event.
-        SimpleBasePlayerEvents.x((SimpleBasePlayer.State) target, (Player.Listener) listener);
+        SimpleBasePlayerEvents.shuffleModeEnabledChanged((SimpleBasePlayer.State) target, (Player.Listener) listener);
     }
 
     @Override

@@ -248,7 +248,7 @@ public final class MultiCallbackHandler implements ListenerSet.Event, Synchroniz
     public void invoke(Object listener) {
         // This ignores kind, so target must be a SimpleBasePlayer.State whenever this object is
         // used as a listener event.
-        SimpleBasePlayerEvents.Y(target, (Player.Listener) listener);
+        SimpleBasePlayerEvents.shuffleModeEnabledChanged(target, (Player.Listener) listener);
     }
 
     @Override

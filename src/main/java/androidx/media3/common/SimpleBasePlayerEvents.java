@@ -7,31 +7,27 @@ public final class SimpleBasePlayerEvents {
     private SimpleBasePlayerEvents() {
     }
 
-    public static void C(Object state, Player.Listener listener) {
+    public static void isLoadingChanged(Object state, Player.Listener listener) {
         listener.onIsLoadingChanged(((SimpleBasePlayer.State) state).isLoading);
     }
 
-    public static void T(Object state, Player.Listener listener) {
+    public static void playbackParametersChanged(Object state, Player.Listener listener) {
         listener.onPlaybackParametersChanged(((SimpleBasePlayer.State) state).playbackParameters);
     }
 
-    public static void D(Object state, Player.Listener listener) {
+    public static void availableCommandsChanged(Object state, Player.Listener listener) {
         listener.onAvailableCommandsChanged(((SimpleBasePlayer.State) state).availableCommands);
     }
 
-    public static void Y(Object state, Player.Listener listener) {
+    public static void shuffleModeEnabledChanged(Object state, Player.Listener listener) {
         listener.onShuffleModeEnabledChanged(((SimpleBasePlayer.State) state).shuffleModeEnabled);
     }
 
-    public static void F(Object mediaMetadata, Player.Listener listener) {
+    public static void mediaMetadataChanged(Object mediaMetadata, Player.Listener listener) {
         listener.onMediaMetadataChanged((MediaMetadata) mediaMetadata);
     }
 
-    public static void x(Object state, Player.Listener listener) {
-        listener.onShuffleModeEnabledChanged(((SimpleBasePlayer.State) state).shuffleModeEnabled);
-    }
-
-    public static void k0(Object state, Player.Listener listener) {
+    public static void playlistMetadataChanged(Object state, Player.Listener listener) {
         listener.onPlaylistMetadataChanged(((SimpleBasePlayer.State) state).playlistMetadata);
     }
 }

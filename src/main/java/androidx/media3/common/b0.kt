@@ -106,7 +106,7 @@ class b0(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Event
     }
 
     override fun invoke(listener: Any) {
-        SimpleBasePlayerEvents.F(target as MediaMetadata, listener as Player.Listener)
+        SimpleBasePlayerEvents.mediaMetadataChanged(target as MediaMetadata, listener as Player.Listener)
     }
 
     fun timeUsToTargetTime(timeUs: Long): Long {

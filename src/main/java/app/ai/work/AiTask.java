@@ -178,7 +178,7 @@ public final class AiTask implements Runnable {
                             
                             
                             default:
-                                android.support.v4.media.a_2.k();
+                                android.support.v4.media.a_2.throwNoWhenBranchMatched();
                                 break;
                         }
 
@@ -251,7 +251,7 @@ public final class AiTask implements Runnable {
                                             // A type not listed above returns here without being
                                             // recorded in loadedTypes.
                                             default:
-                                                android.support.v4.media.a_2.k();
+                                                android.support.v4.media.a_2.throwNoWhenBranchMatched();
                                                 return;
                                         }
 

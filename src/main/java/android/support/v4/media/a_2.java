@@ -7,12 +7,12 @@ public final class a_2 {
     private a_2() {
     }
 
-    public static StringBuilder h(String first, String second) {
+    public static StringBuilder builderOf(String first, String second) {
         return new StringBuilder(first).append(second);
     }
 
     /** A when with no matching branch. */
-    public static void k() {
+    public static void throwNoWhenBranchMatched() {
         throw new kotlin.NoWhenBranchMatchedException();
     }
 }

@@ -15,14 +15,14 @@ public final class b {
     /**
      * Answers the call with the error code and its description.
      */
-    public static void j(V2NIMErrorCode code, ResponseHolder holder, String desc) {
+    public static void replyError(V2NIMErrorCode code, ResponseHolder holder, String desc) {
         holder.error(code.getCode(), desc).deliver();
     }
 
     /**
      * Answers the call with the failed response's code.
      */
-    public static void i(Response response, ResponseHolder holder) {
+    public static void replyFailure(Response response, ResponseHolder holder) {
         holder.error(response.getResCode(), "request failed: " + response.getResCode()).deliver();
     }
 }

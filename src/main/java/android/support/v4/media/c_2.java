@@ -1,7 +1,7 @@
 package android.support.v4.media;
 
 public final class c_2 {
-    public static String e(StringBuilder builder, String first, String second) {
+    public static String concat(StringBuilder builder, String first, String second) {
         builder.append(first);
         builder.append(second);
         return builder.toString();

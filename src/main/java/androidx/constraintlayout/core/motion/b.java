@@ -8,9 +8,9 @@ public final class b {
     }
 
     /**
-     * Appends value in hex: c(0x3001, new StringBuilder("0x")) gives "0x3001".
+     * Appends value in hex: appendHex(0x3001, new StringBuilder("0x")) gives "0x3001".
      */
-    public static String c(int value, StringBuilder sb) {
+    public static String appendHex(int value, StringBuilder sb) {
         return sb.append(Integer.toHexString(value)).toString();
     }
 }

@@ -214,7 +214,7 @@ public final class FlutterChannelDispatcher implements InputConnectionCompat.OnC
 
     @Override
     public void invoke(Object listener) {
-        SimpleBasePlayerEvents.C(receiver, (Player.Listener) listener);
+        SimpleBasePlayerEvents.isLoadingChanged(receiver, (Player.Listener) listener);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             return;
         }
         if (params == null) {
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "params == null");
+            android.support.v4.media.b.replyError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "params == null");
             return;
         }
         // 加自己没意义，返回参数错误
@@ -106,7 +106,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
                     // On failure nothing is cleared locally, so the local records stay as they
                     // were before the call.
                     if (!response.isSuccess()) {
-                        android.support.v4.media.b.i(response, responseHolder);
+                        android.support.v4.media.b.replyFailure(response, responseHolder);
                         return;
                     }
                     ClearApplicationResponse clearApplicationResponse = (ClearApplicationResponse) response;
@@ -138,7 +138,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         if (NimCore.useServerApplications()) {
             // LEGACY is rejected only in server mode. The local branch below accepts any type.
             if (type == V2NIMFriendAddApplicationType.V2NIM_FRIEND_ADD_APPLICATION_TYPE_LEGACY) {
-                android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "type == V2NIM_FRIEND_ADD_APPLICATION_TYPE_LEGACY");
+                android.support.v4.media.b.replyError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, responseHolder, "type == V2NIM_FRIEND_ADD_APPLICATION_TYPE_LEGACY");
                 return;
             }
             ClearApplicationRequest clearApplicationRequest = new ClearApplicationRequest(operationTimeStamp, type.getValue());
@@ -148,7 +148,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
                 public void onResponse(Response response) {
                     super.onResponse(response);
                     if (!response.isSuccess()) {
-                        android.support.v4.media.b.i(response, responseHolder);
+                        android.support.v4.media.b.replyFailure(response, responseHolder);
                         return;
                     }
                     ClearApplicationResponse clearApplicationResponse = (ClearApplicationResponse) response;
@@ -176,7 +176,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         }
         if (application == null) {
             NimApiLogger.warn("V2NIMFriendServiceRemote", "deleteAddApplication application == null");
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application == null");
+            android.support.v4.media.b.replyError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application == null");
             return;
         }
         String applicantAccountId = application.getApplicantAccountId();
@@ -184,24 +184,24 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         long timeStamp = application.getTimestamp();
         if (TextUtils.isEmpty(applicantAccountId)) {
             NimApiLogger.warn("V2NIMFriendServiceRemote", "deleteAddApplication application.applicantAccountId is empty");
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.applicantAccountId is empty");
+            android.support.v4.media.b.replyError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.applicantAccountId is empty");
             return;
         }
         if (TextUtils.isEmpty(recipientAccountId)) {
             NimApiLogger.warn("V2NIMFriendServiceRemote", "deleteAddApplication application.recipientAccountId is empty");
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.recipientAccountId is empty");
+            android.support.v4.media.b.replyError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.recipientAccountId is empty");
             return;
         }
         // The current account must be one side of the application. Either role is accepted.
         if (!TextUtils.equals(applicantAccountId, NimCore.getAccount()) && !TextUtils.equals(recipientAccountId, NimCore.getAccount())) {
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.applicantAccountId or application.recipientAccountId are not self");
+            android.support.v4.media.b.replyError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.applicantAccountId or application.recipientAccountId are not self");
             return;
         }
         // A timestamp of 0 or below is rejected before the mode is checked. This applies in server
         // mode as well, even though only serverId goes into that request.
         if (timeStamp <= 0) {
             NimApiLogger.warn("V2NIMFriendServiceRemote", "deleteAddApplication application.timestamp is invalid");
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.timestamp is invalid");
+            android.support.v4.media.b.replyError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.timestamp is invalid");
             return;
         }
         if (NimCore.useServerApplications()) {
@@ -222,7 +222,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
                     // On failure the cache is left as it is. The application is removed locally
                     // only after the server confirms.
                     if (!response.isSuccess()) {
-                        android.support.v4.media.b.i(response, responseHolder);
+                        android.support.v4.media.b.replyFailure(response, responseHolder);
                         return;
                     }
                     DeleteApplicationResponse deleteApplicationResponse = (DeleteApplicationResponse) response;
@@ -312,7 +312,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             return;
         }
         if (option == null) {
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "option == null");
+            android.support.v4.media.b.replyError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "option == null");
             return;
         }
         V2NIMFriendAddApplicationType type = option.getType();
@@ -365,7 +365,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         }
         // A null or empty id list is rejected before any database query.
         if (CollectionUtils.isEmpty(accountIds)) {
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "accountIds isEmpty");
+            android.support.v4.media.b.replyError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "accountIds isEmpty");
             return;
         }
         List<FriendInfo> friends = FriendDBHelper.queryFriendsBatch(accountIds);
@@ -466,18 +466,18 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
                 String recipientAccountId = application.getRecipientAccountId();
                 if (TextUtils.isEmpty(applicantAccountId)) {
                     NimApiLogger.warn("V2NIMFriendServiceRemote", "setAddApplicationReadEx application.applicantAccountId is empty");
-                    android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.applicantAccountId is empty");
+                    android.support.v4.media.b.replyError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.applicantAccountId is empty");
                     return;
                 }
                 if (TextUtils.isEmpty(recipientAccountId)) {
                     NimApiLogger.warn("V2NIMFriendServiceRemote", "setAddApplicationReadEx application.recipientAccountId is empty");
-                    android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.recipientAccountId is empty");
+                    android.support.v4.media.b.replyError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.recipientAccountId is empty");
                     return;
                 }
                 // Same rule as deleteAddApplication: the current account must be one side of the
                 // application.
                 if (!TextUtils.equals(applicantAccountId, NimCore.getAccount()) && !TextUtils.equals(recipientAccountId, NimCore.getAccount())) {
-                    android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.applicantAccountId or application.recipientAccountId are not self");
+                    android.support.v4.media.b.replyError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "application.applicantAccountId or application.recipientAccountId are not self");
                     return;
                 }
                 // 保证applicantAccountId为自己，recipientAccountId为对方
@@ -508,7 +508,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             return;
         }
         if (params == null) {
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "params == null");
+            android.support.v4.media.b.replyError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "params == null");
             return;
         }
         // At least one of alias or server extension must be non-null. An empty string still counts
@@ -544,7 +544,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
         }
         // A null or empty id list is rejected, so the result never comes back empty on success.
         if (CollectionUtils.isEmpty(accountIds)) {
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "accountIds isEmpty");
+            android.support.v4.media.b.replyError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "accountIds isEmpty");
             return;
         }
         // Every requested id starts as false, so ids with no local row are still present in the
@@ -575,7 +575,7 @@ public class FriendServiceImpl extends BaseService implements V2NIMFriendService
             return;
         }
         if (option == null) {
-            android.support.v4.media.b.j(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "option == null");
+            android.support.v4.media.b.replyError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, createHolder(), "option == null");
             return;
         }
         // A null or empty keyword is rejected before any database search.
