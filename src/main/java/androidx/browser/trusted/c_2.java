@@ -91,7 +91,7 @@ public final class c_2 implements Runnable {
                 CrashlyticsCore.j((CrashlyticsCore) first, (SettingsProvider) second);
                 return;
             case 5:
-                com.netease.nimlib.abtest.AbTestManager.p((com.netease.nimlib.abtest.AbTestManager) first, (AbTestListeners.ManagerListener) second);
+                com.netease.nimlib.abtest.AbTestManager.notifyListener((com.netease.nimlib.abtest.AbTestManager) first, (AbTestListeners.ManagerListener) second);
                 return;
             case 6:
                 ResponseDelivery.deliver((HandledResponse) first, (ResponseListener) second);

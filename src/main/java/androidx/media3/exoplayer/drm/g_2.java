@@ -60,7 +60,7 @@ public final class g_2 implements Runnable {
                 CrashlyticsCore.c((CrashlyticsCore) this.first, (Throwable) this.second);
                 return;
             case 5:
-                AbTestManager.G(
+                AbTestManager.notifyListener(
                         (AbTestManager) this.first, (AbTestListeners.ManagerListener) this.second);
                 return;
             case 6:

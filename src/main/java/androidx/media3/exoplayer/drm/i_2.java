@@ -53,7 +53,7 @@ public final class i_2 implements Runnable {
                         (FirebaseMessaging) first, (TaskCompletionSource) second);
                 return;
             case 4:
-                AbTestManager.n(
+                AbTestManager.notifyListener(
                         (AbTestManager) first, (AbTestListeners.ManagerListener) second);
                 return;
             case 5:

@@ -75,7 +75,7 @@ public final class q_2 implements Runnable {
                             (String) this.second, activityHandler);
                     break;
                 case 3:
-                    AbTestManager.u(
+                    AbTestManager.notifyListener(
                             (AbTestManager) this.first, (AbTestListeners.ManagerListener) this.second);
                     break;
                 case 4:

@@ -69,7 +69,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 4: {
-                AbTestManager.b((AbTestManager) target, (AbTestListeners.ManagerListener) payload);
+                AbTestManager.notifyListener((AbTestManager) target, (AbTestListeners.ManagerListener) payload);
                 return;
             }
             case 5: {

@@ -69,7 +69,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                AbTestManager.c((AbTestManager) target, (AbTestListeners.ManagerListener) payload);
+                AbTestManager.notifyListener((AbTestManager) target, (AbTestListeners.ManagerListener) payload);
                 return;
             }
             case 2: {

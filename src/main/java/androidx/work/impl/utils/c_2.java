@@ -54,7 +54,7 @@ public final class c_2 implements Runnable {
                 ActivityHandler.J((ActivityHandler)this.target, (OnIsEnabledListener)this.argument);
                 return;
             case 2:
-                com.netease.nimlib.abtest.AbTestManager.z((com.netease.nimlib.abtest.AbTestManager)this.target, (AbTestListeners.ManagerListener)this.argument);
+                com.netease.nimlib.abtest.AbTestManager.notifyListener((com.netease.nimlib.abtest.AbTestManager)this.target, (AbTestListeners.ManagerListener)this.argument);
                 return;
             case 3:
                 ChatroomQueueDispatcher.dispatchQueueElement((CopyOnWriteArraySet)this.target, (V2NIMChatroomQueueElement)this.argument);

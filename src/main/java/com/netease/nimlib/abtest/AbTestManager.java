@@ -22,27 +22,7 @@ public final class AbTestManager {
         NimApiLogger.log("ABTest", "result " + result + " for " + manager);
     }
 
-    public static void b(AbTestManager manager, AbTestListeners.ManagerListener listener) {
-        listener.onManager(manager);
-    }
-
-    public static void c(AbTestManager manager, AbTestListeners.ManagerListener listener) {
-        listener.onManager(manager);
-    }
-
-    public static void n(AbTestManager manager, AbTestListeners.ManagerListener listener) {
-        listener.onManager(manager);
-    }
-
-    public static void G(AbTestManager manager, AbTestListeners.ManagerListener listener) {
-        listener.onManager(manager);
-    }
-
-    public static void z(AbTestManager manager, AbTestListeners.ManagerListener listener) {
-        listener.onManager(manager);
-    }
-
-    public static void p(AbTestManager manager, AbTestListeners.ManagerListener listener) {
+    public static void notifyListener(AbTestManager manager, AbTestListeners.ManagerListener listener) {
         listener.onManager(manager);
     }
 
@@ -81,10 +61,6 @@ public final class AbTestManager {
         met[0] = false;
         count[0]++;
         return experiment;
-    }
-
-    public static void u(AbTestManager manager, AbTestListeners.ManagerListener listener) {
-        listener.onManager(manager);
     }
 
     /**
