@@ -249,7 +249,7 @@ class a_2(val target: Any?, val kind: Int)
           FriendDBHelper.gatherFriends(target as com.netease.nimlib.database.a.GatheredItemMap?, value as Collection<*>?)
         }
         6 -> {
-          MsgDBHelperB.b(target as HashSet<*>?, value as Collection<*>?)
+          MsgDBHelperB.addToSet(target as HashSet<*>?, value as Collection<*>?)
         }
 
         else -> {

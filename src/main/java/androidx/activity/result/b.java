@@ -206,7 +206,7 @@ public final class b implements ActivityResultCallback, ListenerSet.Event, Objec
                 MsgDBHelperB.removeFromList((ArrayList) target, (Collection) items);
                 return;
             default:
-                TeamDBHelperV2.g((HashMap) target, (Collection) items);
+                TeamDBHelperV2.removeAccounts((HashMap) target, (Collection) items);
                 return;
         }
     }

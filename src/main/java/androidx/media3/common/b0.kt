@@ -94,7 +94,7 @@ class b0(@JvmField val target: Any, @JvmField val kind: Int) : ListenerSet.Event
     }
 
     override fun callback(value: Any?) {
-        TeamDBHelperV2.d(target as HashMap<Any?, Any?>, value as Collection<Any?>)
+        TeamDBHelperV2.removeAccounts(target as HashMap<String, String>, value as Collection<String>)
     }
 
     override fun construct(): Any? {

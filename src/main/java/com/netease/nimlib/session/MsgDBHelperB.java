@@ -19,13 +19,6 @@ public final class MsgDBHelperB {
     }
 
     /**
-     * Collects a batch's items into the set, as addToSet does.
-     */
-    public static void b(HashSet set, Collection items) {
-        addToSet(set, items);
-    }
-
-    /**
      * Takes a batch's items out of the set.
      */
     public static void removeFromSet(HashSet set, Collection items) {

@@ -35,18 +35,4 @@ public final class TeamDBHelperV2 {
     public static void addTeamAccounts(String teamId, HashMap<String, Collection<String>> map, Collection<String> accounts) {
         map.computeIfAbsent(teamId, k -> new ArrayList<>()).addAll(accounts);
     }
-
-    /**
-     * Takes the accounts of a batch out of the map, as removeAccounts does.
-     */
-    public static void g(HashMap<String, String> map, Collection<String> accounts) {
-        removeAccounts(map, accounts);
-    }
-
-    /**
-     * Takes the accounts of a batch out of the map, as removeAccounts does.
-     */
-    public static void d(HashMap map, Collection accounts) {
-        removeAccounts(map, accounts);
-    }
 }
