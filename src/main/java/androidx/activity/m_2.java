@@ -14,7 +14,7 @@ import com.netease.nimlib.j.ListenerNotifier;
 import com.netease.nimlib.sdk.v2.auth.V2NIMLoginListener;
 import com.netease.nimlib.sdk.v2.friend.V2NIMFriendListener;
 import com.netease.nimlib.sdk.v2.team.model.V2NIMTeamJoinActionInfo;
-import com.netease.nimlib.v2.notification.ConversationNotificationCenter2;
+import com.netease.nimlib.v2.notification.LocalConversationNotificationCenter;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public final class m_2 implements Runnable {
                 return;
             case 10:
                 // Case 10 expects a List; its element types are not checked by this cast.
-                ConversationNotificationCenter2.notifyConversationChanged((List) this.target);
+                LocalConversationNotificationCenter.notifyConversationChanged((List) this.target);
                 return;
             // Any kind of 11 or higher, or below 0, lands here.
             default:

@@ -30,7 +30,7 @@ import com.netease.nimlib.sdk.v2.friend.V2NIMFriendListener;
 import com.netease.nimlib.sdk.v2.team.V2NIMTeamListener;
 import com.netease.nimlib.sdk.v2.team.model.V2NIMTeamJoinActionInfo;
 import com.netease.nimlib.v2.notification.ConversationGroupNotificationCenter;
-import com.netease.nimlib.v2.notification.ConversationNotificationCenter2;
+import com.netease.nimlib.v2.notification.LocalConversationNotificationCenter;
 import com.netease.nimlib.v2.notification.TeamNotificationCenter;
 
 import org.junit.Test;
@@ -128,7 +128,7 @@ public class DeferredDispatchTest {
         V2NIMLocalConversationListener local = recorder(V2NIMLocalConversationListener.class);
         TeamNotificationCenter.registerListener(team);
         ConversationGroupNotificationCenter.addListener(group);
-        ConversationNotificationCenter2.addListener(local);
+        LocalConversationNotificationCenter.addListener(local);
         Observer<BlackListChangedNotify> observer = notify -> seen.add(List.of("onEvent", notify));
         ListenerRegistry.register(observer);
 
@@ -149,7 +149,7 @@ public class DeferredDispatchTest {
         ListenerRegistry.unregister(observer);
         TeamNotificationCenter.unregisterListener(team);
         ConversationGroupNotificationCenter.removeListener(group);
-        ConversationNotificationCenter2.removeListener(local);
+        LocalConversationNotificationCenter.removeListener(local);
 
         V2NIMFriendListener friendListener = recorder(V2NIMFriendListener.class);
         V2NIMLoginListener loginListener = recorder(V2NIMLoginListener.class);

@@ -76,7 +76,7 @@ public class NotificationCentersTest {
         AINotificationCenter.addListener(ai);
         ConversationGroupNotificationCenter.addListener(group);
         ConversationNotificationCenter.addListener(conversation);
-        ConversationNotificationCenter2.addListener(local);
+        LocalConversationNotificationCenter.addListener(local);
         PassthroughNotificationCenter.addListener(passthrough);
         SettingNotificationCenter.addListener(setting);
         StatisticsNotificationCenter.addListener(statistics);
@@ -90,7 +90,7 @@ public class NotificationCentersTest {
         AINotificationCenter.removeListener(ai);
         ConversationGroupNotificationCenter.removeListener(group);
         ConversationNotificationCenter.removeListener(conversation);
-        ConversationNotificationCenter2.removeListener(local);
+        LocalConversationNotificationCenter.removeListener(local);
         PassthroughNotificationCenter.removeListener(passthrough);
         SettingNotificationCenter.removeListener(setting);
         StatisticsNotificationCenter.removeListener(statistics);
@@ -119,7 +119,7 @@ public class NotificationCentersTest {
                 {"onConversationsAddedToGroup", (Runnable) () -> ConversationGroupNotificationCenter.notifyConversationsAdded("g1", Collections.singletonList(new V2NIMConversation()))},
                 {"onConversationDeleted", (Runnable) () -> ConversationNotificationCenter.notifyConversationsDeleted(Collections.singletonList("c1"))},
                 {"onSyncFailed", (Runnable) () -> ConversationNotificationCenter.notifySyncFailed(null)},
-                {"onConversationCreated", (Runnable) () -> ConversationNotificationCenter2.handleConversationCreated(new V2NIMLocalConversation("c1"))},
+                {"onConversationCreated", (Runnable) () -> LocalConversationNotificationCenter.handleConversationCreated(new V2NIMLocalConversation("c1"))},
                 {"onProxyNotify", (Runnable) () -> PassthroughNotificationCenter.handleProxyNotify(new V2NIMProxyNotify())},
                 {"onPushMobileOnDesktopOnline", (Runnable) () -> SettingNotificationCenter.handlePushMobileOnDesktopOnlineChanged(true)},
                 {"onConnectRecord", (Runnable) () -> StatisticsNotificationCenter.handleConnectRecord(new LbsLink("127.0.0.1:8080"))},
@@ -141,8 +141,8 @@ public class NotificationCentersTest {
                 () -> ConversationGroupNotificationCenter.notifyGroupDeleted(""),
                 () -> ConversationGroupNotificationCenter.notifyConversationsRemoved("g1", Collections.emptyList()),
                 () -> ConversationNotificationCenter.notifyConversationChanged(null),
-                () -> ConversationNotificationCenter2.handleConversationChanged(Collections.emptyList()),
-                () -> ConversationNotificationCenter2.handleConversationCreated(null),
+                () -> LocalConversationNotificationCenter.handleConversationChanged(Collections.emptyList()),
+                () -> LocalConversationNotificationCenter.handleConversationCreated(null),
                 () -> PassthroughNotificationCenter.handleProxyNotify(null),
                 () -> SubscriptionNotificationCenter.handleUserStatusChanged(Collections.emptyList()),
                 () -> TeamNotificationCenter.notifyTeamInfoUpdated(null),
@@ -168,14 +168,14 @@ public class NotificationCentersTest {
     public void localConversationsReachTheCacheBeforeTheListener() {
         V2NIMLocalConversation changed = new V2NIMLocalConversation("p2p|a|b");
         heard.clear();
-        ConversationNotificationCenter2.handleConversationChanged(Collections.singletonList(changed));
+        LocalConversationNotificationCenter.handleConversationChanged(Collections.singletonList(changed));
         assertSame(changed, ConversationCache.getInstance().getConversation("p2p|a|b"));
         assertEquals(Collections.emptyList(), heard);
         ShadowLooper.idleMainLooper();
         assertEquals(Collections.singletonList("onConversationChanged"), heard);
 
         assertEquals(Collections.singletonList("onConversationDeleted"), heardAfter(() -> {
-            ConversationNotificationCenter2.handleConversationDeleted(Collections.singletonList("p2p|a|b"));
+            LocalConversationNotificationCenter.handleConversationDeleted(Collections.singletonList("p2p|a|b"));
             assertSame(null, ConversationCache.getInstance().getConversation("p2p|a|b"));
         }));
     }

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 /**
  * 会话对外回调
  */
-public class ConversationNotificationCenter2 {
+public class LocalConversationNotificationCenter {
     /**
      * Copy-on-write set: a listener registered twice is kept once. Each dispatch loop walks a
      * snapshot, so adding or removing listeners from inside a callback only affects later events.
